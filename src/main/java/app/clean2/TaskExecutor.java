@@ -1,0 +1,47 @@
+package app.clean2;
+
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public class TaskExecutor {
+    // 两个方法共用同一个线程池，先调用的方法决定线程池的配置
+    public static ExecutorService executor;
+    public static BlockingQueue<Runnable> taskQueue;
+    public static final int cpuCount= Runtime.getRuntime().availableProcessors();
+    public static int corePoolSize=cpuCount*6;
+
+    public TaskExecutor() {
+    }
+
+    public static void executeNormalTask(Runnable runnable) {
+        if(executor==null){
+            executor = new ThreadPoolExecutor(2,
+                    Integer.MAX_VALUE,
+                    10,
+                    TimeUnit.SECONDS,
+                    new SynchronousQueue<Runnable>());
+        }
+        executor.execute(runnable);
+    }
+
+    public static void executeNormalTask(String canRun, Runnable runnable) {
+        if(taskQueue==null){
+            taskQueue=new ArrayBlockingQueue<Runnable>(10000);
+        }
+
+        if(executor==null){
+            executor = new ThreadPoolExecutor(corePoolSize,
+                    2 * corePoolSize,
+                    20,
+                    TimeUnit.MILLISECONDS,
+                    taskQueue);
+        }
+
+        executor.execute(runnable);
+    }
+
+}
