@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.health.aimanager.MainApplication;
+import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.filemanager.other.DiskScanHost;
 import com.health.aimanager.manager.mainmanager.adapter.WxPhotoAdapter;
@@ -45,8 +45,8 @@ import app.clean.media.PhotoMenuDialog;
 
 import app.uninstall.ConditionPopup;
 
-import app.util.DensityUtil;
-import app.util.ToastUtil;
+import app.anim.DensityUtils;
+import toast.ToastUtil;
 
 import app.pellania.DeleteConfirmDialog2;
 import app.pellania.DismissListener;
@@ -556,7 +556,7 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
             this.footerView = new View(this.getActivity());
             // The footer is a blank 60dp spacer as wide as the list (-1 is MATCH_PARENT), added
             // after the last row.
-            int footHeight = DensityUtil.dip2px(MainApplication.getInstance(), 60.0f);
+            int footHeight = DensityUtils.dip2px(App.getInstance(), 60.0f);
             this.footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, footHeight));
             this.photoListAdapter.setEmptyView(this.emptyView);
             this.photoListAdapter.addFooterView(this.footerView);

@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.health.aimanager.Apoo00on;
+import com.health.aimanager.App;
 import com.health.aimanager.ibook.popupwindowlibrary.view.CustomHeightListView;
 import com.health.aimanager.ibook.view.BookFinishActivity;
 import com.health.aimanager.iletter.R;
@@ -42,14 +42,15 @@ import com.kyle.radiogrouplib.NestedRadioLayout;
 import app.emptyfile.scan.FileListAdapter;
 import app.ui.model.ClickEvent;
 import app.ui.model.ScreenType;
-import app.bookdetail.adapter.KeyTypeAdapter;
+import app.book.db.BookEntity;
+import app.ui.screen.ScreenListAdapter;
 import app.home.Home2Fragment;
 import app.health.api.ItemSummary;
 import app.health.api.OpenDataRequest;
 import app.health.api.PayOrder;
 import app.health.api.UserLoginApi;
-import app.util.MoneyUtil;
-import app.util.ToastUtil;
+import money.MoneyUtil;
+import toast.ToastUtil;
 import app.norvetix.FileInfo;
 import app.clean2.AppContextHolder;
 import app.clean2.AppDbHelper;
@@ -61,12 +62,12 @@ import app.clean2.PreferenceStore;
 import app.clean2.PreferenceStore2;
 import app.clean2.TaskExecutor;
 import app.share.WxShareHelper;
-import app.event.EventBus2;
-import app.event.EventObserver;
-import app.tip.TipDialog;
-import app.db.DbFactory;
-import app.db.DbManager;
-import app.json.GsonProvider;
+import app.bus.EventBus2;
+import app.bus.EventObserver;
+import com.kongzue.dialogx.dialogs.TipDialog;
+import org.xutils.x;
+import org.xutils.DbManager;
+import app.clean2.JsonUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -113,7 +114,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
     DetailHandler handler;
     private CheckBox selectAllCheckBox;
 
-    private KeyTypeAdapter typeAdapter;
+    private ScreenListAdapter typeAdapter;
 
     private List<ScreenType> typeList;
 
@@ -252,10 +253,10 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void refreshLoadState() {
-        // Both flags must be set: viewCreated comes from getContentViewId and isUIVisible from the
+    public void lazyLoad() {
+        // Both flags must be set: viewCreated comes from getContentViewId and isVisibleToUser from the
         // base class.
-        if (viewCreated && isUIVisible) {
+        if (viewCreated && isVisibleToUser) {
             if (!loaded) {
                 loaded = true;
             }
@@ -296,7 +297,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public int getContentViewId() {
-        // Layout lookup marks the view as created. refreshLoadState relies on this.
+        // Layout lookup marks the view as created. lazyLoad relies on this.
         viewCreated = true;
         return R.layout.book_detail_setting_layout;
     }
@@ -388,9 +389,9 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
             public void onChanged(Object messageResponse) {
                 if (messageResponse != null) {
                     if (messageResponse instanceof OpenDataRequest.OpenDataInfo) {
-                        String resultJson = GsonProvider.getSingletonGson().toJson(messageResponse);
+                        String resultJson = JsonUtils.getSingletonGson().toJson(messageResponse);
 
-                        String resultAppOnOff = com.kongzue.baseokhttp.util.OooO00o_2.setBean(messageResponse).getString("appCodingOnOff");
+                        String resultAppOnOff = com.kongzue.baseokhttp.util.JsonBean.setBean(messageResponse).getString("appCodingOnOff");
 
                         // The whole response object is stored under this key for later VIP checks.
                         PreferenceStore.getInstance().putObject("vip_service_config_local", messageResponse);
@@ -413,8 +414,8 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
      * @return
      */
     public static List<BookEntity> getBookKeyName(String keyType) {
-        DbManager.DbConfig daoConfig = null;
-        CleanFileUtils.copyBookDatabase(Apoo00on.getInstance());
+        DbManager.DaoConfig daoConfig = null;
+        CleanFileUtils.copyBookDatabase(App.getInstance());
 
 
         int lastvalue = PreferenceStore.getInstance().getInt("key_db_version",1);
@@ -423,18 +424,18 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
         // example 3 gives "com.health.aimanager.ibook_3.db". The copy step runs first so the file
         // exists before it is opened.
         if (lastvalue != 1) {
-            daoConfig = new DbManager.DbConfig()
+            daoConfig = new DbManager.DaoConfig()
                     .setDbName("com.health.aimanager.ibook_" + lastvalue + ".db")
                     .setDbVersion(1);
 
         } else {
-            daoConfig = new DbManager.DbConfig()
+            daoConfig = new DbManager.DaoConfig()
                     .setDbName("com.health.aimanager.iletter_1210.db")
                     .setDbVersion(1);
         }
         List<BookEntity> keyListBookDetail = new ArrayList<>();
         try {
-            DbManager dbManager = DbFactory.getDb(daoConfig);
+            DbManager dbManager = x.getDb(daoConfig);
 
             long getDbcount = dbManager.selector(BookEntity.class).count();
 
@@ -484,23 +485,23 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
      * @return
      */
     public static List<BookEntity> getBookAllCount(String keyType) {
-        DbManager.DbConfig daoConfig = null;
-        CleanFileUtils.copyBookDatabase(Apoo00on.getInstance());
+        DbManager.DaoConfig daoConfig = null;
+        CleanFileUtils.copyBookDatabase(App.getInstance());
           int lastvalue = PreferenceStore.getInstance().getInt("key_db_version",1);
 
         if (lastvalue != 1) {
-            daoConfig = new DbManager.DbConfig()
+            daoConfig = new DbManager.DaoConfig()
                     .setDbName("com.health.aimanager.ibook_" + lastvalue + ".db")
                     .setDbVersion(1);
 
         } else {
-            daoConfig = new DbManager.DbConfig()
+            daoConfig = new DbManager.DaoConfig()
                     .setDbName("com.health.aimanager.iletter_1210.db")
                     .setDbVersion(1);
         }
         List<BookEntity> keyListBookDetail = new ArrayList<>();
         try {
-            DbManager dbManager = DbFactory.getDb(daoConfig);
+            DbManager dbManager = x.getDb(daoConfig);
 
             long getDbcount = dbManager.selector(BookEntity.class).count();
 
@@ -552,16 +553,16 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
      * 查询书库字数
      */
     private String queryBookCount(String name) {
-        DbManager.DbConfig daoConfig = null;
-        CleanFileUtils.copyBookDatabase(Apoo00on.getInstance());
+        DbManager.DaoConfig daoConfig = null;
+        CleanFileUtils.copyBookDatabase(App.getInstance());
         int lastvalue = PreferenceStore.getInstance().getInt("key_db_version",1);
 
         if (lastvalue != 1) {
-            daoConfig = new DbManager.DbConfig()
+            daoConfig = new DbManager.DaoConfig()
                     .setDbName("com.health.aimanager.ibook_" + lastvalue + ".db")
                     .setDbVersion(1);
         } else {
-            daoConfig = new DbManager.DbConfig()
+            daoConfig = new DbManager.DaoConfig()
                     .setDbName("com.health.aimanager.iletter_1210.db")
                     .setDbVersion(1);
         }
@@ -569,7 +570,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
         // Default returned when no row matches. When several rows match, the last one wins.
         String getCount = "500";
         try {
-            dbManager = DbFactory.getDb(daoConfig);
+            dbManager = x.getDb(daoConfig);
 
             long getDbcount = dbManager.selector(BookEntity.class).count();
 
@@ -599,22 +600,22 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
      * 查询场景的书库内容，按中间段依次拼接出不同字数的书
      */
     private List<BookEntity> getBookDetailCount(String name) {
-        DbManager.DbConfig daoConfig = null;
-        CleanFileUtils.copyBookDatabase(Apoo00on.getInstance());
+        DbManager.DaoConfig daoConfig = null;
+        CleanFileUtils.copyBookDatabase(App.getInstance());
         int lastvalue = PreferenceStore.getInstance().getInt("key_db_version",1);
 
         if (lastvalue != 1) {
-            daoConfig = new DbManager.DbConfig()
+            daoConfig = new DbManager.DaoConfig()
                     .setDbName("com.health.aimanager.ibook_" + lastvalue + ".db")
                     .setDbVersion(1);
         } else {
-            daoConfig = new DbManager.DbConfig()
+            daoConfig = new DbManager.DaoConfig()
                     .setDbName("com.health.aimanager.iletter_1210.db")
                     .setDbVersion(1);
         }
         List<BookEntity> bookDetailList = new ArrayList<>();
         try {
-            DbManager dbManager = DbFactory.getDb(daoConfig);
+            DbManager dbManager = x.getDb(daoConfig);
 
             long getDbcount = dbManager.selector(BookEntity.class).count();
 
@@ -730,14 +731,14 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
     private void initKeyTypeAdapter() {
         initTypeList();
         //初始化Adapter 配置列表数据
-        typeAdapter = new KeyTypeAdapter(getActivity(), typeList);
+        typeAdapter = new ScreenListAdapter(getActivity(), typeList);
         listView.setAdapter(typeAdapter);
-        typeAdapter.setArrowListener(new KeyTypeAdapter.OnArrowClickListener() {
+        typeAdapter.setArrowListener(new ScreenListAdapter.ArrowClickListener() {
             @Override
             public void onArrowClick(String str) {
             }
         });
-        typeAdapter.setTypeListener(new KeyTypeAdapter.OnTypeClickListener() {
+        typeAdapter.setTypeListener(new ScreenListAdapter.TypeClickListener() {
             @Override
             public void onTypeClick(String str) {
                 // In Scene mode the scene entry stands for the stored keyName, so choosing it
@@ -1045,7 +1046,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
                         @Override
                         public void updateDrawState(@NonNull TextPaint ds) {
-                            ds.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                            ds.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                         }
                     })
 
@@ -1059,7 +1060,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
                         @Override
                         public void updateDrawState(@NonNull TextPaint ds) {
-                            ds.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                            ds.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                         }
                     })
                     .append(" 字")
@@ -1080,7 +1081,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
                 //选择字数大于配置值时才需要开通会员
                 if(getSelectCount > getServiceContentvalue2){
                     getVipButtonInstance.setText("立即查看模版");
-                    Drawable drawable = Apoo00on.getAppContext().getResources().getDrawable(R.drawable.vip_right);
+                    Drawable drawable = App.getAppContext().getResources().getDrawable(R.drawable.vip_right);
                     drawable.setBounds(-30, -68, 40, -25);
                     getVipButtonInstance.setCompoundDrawables(null, null, drawable, null);
                 }else{
@@ -1091,7 +1092,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
             }else {
                 if(VipDataApi.vipConfig(position,finalX)){
                     getVipButtonInstance.setText("立即查看模版");
-                    Drawable drawable = Apoo00on.getAppContext().getResources().getDrawable(R.drawable.vip_right);
+                    Drawable drawable = App.getAppContext().getResources().getDrawable(R.drawable.vip_right);
                     drawable.setBounds(-30, -68, 40, -25);
                     getVipButtonInstance.setCompoundDrawables(null, null, drawable, null);
                 }else{
@@ -1443,9 +1444,9 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
     public void wxLogIn() {
         Context mContext = null;
         if (getActivity() == null) {
-            // When the fragment is detached, the dialog uses MainActivity.defaultActivity for its
+            // When the fragment is detached, the dialog uses MainActivity.currentActivity for its
             // mask colour.
-            mContext = MainActivity.defaultActivity;
+            mContext = MainActivity.currentActivity;
         } else {
             mContext = getActivity();
         }
@@ -1519,7 +1520,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
                             public void onClick(@NonNull View widget) {
                                 Activity activity = null;
                                 if (getActivity() == null) {
-                                    activity = MainActivity.defaultActivity;
+                                    activity = MainActivity.currentActivity;
                                 } else {
                                     activity = getActivity();
                                 }
@@ -1532,7 +1533,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
-                                ds.setColor(Apoo00on.getAppContext().getResources()
+                                ds.setColor(App.getAppContext().getResources()
                                         .getColor(R.color.mobile_them_color));
                                 ds.setUnderlineText(true);
                             }
@@ -1545,7 +1546,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
                                 Activity activity = null;
                                 if (getActivity() == null) {
-                                    activity = MainActivity.defaultActivity;
+                                    activity = MainActivity.currentActivity;
                                 } else {
                                     activity = getActivity();
                                 }
@@ -1556,7 +1557,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
-                                ds.setColor(Apoo00on.getAppContext().getResources()
+                                ds.setColor(App.getAppContext().getResources()
                                         .getColor(R.color.mobile_them_color));
                                 ds.setUnderlineText(true);
                             }
@@ -1568,7 +1569,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
                             public void onClick(@NonNull View widget) {
                                 Activity activity = null;
                                 if (getActivity() == null) {
-                                    activity = MainActivity.defaultActivity;
+                                    activity = MainActivity.currentActivity;
                                 } else {
                                     activity = getActivity();
                                 }
@@ -1581,7 +1582,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
-                                ds.setColor(Apoo00on.getAppContext().getResources()
+                                ds.setColor(App.getAppContext().getResources()
                                         .getColor(R.color.mobile_them_color));
                                 ds.setUnderlineText(true);
                             }
@@ -1593,7 +1594,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
                             public void onClick(@NonNull View widget) {
                                 Activity activity = null;
                                 if (getActivity() == null) {
-                                    activity = MainActivity.defaultActivity;
+                                    activity = MainActivity.currentActivity;
                                 } else {
                                     activity = getActivity();
                                 }
@@ -1605,7 +1606,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
-                                ds.setColor(Apoo00on.getAppContext().getResources()
+                                ds.setColor(App.getAppContext().getResources()
                                         .getColor(R.color.mobile_them_color));
                                 ds.setUnderlineText(true);
                             }
@@ -1617,7 +1618,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
                             public void onClick(@NonNull View widget) {
                                 Activity activity = null;
                                 if (getActivity() == null) {
-                                    activity = MainActivity.defaultActivity;
+                                    activity = MainActivity.currentActivity;
                                 } else {
                                     activity = getActivity();
                                 }
@@ -1629,7 +1630,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
-                                ds.setColor(Apoo00on.getAppContext().getResources()
+                                ds.setColor(App.getAppContext().getResources()
                                         .getColor(R.color.mobile_them_color));
                                 ds.setUnderlineText(true);
                             }
@@ -1890,7 +1891,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
-                                ds.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                                ds.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                             }
                         })
 
@@ -1904,7 +1905,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
-                                ds.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                                ds.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                             }
                         })
                         .append("元")
@@ -1943,7 +1944,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
                                         @Override
                                         public void updateDrawState(@NonNull TextPaint ds) {
-                                            ds.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                                            ds.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                                         }
                                     })
 
@@ -1957,7 +1958,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
                                         @Override
                                         public void updateDrawState(@NonNull TextPaint ds) {
-                                            ds.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                                            ds.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                                         }
                                     })
                                     .append("元")

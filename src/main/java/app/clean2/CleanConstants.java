@@ -7,8 +7,8 @@ import com.health.aimanager.iletter.R;
  * compile-time constants: javac copies their values into every class that uses them, so an edit
  * here takes effect only after those classes are recompiled, and reading them does not initialize
  * this class. Touching any other field runs the whole static initializer, which calls
- * AppGlobals.getContext() and AppGlobals.isXiaoer(). That first touch must therefore come after
- * AppGlobals can answer those calls. If the initializer throws, that access fails with
+ * AppContextHolder.getContext() and AppContextHolder.isXiaoer(). That first touch must therefore come after
+ * AppContextHolder can answer those calls. If the initializer throws, that access fails with
  * ExceptionInInitializerError and every later one with NoClassDefFoundError.
  */
 public class CleanConstants {
@@ -72,7 +72,7 @@ public class CleanConstants {
      * language or configuration change does not update it, unlike reading R.string.temp_11 where
      * it is used. Since it is not a literal, reading it also initializes the class.
      */
-    public static final String tempString11 = AppGlobals.getContext().getString(R.string.temp_11);
+    public static final String tempString11 = AppContextHolder.getContext().getString(R.string.temp_11);
     public static final String marketIconSwitch = "clean_main_marketicon_switch";
     public static final String mainAdSwitch = "clean_main_ad_switch";
 
@@ -149,8 +149,8 @@ public class CleanConstants {
      * Frozen at class initialization like tempString11, as are tempString44, tempString33 and
      * tempString55.
      */
-    public static final String tempString22 = AppGlobals.getContext().getString(R.string.temp_22);
-    public static final String tempString44 = AppGlobals.getContext().getString(R.string.temp_44);
+    public static final String tempString22 = AppContextHolder.getContext().getString(R.string.temp_22);
+    public static final String tempString44 = AppContextHolder.getContext().getString(R.string.temp_44);
     public static final String strongAccelLastClickTime = "mobile_strong_acceleration_last_click_time";
     public static final String gameSpeedUpglideToday = "mobile_game_speed_has_upglide_today";
     public static final String fromKey = "from";
@@ -180,7 +180,7 @@ public class CleanConstants {
     /**
      * Frozen at class initialization like tempString11.
      */
-    public static final String tempString33 = AppGlobals.getContext().getString(R.string.temp_33);
+    public static final String tempString33 = AppContextHolder.getContext().getString(R.string.temp_33);
     public static final String finishGarbageCleanDataTime = "mobile_finish_garbage_clean_data_time";
     public static final String finishConfigKey = "key_finish_config";
     public static final String powerSavingKey = "key_power_saving";
@@ -192,7 +192,7 @@ public class CleanConstants {
     /**
      * Frozen at class initialization like tempString11.
      */
-    public static final String tempString55 = AppGlobals.getContext().getString(R.string.temp_55);
+    public static final String tempString55 = AppContextHolder.getContext().getString(R.string.temp_55);
     public static final String topFloatDay = "clean_main_top_float_day";
     public static final String openVideoMsgBackAnim = "clean_open_show_video_msg_back_anim";
     public static final String mineFragmentUrlKey = "clean_mine_fragment_url_key";
@@ -392,7 +392,7 @@ public class CleanConstants {
     public static boolean isPendingCheck = false;
 
     // Color depends on the app variant
-    public static final String accentColor = AppGlobals.isXiaoer() ? "#AEC0C2" : "#5187F4";
+    public static final String accentColor = AppContextHolder.isXiaoer() ? "#AEC0C2" : "#5187F4";
 
     public static final int LIMIT_HUNDRED = 100;
 

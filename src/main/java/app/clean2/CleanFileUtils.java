@@ -17,7 +17,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.health.aimanager.Apoo00on;
+import com.health.aimanager.App;
 import com.health.aimanager.assist.clear.bean.GarbageItem;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.wxmanager.SubGarbageInfo;
@@ -59,7 +59,7 @@ import app.norvetix.FileInfo;
 
 import app.garbage.AgreementChecker;
 
-import app.clean2.BookVerCodeEntry;
+import app.book.db.BookVerCodeEntry;
 
 import compat.Android11Checker;
 import compat.AndroidRChecker;
@@ -67,14 +67,14 @@ import compat.ScopedFile;
 
 import config.AppConfig;
 
-import database.DbFactory;
-import database.DbUtils;
+import org.xutils.x;
+import org.xutils.DbManager;
 
 import lunar.LunarCalendar;
 
-import app.clean2.NormalTaskPool;
+import app.clean2.TaskExecutor;
 
-import app.clean2.ToastUtils;
+import toast.ToastUtil;
 
 import org.xutils.ex.DbException;
 
@@ -636,11 +636,11 @@ public class CleanFileUtils {
         Map<String, String> smartname = new HashMap<>();
         //记录开始时间
         long start = System.currentTimeMillis();
-        File directory = new File(Apoo00on.getInstance().getFilesDir().getParent() + "/databases");
+        File directory = new File(App.getInstance().getFilesDir().getParent() + "/databases");
         new StringBuilder().append("directory.exists()==").append(directory.exists())
-                .append(",Apoo00on.getInstance().getFilesDir().getParent()==")
-                .append(Apoo00on.getInstance().getFilesDir().getParent());
-        DbUtils db = DbFactory.getDb(new DbUtils.DbConfig().setDbName("0o0oo0.db").setDbVersion(1).setDbDir(directory));
+                .append(",App.getInstance().getFilesDir().getParent()==")
+                .append(App.getInstance().getFilesDir().getParent());
+        DbManager db = x.getDb(new DbManager.DaoConfig().setDbName("0o0oo0.db").setDbVersion(1).setDbDir(directory));
         try {
             List<InstalledApp> applist = db.findAll(InstalledApp.class);
             if (applist != null && applist.size() > 0) {
@@ -671,8 +671,8 @@ public class CleanFileUtils {
         System.currentTimeMillis();
         //查询不到列表时返回传入的包名
         String appNameResut = pkgname_in;
-        File directory = new File(Apoo00on.getInstance().getFilesDir().getParent() + "/databases");
-        DbUtils db = DbFactory.getDb(new DbUtils.DbConfig().setDbName("0o0oo0.db").setDbVersion(1).setDbDir(directory));
+        File directory = new File(App.getInstance().getFilesDir().getParent() + "/databases");
+        DbManager db = x.getDb(new DbManager.DaoConfig().setDbName("0o0oo0.db").setDbVersion(1).setDbDir(directory));
         try {
 
             List<InstalledApp> all = db.selector(InstalledApp.class)
@@ -710,9 +710,9 @@ public class CleanFileUtils {
 
         //记录开始时间
         long start = System.currentTimeMillis();
-        File directory = new File(Apoo00on.getInstance().getFilesDir().getParent() + "/databases");
+        File directory = new File(App.getInstance().getFilesDir().getParent() + "/databases");
 
-        DbUtils db = DbFactory.getDb(new DbUtils.DbConfig().setDbName("0o0oo0.db").setDbVersion(1).setDbDir(directory));
+        DbManager db = x.getDb(new DbManager.DaoConfig().setDbName("0o0oo0.db").setDbVersion(1).setDbDir(directory));
         // HashSet order is unspecified, so when several of these are installed, the add calls do
         // not decide which one is returned. A query error on one entry moves on to the next, and
         // "" means none matched.
@@ -767,12 +767,12 @@ public class CleanFileUtils {
     public static void creatAppedDb(List<PackageInfo> packages) {
         //记录开始时间
         long start = System.currentTimeMillis();
-        File directory = new File(Apoo00on.getInstance().getFilesDir().getParent() + "/databases");
+        File directory = new File(App.getInstance().getFilesDir().getParent() + "/databases");
         if (!directory.exists()) {
             directory.mkdir();
         }
 
-        DbUtils db = DbFactory.getDb(new DbUtils.DbConfig().setDbName("0o0oo0.db").setDbVersion(1).setDbDir(directory));
+        DbManager db = x.getDb(new DbManager.DaoConfig().setDbName("0o0oo0.db").setDbVersion(1).setDbDir(directory));
         try {
             // All rows are removed before saving, so the table holds only the apps from this call.
             // mkdir creates only the last path level.
@@ -808,7 +808,7 @@ public class CleanFileUtils {
         if (file.exists() && file.getPath().contains("sdcard1")) {
             String fileUri = PreferenceHelper.getInstance().getString("clean_sd_uri");
             if (!TextUtils.isEmpty(fileUri)) {
-                DocumentFileUtil.deleteFiles(file, Uri.parse(fileUri), Apoo00on.getInstance());
+                DocumentFileUtil.deleteFiles(file, Uri.parse(fileUri), App.getInstance());
             }
         }
     }
@@ -880,14 +880,14 @@ public class CleanFileUtils {
     public static boolean copyDatabase(Context context, long packetLength) {
 
         try {
-            File directory = new File(Apoo00on.getInstance().getFilesDir().getParent() + "/databases");
+            File directory = new File(App.getInstance().getFilesDir().getParent() + "/databases");
             if (!directory.exists()) {
                 directory.mkdir();
             }
             File databaseFile = new File(directory + "/O0O_O0O0_O0O0O_1170.db");
             // The asset is copied only when the file is absent; an existing file is kept as it is.
             if (!databaseFile.exists()) {
-                copyInputStreamToFile(Apoo00on.getInstance().getAssets().open("O0O_O0O0_O0O0O_1170.db"), databaseFile);
+                copyInputStreamToFile(App.getInstance().getAssets().open("O0O_O0O0_O0O0O_1170.db"), databaseFile);
 
             }
 
@@ -933,10 +933,10 @@ public class CleanFileUtils {
             new StringBuilder().append("copyBookDatabase() file e==").append(e);
             return false;
         }
-        DbUtils.DbConfig daoConfig = new DbUtils.DbConfig().setDbName("com.health.aimanager.iletter_1210.db").setDbVersion(BOOK_DB_VERSION);
+        DbManager.DaoConfig daoConfig = new DbManager.DaoConfig().setDbName("com.health.aimanager.iletter_1210.db").setDbVersion(BOOK_DB_VERSION);
         new StringBuilder().append("初始化VerCode,daoConfig==").append(daoConfig);
         try {
-            DbUtils db = DbFactory.getDb(daoConfig);
+            DbManager db = x.getDb(daoConfig);
 
             List<BookVerCodeEntry> vers = db.selector(BookVerCodeEntry.class).findAll();
             new StringBuilder().append("BookVerCodeTable list ==").append(vers);
@@ -979,7 +979,7 @@ public class CleanFileUtils {
                 String auto_key = PreferenceStore2.getTempkey(verCode);
                 // Both book databases write the same temp_key_auto, so whichever runs last decides
                 // its value.
-                PreferenceHelper.getInstance().putString("temp_key_auto", auto_key);
+                PreferenceStore.getInstance().putString("temp_key_auto", auto_key);
                 new StringBuilder().append("copyBookDatabase OK auto key==------").append(auto_key);
                 db.close();
             }
@@ -1028,10 +1028,10 @@ public class CleanFileUtils {
             new StringBuilder().append("copyBookDatabase_igoodluck() file e==").append(e);
             return false;
         }
-        DbUtils.DbConfig daoConfig = new DbUtils.DbConfig().setDbName("com.health.aimanager.iletter22_1210.db").setDbVersion(BOOK_DB_VERSION_SECOND);
+        DbManager.DaoConfig daoConfig = new DbManager.DaoConfig().setDbName("com.health.aimanager.iletter22_1210.db").setDbVersion(BOOK_DB_VERSION_SECOND);
         new StringBuilder().append("初始化VerCode,daoConfig==").append(daoConfig);
         try {
-            DbUtils db = DbFactory.getDb(daoConfig);
+            DbManager db = x.getDb(daoConfig);
 
             List<BookVerCodeEntry> vers = db.selector(BookVerCodeEntry.class).findAll();
             new StringBuilder().append("BookVerCodeTable list ==").append(vers);
@@ -1066,7 +1066,7 @@ public class CleanFileUtils {
                     new StringBuilder().append("初始化VerCode,getVerCode==").append(verCode);
                 }
                 String auto_key = PreferenceStore2.getTempkey(verCode);
-                PreferenceHelper.getInstance().putString("temp_key_auto", auto_key);
+                PreferenceStore.getInstance().putString("temp_key_auto", auto_key);
                 new StringBuilder().append("copyBookDatabase_igoodluck OK auto key==------").append(auto_key);
                 db.close();
             }
@@ -1111,10 +1111,10 @@ public class CleanFileUtils {
             new StringBuilder().append("isCopyDbOKAgain 初始化失败 copyBookDatabase() file e==").append(e);
             return false;
         }
-        DbUtils.DbConfig daoConfig = new DbUtils.DbConfig().setDbName("com.health.aimanager.iletter_1210.db").setDbVersion(BOOK_DB_VERSION);
+        DbManager.DaoConfig daoConfig = new DbManager.DaoConfig().setDbName("com.health.aimanager.iletter_1210.db").setDbVersion(BOOK_DB_VERSION);
         new StringBuilder().append("isCopyDbOKAgain 初始化VerCode,daoConfig==").append(daoConfig);
         try {
-            DbUtils db = DbFactory.getDb(daoConfig);
+            DbManager db = x.getDb(daoConfig);
             new StringBuilder().append("isCopyDbOKAgain db ==").append(db);
             List<BookVerCodeEntry> vers = db.selector(BookVerCodeEntry.class).findAll();
             new StringBuilder().append("isCopyDbOKAgain BookVerCodeTable list ==").append(vers);
@@ -1125,7 +1125,7 @@ public class CleanFileUtils {
                     verCode = vers.get(i).getVerCode();
                 }
                 String auto_key = PreferenceStore2.getTempkey(verCode);
-                PreferenceHelper.getInstance().putString("temp_key_auto", auto_key);
+                PreferenceStore.getInstance().putString("temp_key_auto", auto_key);
                 new StringBuilder()
                         .append("isCopyDbOKAgain 判断list初始化成功 copyBookDatabase OK auto key==------")
                         .append(auto_key);
@@ -1171,10 +1171,10 @@ public class CleanFileUtils {
             new StringBuilder().append("isCopyDbOKAgain_igoodluck 初始化失败 copyBookDatabase() file e==").append(e);
             return false;
         }
-        DbUtils.DbConfig daoConfig = new DbUtils.DbConfig().setDbName("com.health.aimanager.iletter22_1210.db").setDbVersion(BOOK_DB_VERSION_SECOND);
+        DbManager.DaoConfig daoConfig = new DbManager.DaoConfig().setDbName("com.health.aimanager.iletter22_1210.db").setDbVersion(BOOK_DB_VERSION_SECOND);
         new StringBuilder().append("isCopyDbOKAgain_igoodluck 初始化VerCode,daoConfig==").append(daoConfig);
         try {
-            DbUtils db = DbFactory.getDb(daoConfig);
+            DbManager db = x.getDb(daoConfig);
             new StringBuilder().append("isCopyDbOKAgain_igoodluck db ==").append(db);
             List<BookVerCodeEntry> vers = db.selector(BookVerCodeEntry.class).findAll();
             new StringBuilder().append("isCopyDbOKAgain_igoodluck BookVerCodeTable list ==").append(vers);
@@ -1184,7 +1184,7 @@ public class CleanFileUtils {
                     verCode = vers.get(i).getVerCode();
                 }
                 String auto_key = PreferenceStore2.getTempkey(verCode);
-                PreferenceHelper.getInstance().putString("temp_key_auto", auto_key);
+                PreferenceStore.getInstance().putString("temp_key_auto", auto_key);
                 new StringBuilder()
                         .append("isCopyDbOKAgain_igoodluck 判断list初始化成功 copyBookDatabase OK auto key==------")
                         .append(auto_key);
@@ -1471,7 +1471,7 @@ public class CleanFileUtils {
         // and returns at once; false deletes on the caller's thread. isOverAndroidR chooses
         // between ScopedFile and File.
         if (aSyncFlag) {
-            NormalTaskPool.executeNormalTask(new Runnable() {
+            TaskExecutor.executeNormalTask(new Runnable() {
                 @Override
                 public void run() {
                     new StringBuilder().append("单个删除，当前线程：").append(Thread.currentThread().getName())
@@ -1577,7 +1577,7 @@ public class CleanFileUtils {
     /* 从apk中获取版本信息 */
     public static int getApkVersionFromPath(Context context, String apkPath) {
         // Returns 0 when the archive cannot be parsed.
-        PackageInfo pInfo = Apoo00on.getPm().getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
+        PackageInfo pInfo = App.getPm().getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
         if (pInfo != null) {
             return pInfo.versionCode;
         }
@@ -1585,7 +1585,7 @@ public class CleanFileUtils {
     }
     /* 从apk中获取图标 */
     public static Drawable getApkIconFromPath(Context context, String apkPath) {
-        PackageInfo pInfo = Apoo00on.getPm().getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
+        PackageInfo pInfo = App.getPm().getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
         if ( pInfo != null ) {
             ApplicationInfo appInfo = pInfo.applicationInfo;
             // Archive info from an uninstalled apk carries no source paths. loadIcon reads
@@ -1593,7 +1593,7 @@ public class CleanFileUtils {
             appInfo.sourceDir  = apkPath;
             appInfo.publicSourceDir = apkPath;
             try {
-                return appInfo.loadIcon(Apoo00on.getPm());
+                return appInfo.loadIcon(App.getPm());
             } catch (Error e) {
                 e.printStackTrace();
             }
@@ -1617,7 +1617,7 @@ public class CleanFileUtils {
 
     public static Drawable getAppIconFromPackageName(final Context context, String packageName){
         try {
-            PackageManager pm = Apoo00on.getPm();
+            PackageManager pm = App.getPm();
             // A package that is not installed throws NameNotFoundException, which gives null.
             ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName,0);
             return applicationInfo.loadIcon(pm);
@@ -1845,7 +1845,7 @@ public class CleanFileUtils {
         }
 
         // This overload always adds ".jpg" to names without a dot, and broadcasts through
-        // Apoo00on.getInstance().
+        // App.getInstance().
         if(!destFileName.contains(".")){
             destFileName = destFileName + ".jpg";
         }
@@ -1856,7 +1856,7 @@ public class CleanFileUtils {
 
         }
         boolean is = copyFile(sourceFile,destFile);
-        Apoo00on.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destFile)));
+        App.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destFile)));
         return is;
     }
 
@@ -1881,7 +1881,7 @@ public class CleanFileUtils {
         }
 
         // This overload skips ".jpg" when isLong is true, and broadcasts through
-        // Apoo00on.getInstance().
+        // App.getInstance().
         if(!destFileName.contains(".") && !isLong){
             destFileName = destFileName + ".jpg";
         }
@@ -1892,7 +1892,7 @@ public class CleanFileUtils {
 
         }
         boolean is = copyFile(sourceFile,destFile);
-        Apoo00on.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destFile)));
+        App.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destFile)));
         return is;
     }
 
@@ -1932,7 +1932,7 @@ public class CleanFileUtils {
                     launchAppDetail(context, appPackage, "com.oppo.market");
                     return;
                 }
-                ToastUtils.show("请到应用市场给个好评吧");
+                ToastUtil.show("请到应用市场给个好评吧");
             }
             e.printStackTrace();
         }
@@ -2094,7 +2094,7 @@ public class CleanFileUtils {
                 imageView.setTag(null);
 
                 String path =  "file://"+file.getAbsolutePath();
-                Glide.with(Apoo00on.getInstance()).load(path).dontAnimate()
+                Glide.with(App.getInstance()).load(path).dontAnimate()
                         .placeholder(R.drawable.mainmanager_pic_0)
                         .error(R.drawable.mainmanager_pic_0)
                         .into(imageView);
@@ -2105,7 +2105,7 @@ public class CleanFileUtils {
                 String path =  "file://"+file.getAbsolutePath();
                 // Other files also go to Glide, which shows the folder drawable when it cannot
                 // decode them.
-                Glide.with(Apoo00on.getInstance()).load(path).dontAnimate().placeholder(R.drawable.big_folder)
+                Glide.with(App.getInstance()).load(path).dontAnimate().placeholder(R.drawable.big_folder)
                         .error(R.drawable.big_folder)
                         .into(imageView);
 

@@ -25,6 +25,13 @@ public class JsonUtils {
     return (T) obj;
   }
 
+  public static Gson getSingletonGson() {
+    if (gson == null) {
+      gson = new Gson();
+    }
+    return gson;
+  }
+
   public Gson getInstance() {
     if (gson == null) {
       gson = new Gson();

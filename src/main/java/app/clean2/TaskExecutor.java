@@ -1,8 +1,12 @@
 package app.clean2;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -42,6 +46,25 @@ public class TaskExecutor {
         }
 
         executor.execute(runnable);
+    }
+
+    // 扫描任务单独一个线程，按提交顺序执行
+    public static ExecutorService scanExecutor;
+    public static Handler mainHandler;
+
+    public static synchronized void executeScanTask(Runnable runnable) {
+        if (scanExecutor == null) {
+            scanExecutor = Executors.newSingleThreadExecutor();
+        }
+        scanExecutor.execute(runnable);
+    }
+
+    // 延迟 delayMillis 毫秒后在主线程执行
+    public static synchronized void executeScheduledTask(Runnable runnable, long delayMillis) {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        mainHandler.postDelayed(runnable, delayMillis);
     }
 
 }

@@ -21,7 +21,7 @@ import com.health.aimanager.manager.appmanager.GarbageType;
 import app.clean2.CleanFileUtils;
 import app.clean2.AppContextHolder;
 
-import app.compat.Android11Checker;
+import compat.Android11Checker;
 import app.compat.AndroidRChecker;
 
 /**

@@ -24,11 +24,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.task.TaskExecutor;
+import app.clean2.TaskExecutor;
 
 import app.adapter.ChipAdapter;
 
-import app.itemclick.ItemActions;
+import app.itemclick.ItemClickHandler;
 import app.itemclick.ItemClickHandler;
 
 import app.bus.EventBus2;
@@ -45,7 +45,7 @@ public class Home2000Fragment extends BaseFragment2 {
 
 
     /**
-     * Comma-separated chip labels copied in by initLoadData2 from Home2Fragment2. An empty string
+     * Comma-separated chip labels copied in by loadData from Home2Fragment2. An empty string
      * means no data, and the list is then left unfilled.
      */
     public String flow1Text = "";
@@ -105,7 +105,7 @@ public class Home2000Fragment extends BaseFragment2 {
                 }
 
                 private void onChipClicked(int position, View view) {
-                    ItemActions.item_1(view.getContext(), flow1Text.split(",")[position], view);
+                    ItemClickHandler.item_1(view.getContext(), flow1Text.split(",")[position], view);
                 }
             };
             flowLayout1.setAdapter(adapter);
@@ -137,7 +137,7 @@ public class Home2000Fragment extends BaseFragment2 {
 
                 // 处理碎片点击事件的回调方法
                 private void onChipClicked(int position, View view) {
-                    ItemActions.item_1(view.getContext(), list1.get(position), view);
+                    ItemClickHandler.item_1(view.getContext(), list1.get(position), view);
                 }
             };
             // 为 AutoFlowLayout 容器设置适配器
@@ -437,7 +437,7 @@ public class Home2000Fragment extends BaseFragment2 {
                     Log.d("HomeTab", "Home2000Fragment GET_TAB1_DB onChanged--->>>" + obj.toString());
 
                     if (obj.toString().equals("DB_OK")) {
-                        // In initLoadData2, only flow1Text decides whether DB_OK is posted, so
+                        // In loadData, only flow1Text decides whether DB_OK is posted, so
                         // each text is checked here on its own. "".split(",") returns one empty
                         // entry and would show a single blank chip.
                         if (flow1Text != null && !flow1Text.isEmpty()) {
@@ -465,7 +465,7 @@ public class Home2000Fragment extends BaseFragment2 {
 
 
     @Override
-    public void initLoadData2() {
+    public void loadData() {
         // The copy runs as a TaskExecutor task and reports through the "get_tab2_db_data" channel
         // that initView observes.
         long mTimeStartTab2 = System.currentTimeMillis();

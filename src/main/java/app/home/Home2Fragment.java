@@ -14,7 +14,7 @@ import androidx.transition.TransitionManager;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
-import com.health.aimanager.Apoo00on;
+import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.mainmanager.fragment.BaseFragment2;
 import com.health.aimanager.manager.mainmanager.fragment.ToolsFragment;
@@ -31,20 +31,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.task.TaskExecutor;
+import app.clean2.TaskExecutor;
 
-import app.bookdetail.BookEntity;
+import app.book.db.BookEntity;
 
 import app.clean2.AppContextHolder;
 import app.clean2.AppDbHelper;
 import app.clean2.CleanFileUtils;
 
-import app.itemclick.ItemActions;
+import app.itemclick.ItemClickHandler;
 
-import app.flow.ChipAdapter;
+import app.adapter.ChipAdapter;
 
-import app.db.DbFactory;
-import app.db.DbManager;
+import org.xutils.x;
+import org.xutils.DbManager;
 
 import app.bus.EventBus2;
 import app.bus.EventObserver;
@@ -544,7 +544,7 @@ public class Home2Fragment extends BaseFragment2 {
                 private void onItemClick(int position, View v) {
                     // Only section 1 passes the clicked view to its handler. The other sections
                     // pass just the context and the label.
-                    ItemActions.item_1(v.getContext(), "抄袭作业检讨书,翻墙外出检讨书,未写作业检讨书,伪造假条检讨书,点外卖检讨书,考试作弊检讨书,上课不认真检讨书,欺负女同学检讨书,不归宿检讨书,早自习缺席检讨书,违规禁品进校检讨书,走廊玩闹检讨书,劳动缺席检讨书,校园拉帮结派检讨书,上课吃零食检讨书,不文明语言检讨书,违反校纪校规检讨书,查寝不合格检讨书,损外公物检讨书,擅自离校检讨书,校园霸凌检讨书,殴打他人检讨书,消费反思检讨书,扰乱课堂检讨书,学生部门犯错检讨书,反省自己检讨书,违反纪律检讨书,打架检讨书,乱扔垃圾检讨书,吸烟检讨书,放学不关门窗检讨书,学习态度不端正检讨书".split(",")[position], v);
+                    ItemClickHandler.item_1(v.getContext(), "抄袭作业检讨书,翻墙外出检讨书,未写作业检讨书,伪造假条检讨书,点外卖检讨书,考试作弊检讨书,上课不认真检讨书,欺负女同学检讨书,不归宿检讨书,早自习缺席检讨书,违规禁品进校检讨书,走廊玩闹检讨书,劳动缺席检讨书,校园拉帮结派检讨书,上课吃零食检讨书,不文明语言检讨书,违反校纪校规检讨书,查寝不合格检讨书,损外公物检讨书,擅自离校检讨书,校园霸凌检讨书,殴打他人检讨书,消费反思检讨书,扰乱课堂检讨书,学生部门犯错检讨书,反省自己检讨书,违反纪律检讨书,打架检讨书,乱扔垃圾检讨书,吸烟检讨书,放学不关门窗检讨书,学习态度不端正检讨书".split(",")[position], v);
                 }
 
             });
@@ -565,7 +565,7 @@ public class Home2Fragment extends BaseFragment2 {
                 }
 
                 private void onItemClick(int position, View v) {
-                    ItemActions.item_1(v.getContext(), flow1Data.split(",")[position], v);
+                    ItemClickHandler.item_1(v.getContext(), flow1Data.split(",")[position], v);
                 }
 
             });
@@ -592,7 +592,7 @@ public class Home2Fragment extends BaseFragment2 {
                 }
 
                 private void onItemClick(int position, View v) {
-                    ItemActions.item_2(v.getContext(), "期中考试检讨书,考试成绩下滑检讨书".split(",")[position]);
+                    ItemClickHandler.item_2(v.getContext(), "期中考试检讨书,考试成绩下滑检讨书".split(",")[position]);
                 }
 
             });
@@ -609,7 +609,7 @@ public class Home2Fragment extends BaseFragment2 {
                 }
 
                 private void onItemClick(int position, View v) {
-                    ItemActions.item_2(v.getContext(), flow2Data.split(",")[position]);
+                    ItemClickHandler.item_2(v.getContext(), flow2Data.split(",")[position]);
                 }
 
             });
@@ -632,7 +632,7 @@ public class Home2Fragment extends BaseFragment2 {
                 }
 
                 private void onItemClick(int position, View v) {
-                    ItemActions.item_3(v.getContext(), "给女友道歉检讨书,给男友道歉检讨书,说了分手检讨书,女生约会迟到检讨书,忘记重要日子检讨书,说慌检讨书,不做家务检讨书,不打电话检讨书,不主动检讨书,男生约会迟到检讨书".split(",")[position]);
+                    ItemClickHandler.item_3(v.getContext(), "给女友道歉检讨书,给男友道歉检讨书,说了分手检讨书,女生约会迟到检讨书,忘记重要日子检讨书,说慌检讨书,不做家务检讨书,不打电话检讨书,不主动检讨书,男生约会迟到检讨书".split(",")[position]);
                 }
 
             });
@@ -650,7 +650,7 @@ public class Home2Fragment extends BaseFragment2 {
                 }
 
                 private void onItemClick(int position, View v) {
-                    ItemActions.item_3(v.getContext(), flow3Data.split(",")[position]);
+                    ItemClickHandler.item_3(v.getContext(), flow3Data.split(",")[position]);
                 }
 
             });
@@ -672,7 +672,7 @@ public class Home2Fragment extends BaseFragment2 {
                 }
 
                 private void onItemClick(int position, View v) {
-                    ItemActions.item_4(v.getContext(), "军训说话检讨书,军训内务不合规检讨书,军训顶撞教官检讨书,军训懒散检讨书,军训逃训检讨书".split(",")[position]);
+                    ItemClickHandler.item_4(v.getContext(), "军训说话检讨书,军训内务不合规检讨书,军训顶撞教官检讨书,军训懒散检讨书,军训逃训检讨书".split(",")[position]);
                 }
 
             });
@@ -690,7 +690,7 @@ public class Home2Fragment extends BaseFragment2 {
                 }
 
                 private void onItemClick(int position, View v) {
-                    ItemActions.item_4(v.getContext(), flow4Data.split(",")[position]);
+                    ItemClickHandler.item_4(v.getContext(), flow4Data.split(",")[position]);
                 }
 
             });
@@ -712,7 +712,7 @@ public class Home2Fragment extends BaseFragment2 {
                 }
 
                 private void onItemClick(int position, View v) {
-                    ItemActions.item_5(v.getContext(), "工作任务不达标检讨书,忘记写工作总结检讨书,没关车门检讨书,工作不仔细检讨书,工作做错事检讨书,工作失误检讨书,巡警不认真检讨书,火车司机因信号突变采取措施不当检讨书,请假未按时回单位检讨书,警务工作自我反省检讨书,工作中把公司东西丢失检讨书,交通违法检讨书,上班打游戏检讨书,逾期影响征信检讨书,客户投诉检讨书".split(",")[position]);
+                    ItemClickHandler.item_5(v.getContext(), "工作任务不达标检讨书,忘记写工作总结检讨书,没关车门检讨书,工作不仔细检讨书,工作做错事检讨书,工作失误检讨书,巡警不认真检讨书,火车司机因信号突变采取措施不当检讨书,请假未按时回单位检讨书,警务工作自我反省检讨书,工作中把公司东西丢失检讨书,交通违法检讨书,上班打游戏检讨书,逾期影响征信检讨书,客户投诉检讨书".split(",")[position]);
                 }
 
             });
@@ -730,7 +730,7 @@ public class Home2Fragment extends BaseFragment2 {
                 }
 
                 private void onItemClick(int position, View v) {
-                    ItemActions.item_5(v.getContext(), flow5Data.split(",")[position]);
+                    ItemClickHandler.item_5(v.getContext(), flow5Data.split(",")[position]);
                 }
 
             });
@@ -757,12 +757,12 @@ public class Home2Fragment extends BaseFragment2 {
                 }
 
                 private boolean onItemLongClick(int position, View v) {
-                    ItemActions.item_kjfs(v.getContext(), "欺骗家长检讨书,跟姐姐皮的检讨书,不听话检讨书,没参加线上家长会检讨书,与家长吵架检讨书,吼奶奶检讨书,偷拿妈妈的钱检讨书,骗妈妈的检讨书,出去玩没跟家长说检讨书,骂姐姐检讨书,和妈妈顶嘴检讨书,气到父母检讨书,骂人系列检讨书,不懂事检讨书,惹爸爸生气检讨书,骗家人检讨书".split(",")[position]);
+                    ItemClickHandler.item_kjfs(v.getContext(), "欺骗家长检讨书,跟姐姐皮的检讨书,不听话检讨书,没参加线上家长会检讨书,与家长吵架检讨书,吼奶奶检讨书,偷拿妈妈的钱检讨书,骗妈妈的检讨书,出去玩没跟家长说检讨书,骂姐姐检讨书,和妈妈顶嘴检讨书,气到父母检讨书,骂人系列检讨书,不懂事检讨书,惹爸爸生气检讨书,骗家人检讨书".split(",")[position]);
                     return false;
                 }
 
                 private void onItemClick(int position, View v) {
-                    ItemActions.item_6(v.getContext(), "欺骗家长检讨书,跟姐姐皮的检讨书,不听话检讨书,没参加线上家长会检讨书,与家长吵架检讨书,吼奶奶检讨书,偷拿妈妈的钱检讨书,骗妈妈的检讨书,出去玩没跟家长说检讨书,骂姐姐检讨书,和妈妈顶嘴检讨书,气到父母检讨书,骂人系列检讨书,不懂事检讨书,惹爸爸生气检讨书,骗家人检讨书".split(",")[position]);
+                    ItemClickHandler.item_6(v.getContext(), "欺骗家长检讨书,跟姐姐皮的检讨书,不听话检讨书,没参加线上家长会检讨书,与家长吵架检讨书,吼奶奶检讨书,偷拿妈妈的钱检讨书,骗妈妈的检讨书,出去玩没跟家长说检讨书,骂姐姐检讨书,和妈妈顶嘴检讨书,气到父母检讨书,骂人系列检讨书,不懂事检讨书,惹爸爸生气检讨书,骗家人检讨书".split(",")[position]);
                 }
 
             });
@@ -782,7 +782,7 @@ public class Home2Fragment extends BaseFragment2 {
                 }
 
                 private void onItemClick(int position, View v) {
-                    ItemActions.item_5(v.getContext(), flow6Data.split(",")[position]);
+                    ItemClickHandler.item_5(v.getContext(), flow6Data.split(",")[position]);
                 }
 
             });
@@ -805,11 +805,11 @@ public class Home2Fragment extends BaseFragment2 {
                 }
 
                 private void onItemClick(int position, View v) {
-                    ItemActions.item_7(v.getContext(), "拆字,摩斯电码,Base64加解密,RC4加解密,数字转上下标,特殊文本生成,迷你英文生成,UTF-8转码,Json格式化".split(",")[position]);
+                    ItemClickHandler.item_7(v.getContext(), "拆字,摩斯电码,Base64加解密,RC4加解密,数字转上下标,特殊文本生成,迷你英文生成,UTF-8转码,Json格式化".split(",")[position]);
                 }
 
                 private boolean onItemLongClick(int position, View v) {
-                    ItemActions.item_kjfs(v.getContext(), "拆字,摩斯电码,Base64加解密,RC4加解密,数字转上下标,特殊文本生成,迷你英文生成,UTF-8转码,Json格式化".split(",")[position]);
+                    ItemClickHandler.item_kjfs(v.getContext(), "拆字,摩斯电码,Base64加解密,RC4加解密,数字转上下标,特殊文本生成,迷你英文生成,UTF-8转码,Json格式化".split(",")[position]);
                     return false;
                 }
             });
@@ -827,7 +827,7 @@ public class Home2Fragment extends BaseFragment2 {
                 }
 
                 private void onItemClick(int position, View v) {
-                    ItemActions.item_5(v.getContext(), flow7Data.split(",")[position]);
+                    ItemClickHandler.item_5(v.getContext(), flow7Data.split(",")[position]);
                 }
 
             });
@@ -852,11 +852,11 @@ public class Home2Fragment extends BaseFragment2 {
             }
 
             private void onItemClick(int position, View v) {
-                ItemActions.item_8(v.getContext(), "data8".split(",")[position]);
+                ItemClickHandler.item_8(v.getContext(), "data8".split(",")[position]);
             }
 
             private boolean onItemLongClick(int position, View v) {
-                ItemActions.item_kjfs(v.getContext(), "data8".split(",")[position]);
+                ItemClickHandler.item_kjfs(v.getContext(), "data8".split(",")[position]);
                 return false;
             }
 
@@ -878,11 +878,11 @@ public class Home2Fragment extends BaseFragment2 {
             }
 
             private void onItemClick(int position, View v) {
-                ItemActions.item_9(v.getContext(), "亲戚称呼计算,进制转换,日期计算器,随机数生成,白板海浪生成器".split(",")[position]);
+                ItemClickHandler.item_9(v.getContext(), "亲戚称呼计算,进制转换,日期计算器,随机数生成,白板海浪生成器".split(",")[position]);
             }
 
             private boolean onItemLongClick(int position, View v) {
-                ItemActions.item_kjfs(v.getContext(), "亲戚称呼计算,进制转换,日期计算器,随机数生成,白板海浪生成器".split(",")[position]);
+                ItemClickHandler.item_kjfs(v.getContext(), "亲戚称呼计算,进制转换,日期计算器,随机数生成,白板海浪生成器".split(",")[position]);
                 return false;
             }
         });
@@ -905,11 +905,11 @@ public class Home2Fragment extends BaseFragment2 {
             }
 
             private void onItemClick(int position, View v) {
-                ItemActions.item_10(v.getContext(), "2048,见缝插针,一个都不能死,黑白棋,切积木,魔方,色彩敏感度测试,扑克牌配对".split(",")[position]);
+                ItemClickHandler.item_10(v.getContext(), "2048,见缝插针,一个都不能死,黑白棋,切积木,魔方,色彩敏感度测试,扑克牌配对".split(",")[position]);
             }
 
             private boolean onItemLongClick(int position, View v) {
-                ItemActions.item_kjfs(v.getContext(), "2048,见缝插针,一个都不能死,黑白棋,切积木,魔方,色彩敏感度测试,扑克牌配对".split(",")[position]);
+                ItemClickHandler.item_kjfs(v.getContext(), "2048,见缝插针,一个都不能死,黑白棋,切积木,魔方,色彩敏感度测试,扑克牌配对".split(",")[position]);
                 return false;
             }
 
@@ -922,11 +922,11 @@ public class Home2Fragment extends BaseFragment2 {
      * Stays null until the first non-null query result; after that it is the query result list
      * itself, not a copy.
      */
-    public static List<BookEntity> allEntries = null;
+    public static List<BookEntity> listFirstDb = null;
     //多项检讨书，多场景字符
-    public static List<BookEntity> multiItemEntries = new ArrayList<>();
+    public static List<BookEntity> listThirdDb = new ArrayList<>();
     //术语-检讨书，情景对话
-    public static List<BookEntity> rhetoricEntries = new ArrayList<>();
+    public static List<BookEntity> listSecondDb = new ArrayList<>();
     /**
      * Holds one {"name": label} map per entry. loadData replaces this field, not only its
      * contents, so a reference taken earlier can go stale.
@@ -1102,13 +1102,13 @@ public class Home2Fragment extends BaseFragment2 {
                 // The database is read only if copyBookDatabase reports true. Otherwise the
                 // failure is reported, both ready flags are set, and no event is posted, so the
                 // observer is not notified.
-                if (CleanFileUtils.copyBookDatabase(Apoo00on.getInstance())) {
+                if (CleanFileUtils.copyBookDatabase(App.getInstance())) {
                     Map<String, String> bookKeyNameTwMap = new HashMap<>();
 
                     boolean g_bQueryDbSus = false;
 
                     Long time4 = System.currentTimeMillis();
-                    DbManager.DbConfig daoConfig = new DbManager.DbConfig()
+                    DbManager.DaoConfig daoConfig = new DbManager.DaoConfig()
                             .setDbName("com.health.aimanager.iletter_1210.db")
                             .setDbVersion(1);
 
@@ -1127,24 +1127,24 @@ public class Home2Fragment extends BaseFragment2 {
                     Set<String> data11 = new HashSet<String>();
                     Set<String> data5000 = new HashSet<String>();
                     try {
-                        DbManager db = DbFactory.getDb(daoConfig);
+                        DbManager db = x.getDb(daoConfig);
                         new StringBuilder().append("InitMain() copyBookDatabase is true,db==" + db);
                         List<BookEntity> list = db.selector(BookEntity.class).findAll();
                         new StringBuilder().append("InitMain() copyBookDatabase is true,list==" + list);
 
-                        // On a non-null result, the derived lists are cleared and allEntries is
-                        // replaced by the query result. Clearing the previous allEntries first
+                        // On a non-null result, the derived lists are cleared and listFirstDb is
+                        // replaced by the query result. Clearing the previous listFirstDb first
                         // empties it for anyone still holding that reference.
                         if (list != null) {
                             //多项检讨书，多场景字符--list
-                            multiItemEntries.clear();
+                            listThirdDb.clear();
                             //术语-检讨书，情景对话--list
-                            rhetoricEntries.clear();
+                            listSecondDb.clear();
                             //搜索--list
                             searchItems.clear();
                             searchReady = false;
-                            if (allEntries != null) allEntries.clear();
-                            allEntries = list;
+                            if (listFirstDb != null) listFirstDb.clear();
+                            listFirstDb = list;
 
                         }
 
@@ -1293,7 +1293,7 @@ public class Home2Fragment extends BaseFragment2 {
                                     String str = getBookName;
                                     String[] desStrList = str.split(",");
                                     if (desStrList != null && desStrList.length > 1) {
-                                        multiItemEntries.add(bookEntity);
+                                        listThirdDb.add(bookEntity);
                                     }
                                     for (String str2 : desStrList) {
                                         HashMap<String, Object> listmapSearch = new HashMap<String, Object>();
@@ -1322,11 +1322,11 @@ public class Home2Fragment extends BaseFragment2 {
 
                                         new StringBuilder().append("split getRhetoric==" + strRhetoric);
                                         if (rhetoricList != null && rhetoricList.length > 0) {
-                                            rhetoricEntries.add(bookEntity);
+                                            listSecondDb.add(bookEntity);
                                         }
                                     } else {
                                         new StringBuilder().append("only one strRhetoric==" + strRhetoric);
-                                        rhetoricEntries.add(bookEntity);
+                                        listSecondDb.add(bookEntity);
                                     }
                                 }
 

@@ -13,12 +13,12 @@ import androidx.transition.TransitionManager;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
-import com.health.aimanager.Apoo00on;
+import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.mainmanager.fragment.BaseFragment2;
 import com.health.aimanager.manager.mainmanager.fragment.MainToolsFragment;
 import com.health.aimanager.manager.mytoolmanager.widget.AutoFlowLayout;
-import com.health.aimanager.manager.target26.Ta00000000er;
+import com.health.aimanager.manager.target26.PermissionHelper2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
@@ -30,23 +30,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.bookdetail.BookEntity;
+import app.book.db.BookEntity;
 
 import app.clean2.AppContextHolder;
 import app.clean2.AppDbHelper;
 import app.clean2.CleanFileUtils;
 
-import adapter.ChipAdapter;
+import app.adapter.ChipAdapter;
 
 import app.itemclick.ItemClickHandler;
 
-import db.DbFactory;
-import db.DbManager;
+import org.xutils.x;
+import org.xutils.DbManager;
 
-import executor.TaskExecutor;
+import app.clean2.TaskExecutor;
 
-import eventbus.EventBus2;
-import eventbus.EventObserver;
+import app.bus.EventBus2;
+import app.bus.EventObserver;
 
 /**
  * Fragment with ten collapsible card sections, each holding a flow of chips. Sections 1 to 6 start
@@ -61,7 +61,7 @@ public class Home2Fragment2 extends BaseFragment2 {
     public SmartRefreshLayout refreshLayout;
     public AutoFlowLayout section1Flow,section2Flow,section3Flow,section4Flow,section5Flow,section6Flow ,section7Flow,section8Flow,section9Flow,section10Flow;
     public TextView section1Count,section2Count,section3Count,section4Count,section5Count,section6Count;
-    public Ta00000000er permissionHelper;
+    public PermissionHelper2 permissionHelper;
     public SharedPreferences prefs;//点击二级菜单后保存的状态
     public SharedPreferences secondaryPrefs;
     /**
@@ -548,13 +548,13 @@ public class Home2Fragment2 extends BaseFragment2 {
                     // The database file is copied into place before it is opened. If the copy
                     // fails, the query is skipped entirely and neither DB_OK nor DB_ERROR is
                     // posted.
-                    isCopyBookDatabase = CleanFileUtils.copyBookDatabase_igoodluck(Apoo00on.getInstance());//拷贝数据库
+                    isCopyBookDatabase = CleanFileUtils.copyBookDatabase_igoodluck(App.getInstance());//拷贝数据库
                     if (isCopyBookDatabase) {
 
                         Map<String, Object> map = new HashMap<>();
                         Long time1 = System.currentTimeMillis();
                         // The file name and version must match what the copy step produces.
-                        DbManager.DbConfig daoConfig = new DbManager.DbConfig()
+                        DbManager.DaoConfig daoConfig = new DbManager.DaoConfig()
                                 .setDbName("com.health.aimanager.iletter22_1210.db")
                                 .setDbVersion(1);
                         new StringBuilder().append("getBookKeyName,daoConfig==").append(daoConfig);
@@ -581,7 +581,7 @@ public class Home2Fragment2 extends BaseFragment2 {
                         boolean berror2 = false;
                         List<BookEntity> datatemp = null;
                         try {
-                            DbManager db = DbFactory.getDb(daoConfig);
+                            DbManager db = x.getDb(daoConfig);
                             datatemp =db.selector(BookEntity.class).findAll();
 
                             // The shared search lists are cleared only when the query returned a

@@ -14,8 +14,8 @@ import app.adapter.ChipAdapter;
 import app.bus.EventBus2;
 import app.bus.EventObserver;
 import app.clean2.AppContextHolder;
-import app.itemclick.ItemActions;
-import app.task.TaskExecutor;
+import app.itemclick.ItemClickHandler;
+import app.clean2.TaskExecutor;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
@@ -139,7 +139,7 @@ public class HomeDataFragment extends BaseFragment2 {
                         String items2 = "抄袭作业检讨书,翻墙外出检讨书,未写作业检讨书,伪造假条检讨书,点外卖检讨书,考试作弊检讨书,上课不认真检讨书,欺负女同学检讨书,不归宿检讨书,早自习缺席检讨书,违规禁品进校检讨书,走廊玩闹检讨书,劳动缺席检讨书,校园拉帮结派检讨书,上课吃零食检讨书,不文明语言检讨书,违反校纪校规检讨书,查寝不合格检讨书,损外公物检讨书,擅自离校检讨书,校园霸凌检讨书,殴打他人检讨书,消费反思检讨书,扰乱课堂检讨书,学生部门犯错检讨书,反省自己检讨书,违反纪律检讨书,打架检讨书,乱扔垃圾检讨书,吸烟检讨书,放学不关门窗检讨书,学习态度不端正检讨书".split(",")[position];
                         Context context = view.getContext();
 
-                        ItemActions.item_1(context, items2, view);
+                        ItemClickHandler.item_1(context, items2, view);
 
                     }
                 });
@@ -166,7 +166,7 @@ public class HomeDataFragment extends BaseFragment2 {
 
                         String items2=HomeDataFragment.this.items.split(",")[position];
                         Context context=view.getContext();
-                        ItemActions.item_1(context, items2, view);
+                        ItemClickHandler.item_1(context, items2, view);
 
                     }
 
@@ -197,7 +197,7 @@ public class HomeDataFragment extends BaseFragment2 {
             @Override
             public void run() {
 
-              items=HomeTexts.longText11;
+              items=Home2Fragment.longText11;
 
                 // An empty text posts DB_ERROR, which makes the observer fall back to the built-in
                 // list.

@@ -68,7 +68,7 @@ public class HomeFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void loadData() {
 
     }
 

@@ -44,7 +44,7 @@ import app.pellania.ProgressDialog2;
 
 import appinfo.AppNameRecord;
 import appinfo.BackupAppName;
-import database.DbManager;
+import org.xutils.DbManager;
 
 public class FileContentFragment extends BaseFragment implements View.OnClickListener, OnItemClickListener {
     public RecyclerView recyclerView;
@@ -80,7 +80,7 @@ public class FileContentFragment extends BaseFragment implements View.OnClickLis
     public boolean layoutRequested;
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
 
     }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.health.aimanager.AppApplication;
+import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.appmanager.AppGarbageInfo;
 import com.health.aimanager.manager.appmanager.AppManagerActivity;
@@ -89,10 +89,10 @@ public class NorveTixFragment extends BaseFragment implements View.OnClickListen
     private static long totalMemory = 1, availableMemory;
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
         // Only asks for a refresh; the handler decides whether a scan actually starts, so repeated
         // calls cannot start overlapping scans.
-        if (visibleToUser){
+        if (isVisibleToUser){
             handler.sendEmptyMessage(refreshMessage);
         }
     }
@@ -895,7 +895,7 @@ public class NorveTixFragment extends BaseFragment implements View.OnClickListen
             try {
                 AppContextHolder as = new AppContextHolder();
                 List<UninstallAppInfo> userApp = as.getUserApp(getActivity());
-                List<SubGarbageInfo> list = new AppCacheQuery(AppApplication.getInstance()).getAppCache(-1);
+                List<SubGarbageInfo> list = new AppCacheQuery(App.getInstance()).getAppCache(-1);
                 if ((userApp != null) && (list != null) && (list.size() > 0)) {
                     for (int y = 0; y < userApp.size(); y++) {
                         for (int b = 0; b < list.size(); b++) {
@@ -1120,7 +1120,7 @@ public class NorveTixFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void run() {
                 try {
-                    AppCacheQuery appCacheQuery = new AppCacheQuery(AppApplication.getInstance());
+                    AppCacheQuery appCacheQuery = new AppCacheQuery(App.getInstance());
                     List<AppGarbageInfo> appCaches = appCacheQuery.QueryAPkFile(3);
                     musicTotalSize = 0;
                     if (appCaches != null) {
@@ -1218,7 +1218,7 @@ public class NorveTixFragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         // Resuming while visible requests a refresh. A scan only starts if the previous one
         // finished, because of shouldLoad.
-        if (visibleToUser){
+        if (isVisibleToUser){
             handler.sendEmptyMessage(refreshMessage);
         }
         StatisticsAgent.onResume(getActivity(), NorveTixFragment.class.getSimpleName());

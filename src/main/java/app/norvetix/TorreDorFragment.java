@@ -25,7 +25,7 @@ import com.health.aimanager.manager.mainmanager.adapter.WxPhotoAdapter;
 import com.health.aimanager.manager.mainmanager.fragment.BaseFragment;
 import com.health.aimanager.manager.wxmanager.PhotoItem;
 
-import app.util.ToastUtil;
+import toast.ToastUtil;
 import app.clean2.TaskExecutor;
 import app.clean2.AppContextHolder;
 import app.uninstall.ConditionPopup;
@@ -97,7 +97,7 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
     public PhotoHandler handler;
 
     /**
-     * Set once the layout id has been handed out, so onFirstVisible only marks the fragment loaded
+     * Set once the layout id has been handed out, so lazyLoad only marks the fragment loaded
      * after its view exists.
      */
     public boolean viewReady;
@@ -106,9 +106,9 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
      * Marks the fragment as loaded once its view exists and it is visible.
      */
     @Override
-    public void onFirstVisible() {
+    public void lazyLoad() {
 
-        if (viewReady && isUserVisible && !loaded) {
+        if (viewReady && isVisibleToUser && !loaded) {
             loaded = true;
 
         }

@@ -233,8 +233,7 @@ public class PellaNiaFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void setupListeners() {
-        // Listeners are set in initView()
+    public void lazyLoad() {
     }
 
     @Override

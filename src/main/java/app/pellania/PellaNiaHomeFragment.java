@@ -76,7 +76,7 @@ public class PellaNiaHomeFragment extends BaseFragment implements View.OnClickLi
     private DecimalFormat sizeFormat, gbSizeFormat;
 
     @Override
-    public void onPrepare() {
+    public void lazyLoad() {
 
     }
 

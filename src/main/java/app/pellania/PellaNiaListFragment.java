@@ -298,7 +298,7 @@ public class PellaNiaListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onRefreshData() {
+    public void lazyLoad() {
 
     }
 

@@ -25,11 +25,11 @@ import com.health.aimanager.manager.wxmanager.photoview.PhotoView;
 import java.util.List;
 
 import app.clean2.AppContextHolder;
-import clean2.ImageLoader;
+import app.clean2.ImageLoader;
 
 import pager.BasePagerAdapter;
 
-import statusbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import photoview.PhotoViewAttacher;
 
@@ -227,7 +227,7 @@ public class PhotoDeleteDialog extends Dialog implements View.OnClickListener {
 	@Override
 	public void dismiss() {
 		// context must be an Activity; the cast throws otherwise. The same applies in show.
-		ImmersionBar.with((Activity) context, this, "big").destroy();
+		ImmersionBar.destroy((Activity) context, this);
 		if (listener != null) {
 			listener.dismiss(0);
 		}

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.clean2.AppContextHolder;
 import app.clean2.CleanFileUtils;
-import clean2.TaskExecutor;
+import app.clean2.TaskExecutor;
 
 /**
  * Copies the given files into the album folder and shows the progress.

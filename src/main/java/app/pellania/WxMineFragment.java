@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.health.aimanager.MainApplication;
+import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.mainmanager.fragment.BaseFragment;
 import com.health.aimanager.manager.videomanager.ConfirmDialog;
@@ -110,7 +110,7 @@ public class WxMineFragment extends BaseFragment implements View.OnClickListener
      */
     @Override
     public void lazyLoad() {
-        if (isViewCreated && isFragmentVisible && !isInitSent) {
+        if (isViewCreated && isVisibleToUser && !isInitSent) {
             isInitSent = true;
             handler.sendEmptyMessage(MSG_UPDATE_UI);
             handler.sendEmptyMessage(MSG_REFRESH_PICS);
@@ -455,7 +455,7 @@ public class WxMineFragment extends BaseFragment implements View.OnClickListener
                         && (cameraPicData.getSelectNum() > 0 || cameraMp4Data.getSelectNum() > 0)) {
                     showDeleteDialog();
                 } else {
-                    Toast.makeText(MainApplication.getInstance(), MainApplication.getInstance().getString(R.string.appmanager_getting_data_please_wait_1), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(App.getInstance(), App.getInstance().getString(R.string.appmanager_getting_data_please_wait_1), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.filemanager_layout_allfie_back_1:
@@ -466,11 +466,11 @@ public class WxMineFragment extends BaseFragment implements View.OnClickListener
                     if (cameraPicData.getSelectNum() + cameraMp4Data.getSelectNum() > 0) {
                         showSendToPhotoDialog();
                     } else {
-                        Toast.makeText(MainApplication.getInstance(),
-                                MainApplication.getInstance().getString(R.string.wxmanager_needsendtophoto_5) + "视频或图片", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(App.getInstance(),
+                                App.getInstance().getString(R.string.wxmanager_needsendtophoto_5) + "视频或图片", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(MainApplication.getInstance(), MainApplication.getInstance().getString(R.string.appmanager_getting_data_please_wait_1), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(App.getInstance(), App.getInstance().getString(R.string.appmanager_getting_data_please_wait_1), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.mainmanger_layoutid_mine_collect_0_emoji:

@@ -6,7 +6,6 @@ import android.os.MessageQueue;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import taskcore.Task;
 import taskcore.TaskRunnable;
 
 public class IdleTaskQueue {

@@ -15,8 +15,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import tasksort.TaskSorter;
 
-import taskcore.Task;
-import taskcore.Lockable;
 import taskcore.TaskRunnable;
 
 public class TaskDispatcher {

@@ -1,6 +1,6 @@
 package app.startup2;
 
-import com.health.aimanager.Apoo00on;
+import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 
 import app.clean2.AppContextHolder;
@@ -19,7 +19,7 @@ public class ApkNameCheckTask extends Task {
         //获取apk名字（Sp中没有key:O0o0o0o0o时使用包名）
         String apk_name = PreferenceStore2.getInstance().getString("O0o0o0o0o", "");
         // Falls back to the package name when the stored value is missing or empty.
-        apk_name = isEmpty(apk_name) ? Apoo00on.getInstance().getPackageName() : apk_name;
+        apk_name = isEmpty(apk_name) ? App.getInstance().getPackageName() : apk_name;
 
         String apk_temp1 = PreferenceStore2.setHttpTempoolooloo(apk_name);
         new StringBuilder().append("apk_temp1==").append(apk_temp1);

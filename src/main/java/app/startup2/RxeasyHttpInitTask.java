@@ -1,6 +1,6 @@
 package app.startup2;
 
-import com.health.aimanager.Apoo00on;
+import com.health.aimanager.App;
 
 import app.garbage.AgreementChecker;
 import app.startup.Task;
@@ -14,7 +14,7 @@ public class RxeasyHttpInitTask extends Task {
         // HTTP setup runs only after the user agreement is accepted; otherwise this task does
         // nothing.
         if (isLegal) {
-            Apoo00on.getInstance().initRxeasyHttp();
+            App.getInstance().initRxeasyHttp();
         }
     }
 

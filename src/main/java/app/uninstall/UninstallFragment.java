@@ -46,7 +46,7 @@ import app.dialog.ConfirmDialog;
 
 import app.garbage.AgreementChecker;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * 独立卸载Fragment
@@ -883,7 +883,7 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onDataChanged() {
+    public void lazyLoad() {
 
     }
 

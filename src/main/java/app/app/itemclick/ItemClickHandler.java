@@ -8,22 +8,22 @@ import android.view.View;
 import com.health.aimanager.App;
 import com.health.aimanager.igoodluck.view.BookDetailSettingActivity_igoodluck;
 import com.health.aimanager.iletter.R;
-import com.health.aimanager.manager.mainmanager.fragment.HomeFragment;
+import com.health.aimanager.manager.mainmanager.fragment.MainToolsFragment;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.bookdetail.BookEntity;
+import app.book.db.BookEntity;
 
-import util.PrefsHelper;
-import util.BookDatabaseHelper;
-import util.DbCrypto;
-import util.ContextHolder;
+import app.clean2.PreferenceStore;
+import app.clean2.CleanFileUtils;
+import app.clean2.AppDbHelper;
+import app.clean2.AppContextHolder;
 
-import o0O0000o.OooOO0O_2;
-import o0O0000o.OooOo00_2;
+import org.xutils.DbManager;
+import org.xutils.x;
 
 /**
  * Static entry points for home-tab item clicks. Each click looks the tapped title up in the book
@@ -46,7 +46,7 @@ public class ItemClickHandler {
             Map<String, Object> map = new HashMap<>();
             map.put("name5000", name);
             new StringBuilder().append("item_5000 onclick() name==").append(map.toString());
-            MobclickAgent.onEventObject(ContextHolder.getContext(),"umeng_tab1_item_5000_clicked",map);
+            MobclickAgent.onEventObject(AppContextHolder.getContext(),"umeng_tab1_item_5000_clicked",map);
         }
     }
 
@@ -55,7 +55,7 @@ public class ItemClickHandler {
             Map<String, Object> map = new HashMap<>();
             map.put("name111", name);
             new StringBuilder().append("item_111 onclick() name==").append(map.toString());
-            MobclickAgent.onEventObject(ContextHolder.getContext(),"umeng_tab1_item_111_clicked",map);
+            MobclickAgent.onEventObject(AppContextHolder.getContext(),"umeng_tab1_item_111_clicked",map);
         }
     }
 
@@ -64,7 +64,7 @@ public class ItemClickHandler {
             Map<String, Object> map = new HashMap<>();
             map.put("name1", name);
             new StringBuilder().append("item_1 onclick() name==").append(map.toString());
-            MobclickAgent.onEventObject(ContextHolder.getContext(),"umeng_tab1_item_1_clicked",map);
+            MobclickAgent.onEventObject(AppContextHolder.getContext(),"umeng_tab1_item_1_clicked",map);
         }
     }
     public static void reportItem2000(String name){
@@ -72,7 +72,7 @@ public class ItemClickHandler {
             Map<String, Object> map = new HashMap<>();
             map.put("name2000", name);
             new StringBuilder().append("item_2000 onclick() name==").append(map.toString());
-            MobclickAgent.onEventObject(ContextHolder.getContext(),"umeng_tab1_item_2000_clicked",map);
+            MobclickAgent.onEventObject(AppContextHolder.getContext(),"umeng_tab1_item_2000_clicked",map);
         }
     }
     public static void reportItem222(String name){
@@ -80,7 +80,7 @@ public class ItemClickHandler {
             Map<String, Object> map = new HashMap<>();
             map.put("name222", name);
             new StringBuilder().append("item_222 onclick() name==").append(map.toString());
-            MobclickAgent.onEventObject(ContextHolder.getContext(),"umeng_tab1_item_222_clicked",map);
+            MobclickAgent.onEventObject(AppContextHolder.getContext(),"umeng_tab1_item_222_clicked",map);
         }
     }
     public static void reportItem333(String name){
@@ -88,7 +88,7 @@ public class ItemClickHandler {
             Map<String, Object> map = new HashMap<>();
             map.put("name333", name);
             new StringBuilder().append("item_222 onclick() name==").append(map.toString());
-            MobclickAgent.onEventObject(ContextHolder.getContext(),"umeng_tab1_item_333_clicked",map);
+            MobclickAgent.onEventObject(AppContextHolder.getContext(),"umeng_tab1_item_333_clicked",map);
         }
     }
     public static void reportItem2(String name){
@@ -96,7 +96,7 @@ public class ItemClickHandler {
             Map<String, Object> map = new HashMap<>();
             map.put("name2", name);
             new StringBuilder().append("item_2 onclick() name==").append(map.toString());
-            MobclickAgent.onEventObject(ContextHolder.getContext(),"umeng_tab1_item_2_clicked",map);
+            MobclickAgent.onEventObject(AppContextHolder.getContext(),"umeng_tab1_item_2_clicked",map);
         }
     }
     public static void reportItem3(String name){
@@ -104,7 +104,7 @@ public class ItemClickHandler {
             Map<String, Object> map = new HashMap<>();
             map.put("name3", name);
             new StringBuilder().append("item_3 onclick() name==").append(map.toString());
-            MobclickAgent.onEventObject(ContextHolder.getContext(),"umeng_tab1_item_3_clicked",map);
+            MobclickAgent.onEventObject(AppContextHolder.getContext(),"umeng_tab1_item_3_clicked",map);
         }
     }
     public static void reportItem4(String name){
@@ -112,7 +112,7 @@ public class ItemClickHandler {
             Map<String, Object> map = new HashMap<>();
             map.put("name4", name);
             new StringBuilder().append("item_4 onclick() name==").append(map.toString());
-            MobclickAgent.onEventObject(ContextHolder.getContext(),"umeng_tab1_item_4_clicked",map);
+            MobclickAgent.onEventObject(AppContextHolder.getContext(),"umeng_tab1_item_4_clicked",map);
         }
     }
     public static void reportItem5(String name){
@@ -120,7 +120,7 @@ public class ItemClickHandler {
             Map<String, Object> map = new HashMap<>();
             map.put("name5", name);
             new StringBuilder().append("item_5 onclick() name==").append(map.toString());
-            MobclickAgent.onEventObject(ContextHolder.getContext(),"umeng_tab1_item_5_clicked",map);
+            MobclickAgent.onEventObject(AppContextHolder.getContext(),"umeng_tab1_item_5_clicked",map);
         }
     }
     public static void reportItem6(String name){
@@ -128,7 +128,7 @@ public class ItemClickHandler {
             Map<String, Object> map = new HashMap<>();
             map.put("name6", name);
             new StringBuilder().append("item_6 onclick() name==").append(map.toString());
-            MobclickAgent.onEventObject(ContextHolder.getContext(),"umeng_tab1_item_6_clicked",map);
+            MobclickAgent.onEventObject(AppContextHolder.getContext(),"umeng_tab1_item_6_clicked",map);
         }
     }
     /**
@@ -172,7 +172,7 @@ public class ItemClickHandler {
             Map<String, Object> map = new HashMap<>();
             map.put("namesearch", name);
             new StringBuilder().append("ItemSearch onclick() name==").append(map.toString());
-            MobclickAgent.onEventObject(ContextHolder.getContext(),"umeng_tab1_item_search_clicked",map);
+            MobclickAgent.onEventObject(AppContextHolder.getContext(),"umeng_tab1_item_search_clicked",map);
         }
     }
 
@@ -293,32 +293,32 @@ public class ItemClickHandler {
         // click never carries over. A null title or one without either substring stores false.
         if (item_all_name0 !=null&&
                 (item_all_name0.contains("迟到") || item_all_name0.contains("写作业"))) {
-            PrefsHelper.getInstance().putBoolean("set_two_free_local",true);
+            PreferenceStore.getInstance().putBoolean("set_two_free_local",true);
         } else {
-            PrefsHelper.getInstance().putBoolean("set_two_free_local",false);
+            PreferenceStore.getInstance().putBoolean("set_two_free_local",false);
         }
         //每次使用新的数据库
-        BookDatabaseHelper.copyBookDatabase_igoodluck(App.getInstance());
+        CleanFileUtils.copyBookDatabase_igoodluck(App.getInstance());
         // The database name and version must stay the same as the file that
         // copyBookDatabase_igoodluck places, or the selector below reads a different or empty
         // database.
-        OooOO0O_2.OooO00o_2 config = new OooOO0O_2.OooO00o_2()
+        DbManager.DaoConfig config = new DbManager.DaoConfig()
 
                 .setDbName("com.health.aimanager.iletter22_1210.db")
                 .setDbVersion(1);
 
         try {
-            OooOO0O_2 db = OooOo00_2.getDb(config);
+            DbManager db = x.getDb(config);
             long dbCount = db.selector(BookEntity.class).count();
             new StringBuilder().append("11119,getDbcount==").append(dbCount).append(",listFirstDb.size()==")
-                    .append(HomeFragment.dataSource.size());
+                    .append(MainToolsFragment.dataSource.size());
 
             final List<BookEntity> list;
             // Only the row counts are compared, not the contents. When they are equal, the
-            // in-memory HomeFragment.dataSource list is scanned instead of querying again, and it
+            // in-memory MainToolsFragment.dataSource list is scanned instead of querying again, and it
             // is read in place without a copy.
-            if (dbCount == HomeFragment.dataSource.size()) {
-                 list = HomeFragment.dataSource;
+            if (dbCount == MainToolsFragment.dataSource.size()) {
+                 list = MainToolsFragment.dataSource;
             } else {
                  list = db.selector(BookEntity.class).findAll();
             }
@@ -331,11 +331,11 @@ public class ItemClickHandler {
                     String mKeyType = ie.getkeyType();
                     // Stored fields are kept encoded, so all three are decoded before any
                     // comparison. The tapped title is compared against the decoded text.
-                    mKeyType = DbCrypto.decrypt2Db(mKeyType);
+                    mKeyType = AppDbHelper.decrypt2Db(mKeyType);
                     String mKeyName = ie.getkeyName();
-                    mKeyName = DbCrypto.decrypt2Db(mKeyName);
+                    mKeyName = AppDbHelper.decrypt2Db(mKeyName);
                     String mScene = ie.getScene();
-                    mScene = DbCrypto.decrypt2Db(mScene);
+                    mScene = AppDbHelper.decrypt2Db(mScene);
                     // A row with a null KeyType skips straight to the KeyName and Scene checks. A
                     // non-null KeyType that neither equals the title nor contains a comma also
                     // falls through to those checks for the same row.
@@ -443,7 +443,7 @@ public class ItemClickHandler {
             Map map = new HashMap<>();
             map.put("onclicknameerror",item_all_name0+"_"+itemName);
             new StringBuilder().append("item_error onclick() name==").append(map.toString());
-            MobclickAgent.onEventObject(ContextHolder.getContext(),"umeng_tab1_item_error_clicked",map);
+            MobclickAgent.onEventObject(AppContextHolder.getContext(),"umeng_tab1_item_error_clicked",map);
         }
         // The checks are separate ifs, not an else-if chain, so one title can satisfy more than
         // one block and start more than one activity.

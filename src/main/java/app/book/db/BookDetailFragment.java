@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.health.aimanager.Apoo00on;
+import com.health.aimanager.App;
 import com.health.aimanager.ibook.popupwindowlibrary.view.CustomHeightListView;
 import com.health.aimanager.igoodluck.view.BookFinishActivity_igoodluck;
 import com.health.aimanager.iletter.R;
@@ -34,7 +34,7 @@ import com.health.aimanager.manager.mainmanager.fragment.BaseFragment;
 import com.health.aimanager.manager.mainmanager.fragment.MainToolsFragment;
 import com.health.aimanager.my.UserAgreementActivity;
 import com.health.aimanager.my.badgeview.BadgeTextView;
-import com.kongzue.baseokhttp.util.OooO00o_2;
+import com.kongzue.baseokhttp.util.JsonBean;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.interfaces.OnBindView;
 import com.kyle.radiogrouplib.NestedRadioGroup;
@@ -60,26 +60,26 @@ import app.clean2.DayChecker;
 import app.clean2.EventTracker;
 import app.clean2.PreferenceStore;
 import app.clean2.PreferenceStore2;
-import common.TaskExecutor;
-import db.DbFactory;
-import db.DbManager;
-import app.bookdetail.BookEntity;
+import app.clean2.TaskExecutor;
+import org.xutils.x;
+import org.xutils.DbManager;
+import app.book.db.BookEntity;
 import app.norvetix.FileInfo;
-import filelist.FileListAdapter;
-import json.GsonHelper;
-import keytype.KeyTypeAdapter;
-import liveevent.EventBus2;
-import liveevent.EventObserver;
+import app.emptyfile.scan.FileListAdapter;
+import app.clean2.JsonUtils;
+import app.ui.screen.ScreenListAdapter;
+import app.bus.EventBus2;
+import app.bus.EventObserver;
 import money.MoneyUtil;
 import app.health.api.ItemSummary;
 import app.health.api.OpenDataRequest;
 import app.health.api.PayOrder;
 import app.health.api.UserLoginApi;
-import screen.ClickEvent;
-import screen.ScreenType;
-import screen.ScreenType.ScreenItem;
-import app.itemclick.ItemActions;
-import tip.TipDialog;
+import app.ui.model.ClickEvent;
+import app.ui.model.ScreenType;
+import app.ui.model.ScreenType.ScreenItem;
+import app.itemclick.ItemClickHandler;
+import com.kongzue.dialogx.dialogs.TipDialog;
 import toast.ToastUtil;
 import app.share.WxShareHelper;
 
@@ -90,7 +90,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
     public static final int MSG_TYPE_9 = 9;
     public static final int MSG_SELECTION_CHANGED = 99;
 
-    public KeyTypeAdapter adapter;
+    public ScreenListAdapter adapter;
     public CustomHeightListView listView;
     public RelativeLayout noInfoLayout;
     public RelativeLayout headTitleLayout;
@@ -161,7 +161,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
         return bookDetailFragment.comeFrom;
     }
 
-    public static KeyTypeAdapter getAdapter(BookDetailFragment bookDetailFragment) {
+    public static ScreenListAdapter getAdapter(BookDetailFragment bookDetailFragment) {
         return bookDetailFragment.adapter;
     }
 
@@ -233,20 +233,20 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     public static List<BookEntity> getBookAllCount(String str) {
-        CleanFileUtils.copyBookDatabase_igoodluck(Apoo00on.getInstance());
+        CleanFileUtils.copyBookDatabase_igoodluck(App.getInstance());
         int i = PreferenceStore.getInstance().getInt("key_db_version", 1);
         // The database file comes from the stored "key_db_version". A value of 1, which is also
         // the default, opens the fixed "com.health.aimanager.iletter22_1210.db". Any other value n
         // opens "com.health.aimanager.ibook_n.db", so 3 opens "com.health.aimanager.ibook_3.db".
         // The same rule is repeated in getBookKeyName, getBookDetailList and getAllCountForKey,
         // and all four must change together.
-        DbManager.DbConfig setDbVersion = i != 1 ? new DbManager.DbConfig().setDbName("com.health.aimanager.ibook_" + i + ".db").setDbVersion(1) : new DbManager.DbConfig().setDbName("com.health.aimanager.iletter22_1210.db").setDbVersion(1);
+        DbManager.DaoConfig setDbVersion = i != 1 ? new DbManager.DaoConfig().setDbName("com.health.aimanager.ibook_" + i + ".db").setDbVersion(1) : new DbManager.DaoConfig().setDbName("com.health.aimanager.iletter22_1210.db").setDbVersion(1);
         StringBuilder sb = new StringBuilder();
         sb.append("getBookKeyName,daoConfig==");
         sb.append(setDbVersion);
         ArrayList arrayList = new ArrayList();
         try {
-            DbManager db = DbFactory.getDb(setDbVersion);
+            DbManager db = x.getDb(setDbVersion);
             long count = db.selector(BookEntity.class).count();
             StringBuilder sb2 = new StringBuilder();
             sb2.append("11115,getDbcount==");
@@ -333,9 +333,9 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
     public static List<BookEntity> getBookKeyName(String str) {
         List<BookEntity> list;
         long currentTimeMillis = System.currentTimeMillis();
-        CleanFileUtils.copyBookDatabase_igoodluck(Apoo00on.getInstance());
+        CleanFileUtils.copyBookDatabase_igoodluck(App.getInstance());
         int i = PreferenceStore.getInstance().getInt("key_db_version", 1);
-        DbManager.DbConfig setDbVersion = i != 1 ? new DbManager.DbConfig().setDbName("com.health.aimanager.ibook_" + i + ".db").setDbVersion(1) : new DbManager.DbConfig().setDbName("com.health.aimanager.iletter22_1210.db").setDbVersion(1);
+        DbManager.DaoConfig setDbVersion = i != 1 ? new DbManager.DaoConfig().setDbName("com.health.aimanager.ibook_" + i + ".db").setDbVersion(1) : new DbManager.DaoConfig().setDbName("com.health.aimanager.iletter22_1210.db").setDbVersion(1);
         long currentTimeMillis2 = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder();
         sb.append("getBookKeyName,daoConfig==");
@@ -345,7 +345,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
         ArrayList arrayList = new ArrayList();
         try {
             long currentTimeMillis3 = System.currentTimeMillis();
-            DbManager db = DbFactory.getDb(setDbVersion);
+            DbManager db = x.getDb(setDbVersion);
             long currentTimeMillis4 = System.currentTimeMillis();
             StringBuilder sb2 = new StringBuilder();
             sb2.append(",初始化db耗时 t time32125==");
@@ -422,10 +422,10 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onHeadStateChanged() {
+    public void lazyLoad() {
         // headChecked flips to true once, only after getContentViewId has run and the fragment is
         // visible; nothing here resets it.
-        if (this.contentViewReady && this.visibleToUser && !this.headChecked) {
+        if (this.contentViewReady && this.isVisibleToUser && !this.headChecked) {
             this.headChecked = true;
         }
     }
@@ -447,15 +447,15 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
     // Builds one entry per non-empty middle part, each joining first, the middle parts up to it and end.
     public final List<BookEntity> getBookDetailList(String str) {
-        CleanFileUtils.copyBookDatabase_igoodluck(Apoo00on.getInstance());
+        CleanFileUtils.copyBookDatabase_igoodluck(App.getInstance());
         int i = PreferenceStore.getInstance().getInt("key_db_version", 1);
-        DbManager.DbConfig setDbVersion = i != 1 ? new DbManager.DbConfig().setDbName("com.health.aimanager.ibook_" + i + ".db").setDbVersion(1) : new DbManager.DbConfig().setDbName("com.health.aimanager.iletter22_1210.db").setDbVersion(1);
+        DbManager.DaoConfig setDbVersion = i != 1 ? new DbManager.DaoConfig().setDbName("com.health.aimanager.ibook_" + i + ".db").setDbVersion(1) : new DbManager.DaoConfig().setDbName("com.health.aimanager.iletter22_1210.db").setDbVersion(1);
         StringBuilder sb = new StringBuilder();
         sb.append("getBookDetailCount,daoConfig==");
         sb.append(setDbVersion);
         ArrayList arrayList = new ArrayList();
         try {
-            DbManager db = DbFactory.getDb(setDbVersion);
+            DbManager db = x.getDb(setDbVersion);
             long count = db.selector(BookEntity.class).count();
             StringBuilder sb2 = new StringBuilder();
             sb2.append("11116,getDbcount==");
@@ -704,15 +704,15 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
      * RuntimeException.
      */
     public final String getAllCountForKey(String str) {
-        CleanFileUtils.copyBookDatabase_igoodluck(Apoo00on.getInstance());
+        CleanFileUtils.copyBookDatabase_igoodluck(App.getInstance());
         int i = PreferenceStore.getInstance().getInt("key_db_version", 1);
-        DbManager.DbConfig setDbVersion = i != 1 ? new DbManager.DbConfig().setDbName("com.health.aimanager.ibook_" + i + ".db").setDbVersion(1) : new DbManager.DbConfig().setDbName("com.health.aimanager.iletter22_1210.db").setDbVersion(1);
+        DbManager.DaoConfig setDbVersion = i != 1 ? new DbManager.DaoConfig().setDbName("com.health.aimanager.ibook_" + i + ".db").setDbVersion(1) : new DbManager.DaoConfig().setDbName("com.health.aimanager.iletter22_1210.db").setDbVersion(1);
         StringBuilder sb = new StringBuilder();
         sb.append("getBookKeyName,daoConfig==");
         sb.append(setDbVersion);
         String str2 = "500";
         try {
-            DbManager db = DbFactory.getDb(setDbVersion);
+            DbManager db = x.getDb(setDbVersion);
             long count = db.selector(BookEntity.class).count();
             StringBuilder sb2 = new StringBuilder();
             sb2.append("11117,getDbcount==");
@@ -742,10 +742,10 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
     public final void setupAdapter() {
         initTypeGroups();
-        KeyTypeAdapter keyTypeAdapter = new KeyTypeAdapter(getActivity(), this.typeGroups);
+        ScreenListAdapter keyTypeAdapter = new ScreenListAdapter(getActivity(), this.typeGroups);
         this.adapter = keyTypeAdapter;
         this.listView.setAdapter(keyTypeAdapter);
-        this.adapter.setArrowListener(new KeyTypeAdapter.OnArrowClickListener() {
+        this.adapter.setArrowListener(new ScreenListAdapter.ArrowClickListener() {
             @Override
             public void onArrowClick(String str) {
                 StringBuilder sb = new StringBuilder();
@@ -753,7 +753,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
                 sb.append(str);
             }
         });
-        this.adapter.setTypeListener(new KeyTypeAdapter.OnTypeClickListener() {
+        this.adapter.setTypeListener(new ScreenListAdapter.TypeClickListener() {
             @Override
             public void onTypeClick(String str) {
                 StringBuilder sb = new StringBuilder();
@@ -1108,7 +1108,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
             sb30.append("全部用的总时间==");
             sb30.append(currentTimeMillis8 - currentTimeMillis);
             StringBuilder sb31 = new StringBuilder();
-            long j2 = currentTimeMillis8 - ItemActions.firstTime;
+            long j2 = currentTimeMillis8 - ItemClickHandler.lastSearchTime;
             sb31.append("testFirstTime to全部用的总时间==");
             sb31.append(j2);
         }
@@ -1145,7 +1145,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
             this.selectTip.setText(new SpanUtils().append("您选择场景是:").append(this.selectedKeyName).setClickSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint textPaint) {
-                    textPaint.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                    textPaint.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                 }
 
                 @Override
@@ -1154,7 +1154,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
             }).append("，字数:").append(this.selectedAllCount).setClickSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint textPaint) {
-                    textPaint.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                    textPaint.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                 }
 
                 @Override
@@ -1177,7 +1177,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
                 sb.append(i);
                 if (parseInt > i) {
                     this.detailButton.setText("立即查看模版");
-                    Drawable drawable = Apoo00on.getAppContext().getResources().getDrawable(R.drawable.vip_right);
+                    Drawable drawable = App.getAppContext().getResources().getDrawable(R.drawable.vip_right);
                     // setCompoundDrawables draws using the drawable's own bounds, so the bounds
                     // must be set here. A fresh drawable has empty bounds and would draw nothing.
                     drawable.setBounds(-30, -68, 40, -25);
@@ -1188,7 +1188,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
                 }
             } else if (VipDataApi.vipConfig(this.vipPosition, this.vipFinalX)) {
                 this.detailButton.setText("立即查看模版");
-                Drawable drawable2 = Apoo00on.getAppContext().getResources().getDrawable(R.drawable.vip_right);
+                Drawable drawable2 = App.getAppContext().getResources().getDrawable(R.drawable.vip_right);
                 drawable2.setBounds(-30, -68, 40, -25);
                 this.detailButton.setCompoundDrawables(null, null, drawable2, null);
             } else {
@@ -1212,7 +1212,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public int getContentViewId() {
-        // Marks the content view as ready, which onHeadStateChanged requires.
+        // Marks the content view as ready, which lazyLoad requires.
         this.contentViewReady = true;
         return R.layout.book_detail_setting_layout;
     }
@@ -1295,11 +1295,11 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
                     sb.append("service配置 GET_VIP_SERVICE_CONFIG onChanged--->>>");
                     sb.append(obj.toString());
                     if (obj instanceof OpenDataRequest.OpenDataInfo) {
-                        String json = GsonHelper.getSingletonGson().toJson(obj);
+                        String json = JsonUtils.getSingletonGson().toJson(obj);
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append("GET_VIP_SERVICE_CONFIG onChanged- getVipSearchAllOpen resultJson==");
                         sb2.append(json);
-                        String str = OooO00o_2.setBean(obj).getString("appCodingOnOff");
+                        String str = JsonBean.setBean(obj).getString("appCodingOnOff");
                         StringBuilder sb3 = new StringBuilder();
                         sb3.append("GET_VIP_SERVICE_CONFIG onChanged- getVipSearchAllOpen getappCodingOnOff==");
                         sb3.append(str);
@@ -1800,7 +1800,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
                 textView26.setText(new SpanUtils().append("您开通的是:").append(strArr2[0]).setClickSpan(new ClickableSpan() {
                     @Override
                     public void updateDrawState(@NonNull TextPaint textPaint) {
-                        textPaint.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                        textPaint.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                     }
 
                     @Override
@@ -1809,7 +1809,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
                 }).append("，支付:").append(BookDetailFragment.this.payTotal[0]).setClickSpan(new ClickableSpan() {
                     @Override
                     public void updateDrawState(@NonNull TextPaint textPaint) {
-                        textPaint.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                        textPaint.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                     }
 
                     @Override
@@ -1848,7 +1848,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
                             textView26.setText(new SpanUtils().append("您开通的是:").append(strArr2[0]).setClickSpan(new ClickableSpan() {
                                 @Override
                                 public void updateDrawState(@NonNull TextPaint textPaint) {
-                                    textPaint.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                                    textPaint.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                                 }
 
                                 @Override
@@ -1857,7 +1857,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
                             }).append("，支付:").append(BookDetailFragment.this.payTotal[0]).setClickSpan(new ClickableSpan() {
                                 @Override
                                 public void updateDrawState(@NonNull TextPaint textPaint) {
-                                    textPaint.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                                    textPaint.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                                 }
 
                                 @Override
@@ -2188,7 +2188,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint textPaint) {
-                        textPaint.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                        textPaint.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                         textPaint.setUnderlineText(true);
                     }
                 }).append("、").append("《用户协议》").setClickSpan(new ClickableSpan() {
@@ -2202,7 +2202,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint textPaint) {
-                        textPaint.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                        textPaint.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                         textPaint.setUnderlineText(true);
                     }
                 }).append("、").append("《第三方（SDK）信息共享清单》").setClickSpan(new ClickableSpan() {
@@ -2217,7 +2217,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint textPaint) {
-                        textPaint.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                        textPaint.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                         textPaint.setUnderlineText(true);
                     }
                 }).append("、").append("《个人信息采集清单》").setClickSpan(new ClickableSpan() {
@@ -2232,7 +2232,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint textPaint) {
-                        textPaint.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                        textPaint.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                         textPaint.setUnderlineText(true);
                     }
                 }).append("和").append("《儿童隐私保护声明》").setClickSpan(new ClickableSpan() {
@@ -2247,7 +2247,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint textPaint) {
-                        textPaint.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                        textPaint.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                         textPaint.setUnderlineText(true);
                     }
                 }).append("。").create());

@@ -53,7 +53,7 @@ import app.clean2.PreferenceStore;
 import app.clean2.PreferenceStore2;
 import app.clean2.SdCardFileDeleter;
 import common.ShortVideoStats;
-import common.TaskExecutor;
+import app.clean2.TaskExecutor;
 import app.clean2.ValueUtils;
 
 import dialog.ConfirmDialog;
@@ -61,7 +61,7 @@ import dialog.ConfirmDialog;
 import compat.Android11Checker;
 import compat.ScopedFile;
 
-import display.DensityUtil;
+import app.anim.DensityUtils;
 import sports.SportsData;
 
 import app.startup.IdleTaskQueue;
@@ -130,7 +130,7 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onFragmentLoaded() {
+    public void lazyLoad() {
 
     }
 
@@ -141,7 +141,7 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void initData() {
-        screenHeight = DensityUtil.getScreenHeight(getContext());
+        screenHeight = DensityUtils.getScreenHeight(getContext());
 
         loadShortVideos();
 
@@ -181,7 +181,7 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
         videoEntryLayout = (RelativeLayout) obtainView(R.id.rl_mainmanager_vedio);
         videoEntryLayout.setOnClickListener(this);
 
-        DensityUtil.getScreenWidth(getContext());
+        DensityUtils.getScreenWidth(getContext());
 
         View rootView = obtainView(R.id.videomanager_layoutid_fragment_root_3);
         rootView.setOnTouchListener(this);
@@ -196,17 +196,17 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
         cleanButton.setOnClickListener(this);
         cleanButton.setBackgroundColor(getResources().getColor(R.color.delete_key_scanning));
 
-        int screenWidth = DensityUtil.getScreenWidth(getContext());
+        int screenWidth = DensityUtils.getScreenWidth(getContext());
 
         // taller screens than 16:9 get a larger bottom margin
-        float ratio = DensityUtil.getScreenHeight(getContext()) / Float.valueOf(screenWidth);
+        float ratio = DensityUtils.getScreenHeight(getContext()) / Float.valueOf(screenWidth);
         // A 2340 x 1080 screen gives about 2.17, above 1.78, so it gets 180 dp.
         if (ratio > 16f / 9f) {
 
-            ((ViewGroup.MarginLayoutParams) centerLayout.getLayoutParams()).bottomMargin = DensityUtil.dip2px(180);
+            ((ViewGroup.MarginLayoutParams) centerLayout.getLayoutParams()).bottomMargin = DensityUtils.dip2px(180);
         } else {
 
-            ((ViewGroup.MarginLayoutParams) centerLayout.getLayoutParams()).bottomMargin = DensityUtil.dip2px(130);
+            ((ViewGroup.MarginLayoutParams) centerLayout.getLayoutParams()).bottomMargin = DensityUtils.dip2px(130);
         }
     }
 

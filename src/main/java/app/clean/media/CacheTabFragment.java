@@ -182,7 +182,7 @@ public class CacheTabFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void loadIfReady() {
+    public void lazyLoad() {
 
     }
 

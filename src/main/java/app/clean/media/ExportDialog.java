@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.health.aimanager.MainApplication;
+import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.wxmanager.PhotoItem;
 
@@ -130,7 +130,7 @@ public class ExportDialog extends Dialog implements View.OnClickListener {
         if (AppContextHolder.haveSDCard()) {
             destPath = Environment.getExternalStorageDirectory().getAbsolutePath() + destDir;
         } else {
-            destPath = MainApplication.getInstance().getFilesDir().getAbsolutePath() + destDir;
+            destPath = App.getInstance().getFilesDir().getAbsolutePath() + destDir;
         }        boolean result = CleanFileUtils.copyFile2FileVideoAndPic(fileItem.getFilePath(), destPath, "", false);
         if (copySucceeded) {
             copySucceeded = result;

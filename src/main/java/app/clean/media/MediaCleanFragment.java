@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.health.aimanager.MainApplication;
+import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.mainmanager.fragment.BaseFragment;
 import com.health.aimanager.manager.qqmanager.QqClearActivity;
@@ -169,7 +169,7 @@ public class MediaCleanFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public int getContentViewId() {
-        // This is set once and read by markLoadPending, so pending loads are marked only after the
+        // This is set once and read by lazyLoad, so pending loads are marked only after the
         // layout has been requested.
         if (!contentViewReady) {
             contentViewReady = true;
@@ -561,7 +561,7 @@ public class MediaCleanFragment extends BaseFragment implements View.OnClickList
 
         //检查是否安装了QQ
         if (fragmentTag == 107 || fragmentTag == 111 || fragmentTag == 108 || fragmentTag == 105 || fragmentTag == 106 || fragmentTag == 109 || fragmentTag == 110) {
-            AppContextHolder.isAppInstalled(MainApplication.getInstance(), "com.tencent.mobileqq");
+            AppContextHolder.isAppInstalled(App.getInstance(), "com.tencent.mobileqq");
         }
         //获取线程池，删除文件，不影响主线程刷ui
         TaskExecutor.executeNormalTask("-QqManagerContentFragment06MainManager-startDelete-486--", new Runnable() {
@@ -1368,7 +1368,7 @@ public class MediaCleanFragment extends BaseFragment implements View.OnClickList
      * 视图已构建且可见时，标记为已请求过数据
      */
     @Override
-    public void markLoadPending() {
+    public void lazyLoad() {
         // pendingLoad only ever goes from false to true, and only while the view is ready and
         // isVisibleToUser holds.
         if (contentViewReady && isVisibleToUser && !pendingLoad) {

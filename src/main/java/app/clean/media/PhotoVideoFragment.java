@@ -30,7 +30,7 @@ public class PhotoVideoFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public int getContentViewId() {
-        // Set when the base class asks for the layout; loadIfReady needs it.
+        // Set when the base class asks for the layout; lazyLoad needs it.
         layoutReady = true;
         return R.layout.qqmanager_list_qqpic_vp_6;
     }
@@ -51,7 +51,7 @@ public class PhotoVideoFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void loadIfReady() {
+    public void lazyLoad() {
         // Only marks data as loaded, once. The pages themselves are built from initData through
         // loadData.
         if (layoutReady && isVisibleToUser && !dataLoaded) {

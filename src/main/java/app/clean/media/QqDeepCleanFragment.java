@@ -55,7 +55,7 @@ public class QqDeepCleanFragment extends BaseFragment implements View.OnClickLis
     public long fileSize = 0L;
 
     @Override
-    public void onLoadComplete() {
+    public void lazyLoad() {
 
     }
 

@@ -50,9 +50,9 @@ import app.clean2.CleanFileUtils;
 import app.uninstall.ConditionPopup;
 
 import garbage.GarbageClickListener;
-import executor.TaskExecutor;
-import util.DensityUtil;
-import util.ToastUtil;
+import app.clean2.TaskExecutor;
+import app.anim.DensityUtils;
+import toast.ToastUtil;
 
 public class CleanPhotoDiskScanFragment extends app.anim.BaseFragment implements View.OnClickListener, CleanStateListener, GarbageClickListener, app.clean.piccache.FragmentStateCallback {
 
@@ -308,7 +308,7 @@ public class CleanPhotoDiskScanFragment extends app.anim.BaseFragment implements
         // A 60dp spacer the same width as the list. It is attached only while the bottom button
         // bar is shown (see updateBottomButton).
         footerView = new View(getActivity());
-        int height = DensityUtil.dip2px(60.0F);
+        int height = DensityUtils.dip2px(60.0F);
         footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         picAdapter.setEmptyView(emptyView);
         isAllChecked();

@@ -41,12 +41,12 @@ import app.clean2.FileNullChecker;
 import app.clean2.PreferenceStore;
 import app.clean2.TaskExecutor;
 
-import app.event.MessageEvent;
+import event.MessageEvent;
 
 import app.storage.AndroidRChecker;
 import app.storage.ScopedFile;
 
-import app.task.BackgroundExecutor;
+import app.clean2.TaskExecutor;
 
 public class EmptyFolderFragment extends BaseFragment implements View.OnClickListener, FileListAdapter.AdapterCallback {
     /**
@@ -109,7 +109,7 @@ public class EmptyFolderFragment extends BaseFragment implements View.OnClickLis
      * visible.
      */
     @Override
-    public void markLoaded() {
+    public void lazyLoad() {
         if (viewReady && isVisibleToUser && !dataLoaded) {
             dataLoaded = true;
         }
@@ -350,7 +350,7 @@ public class EmptyFolderFragment extends BaseFragment implements View.OnClickLis
         cleanResultIntent.putExtra("page", "click_main_6");
         getActivity().startActivity(cleanResultIntent);
         getActivity().finish();
-        BackgroundExecutor.executeNormalTask(new Runnable() {
+        TaskExecutor.executeNormalTask(new Runnable() {
 
             @Override
             public void run() {

@@ -2,7 +2,7 @@ package app.health.api;
 
 import androidx.annotation.NonNull;
 
-import httpconfig.RequestApi;
+import request.RequestApi;
 
 /**
  * Request for the chapter list at a fixed relative path. Unlike the health requests, it implements

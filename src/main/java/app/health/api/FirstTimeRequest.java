@@ -8,10 +8,10 @@ import com.hjq.http.model.CacheMode;
 
 import com.health.aimanager.iletter.VipDataApi;
 
-import httpconfig.RequestApi;
-import httpconfig.HttpClientProvider;
-import httpconfig.RequestConfig;
-import httpconfig.RequestDefaults;
+import request.RequestApi;
+import request.HttpClientProvider;
+import request.RequestConfig;
+import request.RequestDefaults;
 
 import okhttp3.OkHttpClient;
 

@@ -7,10 +7,10 @@ import com.hjq.http.model.CacheMode;
 
 import java.io.File;
 
-import httpconfig.RequestApi;
-import httpconfig.HttpClientProvider;
-import httpconfig.RequestConfig;
-import httpconfig.RequestDefaults;
+import request.RequestApi;
+import request.HttpClientProvider;
+import request.RequestConfig;
+import request.RequestDefaults;
 
 import okhttp3.OkHttpClient;
 

@@ -19,7 +19,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.health.aimanager.Apoo00on;
+import com.health.aimanager.App;
 import com.health.aimanager.ibook.popupwindowlibrary.view.SkuFlowLayout;
 import com.health.aimanager.iletter.VipDataApi;
 import com.health.aimanager.iletter.R;
@@ -28,14 +28,14 @@ import java.util.List;
 
 import app.anim.DensityUtils;
 
-import model.ScreenType;
-import model.ClickEvent;
+import app.ui.model.ScreenType;
+import app.ui.model.ClickEvent;
 
 import app.clean2.PreferenceStore;
 import app.clean2.PreferenceStore2;
 import app.clean2.AppContextHolder;
 
-import bus.EventBus2;
+import app.bus.EventBus2;
 
 /**
  * One row per ScreenType: its title above a SkuFlowLayout of CheckBox options. Selection lives in
@@ -265,7 +265,7 @@ public class ScreenListAdapter extends BaseAdapter {
                     // set.
                     if(client_count>vip_count&&VipDataApi.isAllFree(PreferenceStore2.getInstance().getString("get_selected_keyName","no-user"))){
                     }else if(client_count>vip_count&&!VipDataApi.DISABLED_FLAG){
-                        Resources res =Apoo00on.getAppContext().getResources();
+                        Resources res =App.getAppContext().getResources();
                         Drawable drawable_new= res.getDrawable(R.drawable.vip_middle);
                         // setCompoundDrawables uses these bounds as given: 48 px wide and 30 px
                         // tall, shifted up by its full height.
@@ -286,7 +286,7 @@ public class ScreenListAdapter extends BaseAdapter {
                     }
                     if(client_count>vip_count&&VipDataApi.isAllFree(PreferenceStore2.getInstance().getString("get_selected_keyName","no-user"))){
                     }else if(client_count>vip_count&&!VipDataApi.DISABLED_FLAG){
-                        Resources res =Apoo00on.getAppContext().getResources();
+                        Resources res =App.getAppContext().getResources();
                         Drawable drawable_new= res.getDrawable(R.drawable.vip_middle);
                         drawable_new.setBounds(0, -30, 48, 0);
                         radio.setCompoundDrawables(null, null, drawable_new, null);

@@ -62,9 +62,9 @@ import common.HttpCrypto;
 import app.clean2.NetworkUtils;
 import app.clean2.PreferenceStore;
 
-import event.EventBus2;
+import app.bus.EventBus2;
 
-import gson.GsonUtils;
+import app.clean2.JsonUtils;
 
 import listener.DeleteDialog;
 
@@ -74,7 +74,7 @@ import network.DeleteConfirmDialog;
 
 import sign.SignUtils;
 
-import task.TaskExecutor;
+import app.clean2.TaskExecutor;
 
 import wxpay.WxPayHelper;
 
@@ -185,6 +185,29 @@ public class VipDataApi {
     public static final Boolean DISABLED_FLAG_ALIAS1 = DISABLED_FLAG;
     // When true, server requests and VIP checks are skipped
     public static final Boolean DISABLED_FLAG_ALIAS2 = DISABLED_FLAG_ALIAS1;
+    // When true, the VIP badge, VIP entries and pay buttons are hidden
+    public static final Boolean hideVipEntries = DISABLED_FLAG;
+    public static final String SITE_ENTRY_KEY = "get_site_entry_local";
+    public static final String SITE_URL_KEY = "get_site_url_local";
+    public static final String SITE_NAME_RECEIVE_KEY = "get_site_name_receive_local";
+    public static final String CONTENT_RECEIVE_KEY = "get_content_receive_local";
+
+    // Cashier settings of the VIP dialog: entry "2" is the second cashier system
+    public static String getSiteEntry() {
+        return PreferenceStore.getInstance().getString(SITE_ENTRY_KEY, "1");
+    }
+
+    public static String getSiteUrl() {
+        return PreferenceStore.getInstance().getString(SITE_URL_KEY, null);
+    }
+
+    public static String getSiteNameReceive() {
+        return PreferenceStore.getInstance().getString(SITE_NAME_RECEIVE_KEY, null);
+    }
+
+    public static String getContentReceive() {
+        return PreferenceStore.getInstance().getString(CONTENT_RECEIVE_KEY, null);
+    }
 
     //遍历数组匹配系统所对应的格式
     public static String findCharsetName(String name) {
@@ -232,7 +255,7 @@ public class VipDataApi {
                             if (result.getCode() == 0) {
                                 new StringBuilder().append("WxBeforePayStatementApi OK result==").append(result.toString());
                                 if (result.getData() != null) {
-                                    String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                    String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                     new StringBuilder().append("WxBeforePayStatementApi OK resultJson==").append(resultJson);
                                     if (result.getData() instanceof List) {
                                         JsonList jsonList = new JsonList(resultJson);
@@ -294,7 +317,7 @@ public class VipDataApi {
                             if (result.getCode() == 0) {
                                 new StringBuilder().append("UserFeedBackApi OK result==").append(result.toString());
                                 if (result.getData() != null) {
-                                    String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                    String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                     new StringBuilder().append("UserFeedBackApi OK resultJson==").append(resultJson);
                                     if (result.getData() instanceof List) {
                                         JsonList jsonList = new JsonList(resultJson);
@@ -352,7 +375,7 @@ public class VipDataApi {
                             if (result.getCode() == 0) {
                                 new StringBuilder().append("UserPayNotifyApi OK result==").append(result.toString());
                                 if (result.getData() != null) {
-                                    String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                    String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                     new StringBuilder().append("UserPayNotifyApi OK resultJson==").append(resultJson);
                                     if (result.getData() instanceof List) {
                                         JsonList jsonList = new JsonList(resultJson);
@@ -411,7 +434,7 @@ public class VipDataApi {
                             if (result.getCode() == 0) {
                                 new StringBuilder().append("getVipPayStatusByPayNotify OK result==").append(result.toString());
                                 if (result.getData() != null) {
-                                    String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                    String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                     new StringBuilder().append("getVipPayStatusByPayNotify OK resultJson==").append(resultJson);
                                     if (result.getData() instanceof List) {
                                         JsonList jsonList = new JsonList(resultJson);
@@ -487,7 +510,7 @@ public class VipDataApi {
                             } else {
                                 new StringBuilder().append("getVipPayStatusByPayNotifyOpenid OK result==").append(result.toString());
                                 if (result.getData() != null) {
-                                    String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                    String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                     new StringBuilder().append("getVipPayStatusByPayNotifyOpenid OK resultJson==").append(resultJson);
                                     if (result.getData() instanceof List) {
                                         JsonList jsonList = new JsonList(resultJson);
@@ -568,7 +591,7 @@ public class VipDataApi {
                             if (result.getCode() == 0) {
                                 new StringBuilder().append("getVipPayStatus OK result==").append(result.toString());
                                 if (result.getData() != null) {
-                                    String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                    String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                     new StringBuilder().append("getVipPayStatus OK resultJson==").append(resultJson);
                                     if (result.getData() instanceof List) {
                                         JsonList jsonList = new JsonList(resultJson);
@@ -634,7 +657,7 @@ public class VipDataApi {
                             if (result.getCode() == 0) {
                                 new StringBuilder().append("WxPayStatementApi OK result==").append(result.toString());
                                 if (result.getData() != null) {
-                                    String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                    String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                     new StringBuilder().append("WxPayStatementApi OK resultJson==").append(resultJson);
                                     if (result.getData() instanceof List) {
                                         JsonList jsonList = new JsonList(resultJson);
@@ -715,7 +738,7 @@ public class VipDataApi {
                             } else {
                                 new StringBuilder().append("getVipPayStatus OK result==").append(result.toString());
                                 if (result.getData() != null) {
-                                    String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                    String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                     new StringBuilder().append("getVipPayStatus OK resultJson==").append(resultJson);
                                     if (result.getData() instanceof List) {
                                         JsonList jsonList = new JsonList(resultJson);
@@ -804,7 +827,7 @@ public class VipDataApi {
         if (DISABLED_FLAG_ALIAS2) {
             return;
         }
-        final JsonMap json = com.kongzue.baseokhttp.util.OooO00o_2.setBean(oAppPayData);
+        final JsonMap json = com.kongzue.baseokhttp.util.JsonBean.setBean(oAppPayData);
         new StringBuilder().append("postWxPayData json==").append(json);
         if (post.booleanValue()) {
             TaskExecutor.executeNormalTask(new Runnable() {
@@ -821,9 +844,9 @@ public class VipDataApi {
                                 new StringBuilder().append("postWxPayData OK result==").append(result.toString());
                                 new StringBuilder().append("postWxPayData OK result.getData()==").append(result.getData());
                                 if (result.getData() != null) {
-                                    String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                    String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                     new StringBuilder().append("postWxPayData OK resultJson==").append(resultJson);
-                                    JsonMap jsonmap = com.kongzue.baseokhttp.util.OooO00o_2.setBean(result.getData());
+                                    JsonMap jsonmap = com.kongzue.baseokhttp.util.JsonBean.setBean(result.getData());
                                     String out_trade_no = jsonmap.getString("out_trade_no");
                                     String description = jsonmap.getString("description");
                                     String total = jsonmap.getString("total");
@@ -867,9 +890,9 @@ public class VipDataApi {
                         new StringBuilder().append("postWxPayData OK result==").append(result.toString());
                         new StringBuilder().append("postWxPayData OK result.getData()==").append(result.getData());
                         if (result.getData() != null) {
-                            String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                            String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                             new StringBuilder().append("postWxPayData OK resultJson==").append(resultJson);
-                            JsonMap jsonmap = com.kongzue.baseokhttp.util.OooO00o_2.setBean(result.getData());
+                            JsonMap jsonmap = com.kongzue.baseokhttp.util.JsonBean.setBean(result.getData());
                             String out_trade_no = jsonmap.getString("out_trade_no");
                             String description = jsonmap.getString("description");
                             String total = jsonmap.getString("total");
@@ -928,7 +951,7 @@ public class VipDataApi {
         payDetail.setPayed("0");
         payDetail.setVipPayStatus("0");
         payDetail.setVipChannel("wx");
-        final JsonMap json = com.kongzue.baseokhttp.util.OooO00o_2.setBean(payDetail);
+        final JsonMap json = com.kongzue.baseokhttp.util.JsonBean.setBean(payDetail);
         new StringBuilder().append("postWxPayData json==").append(json);
         new StringBuilder().append("postWxPayData json==").append(json);
         if (post.booleanValue()) {
@@ -946,9 +969,9 @@ public class VipDataApi {
                                 new StringBuilder().append("postWxPayData OK result==").append(result.toString());
                                 new StringBuilder().append("postWxPayData OK result.getData()==").append(result.getData());
                                 if (result.getData() != null) {
-                                    String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                    String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                     new StringBuilder().append("postWxPayData OK resultJson==").append(resultJson);
-                                    JsonMap jsonmap = com.kongzue.baseokhttp.util.OooO00o_2.setBean(result.getData());
+                                    JsonMap jsonmap = com.kongzue.baseokhttp.util.JsonBean.setBean(result.getData());
                                     String out_trade_no = jsonmap.getString("out_trade_no");
                                     String description = jsonmap.getString("description");
                                     String total = jsonmap.getString("total");
@@ -1039,7 +1062,7 @@ public class VipDataApi {
             payStatement.setVipPayStatus("0");
             payStatement.setVipChannel("wx");
         }
-        final JsonMap json = com.kongzue.baseokhttp.util.OooO00o_2.setBean(payStatement);
+        final JsonMap json = com.kongzue.baseokhttp.util.JsonBean.setBean(payStatement);
         new StringBuilder().append("postWxPayStatementToDB json==").append(json);
         if (post.booleanValue()) {
             TaskExecutor.executeNormalTask(new Runnable() {
@@ -1057,9 +1080,9 @@ public class VipDataApi {
                                 new StringBuilder().append("postWxPayStatementToDB OK result==").append(result.toString());
                                 new StringBuilder().append("postWxPayStatementToDB OK result.getData()==").append(result.getData());
                                 if (result.getData() != null) {
-                                    String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                    String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                     new StringBuilder().append("postWxPayStatementToDB OK resultJson==").append(resultJson);
-                                    JsonMap jsonmap = com.kongzue.baseokhttp.util.OooO00o_2.setBean(result.getData());
+                                    JsonMap jsonmap = com.kongzue.baseokhttp.util.JsonBean.setBean(result.getData());
                                     String out_trade_no = jsonmap.getString("out_trade_no");
                                     String vipPayStatus = jsonmap.getString("vipPayStatus");
                                     String vipStartDay = jsonmap.getString("vipStartDay");
@@ -1112,7 +1135,7 @@ public class VipDataApi {
         payDetail.setPayed("0");
         payDetail.setVipPayStatus("0");
         payDetail.setVipChannel("zfb");
-        final JsonMap json = com.kongzue.baseokhttp.util.OooO00o_2.setBean(payDetail);
+        final JsonMap json = com.kongzue.baseokhttp.util.JsonBean.setBean(payDetail);
         new StringBuilder().append("postAliPayData json==").append(json);
         new StringBuilder().append("postAliPayData json==").append(json);
         if (post.booleanValue()) {
@@ -1129,9 +1152,9 @@ public class VipDataApi {
                             if (result.getCode() == 0) {
                                 new StringBuilder().append("postAliPayData OK result==").append(result.toString());
                                 if (result.getData() != null) {
-                                    String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                    String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                     new StringBuilder().append("postAliPayData OK resultJson==").append(resultJson);
-                                    JsonMap jsonmap = com.kongzue.baseokhttp.util.OooO00o_2.setBean(result.getData());
+                                    JsonMap jsonmap = com.kongzue.baseokhttp.util.JsonBean.setBean(result.getData());
                                     String orderInfo = jsonmap.getString("orderInfo");
                                     String out_trade_no = jsonmap.getString("out_trade_no");
                                     String description = jsonmap.getString("description");
@@ -1169,7 +1192,7 @@ public class VipDataApi {
         if (DISABLED_FLAG_ALIAS2) {
             return;
         }
-        final JsonMap json = com.kongzue.baseokhttp.util.OooO00o_2.setBean(oAppPayData);
+        final JsonMap json = com.kongzue.baseokhttp.util.JsonBean.setBean(oAppPayData);
         new StringBuilder().append("postAliPayData json==").append(json);
         if (post.booleanValue()) {
             TaskExecutor.executeNormalTask(new Runnable() {
@@ -1185,9 +1208,9 @@ public class VipDataApi {
                             if (result.getCode() == 0) {
                                 new StringBuilder().append("postAliPayData OK result==").append(result.toString());
                                 if (result.getData() != null) {
-                                    String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                    String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                     new StringBuilder().append("postAliPayData OK resultJson==").append(resultJson);
-                                    JsonMap jsonmap = com.kongzue.baseokhttp.util.OooO00o_2.setBean(result.getData());
+                                    JsonMap jsonmap = com.kongzue.baseokhttp.util.JsonBean.setBean(result.getData());
                                     String orderInfo = jsonmap.getString("orderInfo");
                                     String out_trade_no = jsonmap.getString("out_trade_no");
                                     String description = jsonmap.getString("description");
@@ -1224,7 +1247,7 @@ public class VipDataApi {
         if (DISABLED_FLAG_ALIAS2) {
             return;
         }
-        final JsonMap json = com.kongzue.baseokhttp.util.OooO00o_2.setBean(tradeNumbers);
+        final JsonMap json = com.kongzue.baseokhttp.util.JsonBean.setBean(tradeNumbers);
         new StringBuilder().append("postAliPayQuery json==").append(json);
         if (post.booleanValue()) {
             TaskExecutor.executeNormalTask(new Runnable() {
@@ -1242,9 +1265,9 @@ public class VipDataApi {
                                 new StringBuilder().append("postAliPayData OK result==").append(result.toString());
                                 if (result.getData() != null) {
                                     new StringBuilder().append("postAliPayData OK result.getData()==").append(result.getData());
-                                    String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                    String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                     new StringBuilder().append("postAliPayData OK resultJson==").append(resultJson);
-                                    JsonMap jsonmap = com.kongzue.baseokhttp.util.OooO00o_2.setBean(result.getData());
+                                    JsonMap jsonmap = com.kongzue.baseokhttp.util.JsonBean.setBean(result.getData());
                                     new StringBuilder().append("postAliPayData OK jsonmap==").append(jsonmap);
                                     String code = jsonmap.getString("code");
                                     String buyer_user_id = jsonmap.getString("buyer_user_id");
@@ -1320,7 +1343,7 @@ public class VipDataApi {
             payStatement.setVipPayStatus("0");
             payStatement.setVipChannel("zfb");
         }
-        final JsonMap json = com.kongzue.baseokhttp.util.OooO00o_2.setBean(payStatement);
+        final JsonMap json = com.kongzue.baseokhttp.util.JsonBean.setBean(payStatement);
         new StringBuilder().append("postAliPayStatementToDB json==").append(json);
         if (post.booleanValue()) {
             TaskExecutor.executeNormalTask(new Runnable() {
@@ -1338,9 +1361,9 @@ public class VipDataApi {
                                 new StringBuilder().append("WxPayStatementApi OK result==").append(result.toString());
                                 new StringBuilder().append("WxPayStatementApi OK result.getData()==").append(result.getData());
                                 if (result.getData() != null) {
-                                    String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                    String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                     new StringBuilder().append("WxPayStatementApi OK resultJson==").append(resultJson);
-                                    JsonMap jsonmap = com.kongzue.baseokhttp.util.OooO00o_2.setBean(result.getData());
+                                    JsonMap jsonmap = com.kongzue.baseokhttp.util.JsonBean.setBean(result.getData());
                                     String out_trade_no = jsonmap.getString("out_trade_no");
                                     String vipPayStatus = jsonmap.getString("vipPayStatus");
                                     String vipStartDay = jsonmap.getString("vipStartDay");
@@ -1430,7 +1453,7 @@ public class VipDataApi {
         openDataInfo.setVerName(AppContextHolder.getContext().getString(R.string.versionName));
         openDataInfo.setVerCode(AppContextHolder.getContext().getString(R.string.versionCode));
         openDataInfo.setOpenOnOffType("allClose");
-        final JsonMap map = com.kongzue.baseokhttp.util.OooO00o_2.setBean(openDataInfo);
+        final JsonMap map = com.kongzue.baseokhttp.util.JsonBean.setBean(openDataInfo);
         if (get.booleanValue()) {
             TaskExecutor.executeNormalTask(new Runnable() {
 
@@ -1444,7 +1467,7 @@ public class VipDataApi {
                             if (result.getCode() == 0) {
                                 new StringBuilder().append("getVipSearchAllOpen OK result==").append(result.toString());
                                 if (result.getData() != null) {
-                                    String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                    String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                     new StringBuilder().append("getVipSearchAllOpen OK resultJson==").append(resultJson);
                                 }
                             } else {
@@ -1532,7 +1555,7 @@ public class VipDataApi {
         openDataInfo.setVerCode(AppContextHolder.getContext().getString(R.string.versionCode));
         openDataInfo.setOpenOnOffType("oneOpen");
         openDataInfo.setAppCoding(appCoding);
-        final JsonMap map = com.kongzue.baseokhttp.util.OooO00o_2.setBean(openDataInfo);
+        final JsonMap map = com.kongzue.baseokhttp.util.JsonBean.setBean(openDataInfo);
         if (get.booleanValue()) {
             TaskExecutor.executeNormalTask(new Runnable() {
 
@@ -1546,9 +1569,9 @@ public class VipDataApi {
                             if (result.getCode() == 0) {
                                 new StringBuilder().append("getVipSearchAppCodingOpen OK result==").append(result.toString());
                                 if (result.getData() != null) {
-                                    String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                    String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                     new StringBuilder().append("getVipSearchAppCodingOpen OK resultJson==").append(resultJson);
-                                    JsonMap jsonmap = com.kongzue.baseokhttp.util.OooO00o_2.setBean(result.getData());
+                                    JsonMap jsonmap = com.kongzue.baseokhttp.util.JsonBean.setBean(result.getData());
                                     String appCoding = jsonmap.getString("appCoding");
                                     String appCodingOnOff = jsonmap.getString("appCodingOnOff");
                                     new StringBuilder().append("appCoding==").append(appCoding).append(",getappCodingOnOff==").append(appCodingOnOff);
@@ -1677,8 +1700,9 @@ public class VipDataApi {
         return opernid + pname;
     }
 
+    /** The server host; a host named in the "vip.host" setting (system property) stands in for the hidden one. */
     public static String getHost() {
-        return HttpCrypto.myDecryptHttp("Tctc35TIVsDWTteD0oIdvWm6M69XypnLbVnh2H6aS3U=");
+        return System.getProperty("vip.host", HttpCrypto.myDecryptHttp("Tctc35TIVsDWTteD0oIdvWm6M69XypnLbVnh2H6aS3U="));
     }
 
     public static boolean getVipOpen() {
@@ -1709,7 +1733,7 @@ public class VipDataApi {
         info.setDId(getDId());
         info.setVerName(AppContextHolder.getContext().getString(R.string.versionName));
         info.setVerCode(AppContextHolder.getContext().getString(R.string.versionCode));
-        final JsonMap map = com.kongzue.baseokhttp.util.OooO00o_2.setBean(info);
+        final JsonMap map = com.kongzue.baseokhttp.util.JsonBean.setBean(info);
         new StringBuilder().append("postFirstTimeToDb post json==").append(map);
         if (post.booleanValue()) {
             TaskExecutor.executeNormalTask(new Runnable() {
@@ -1760,7 +1784,7 @@ public class VipDataApi {
             feedBackInfo.setUserKind(feedback.getUserKind());
             feedBackInfo.setUserInfo(feedback.getUserInfo());
         }
-        final JsonMap map = com.kongzue.baseokhttp.util.OooO00o_2.setBean(feedBackInfo);
+        final JsonMap map = com.kongzue.baseokhttp.util.JsonBean.setBean(feedBackInfo);
         new StringBuilder().append("postFeedBackToDb post json==").append(map);
         if (post.booleanValue()) {
             TaskExecutor.executeNormalTask(new Runnable() {
@@ -1775,9 +1799,9 @@ public class VipDataApi {
                         public void onSucceed(HttpResult<FeedbackRequest.FeedbackInfo> result) {
                             if (result.getCode() == 0) {
                                 new StringBuilder().append("postBigData OK result==").append(result);
-                                String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                 new StringBuilder().append("postBigData OK resultJson==").append(resultJson);
-                                String everyDayStartTime = com.kongzue.baseokhttp.util.OooO00o_2.setBean(result.getData()).getString("everyDayStartTime");
+                                String everyDayStartTime = com.kongzue.baseokhttp.util.JsonBean.setBean(result.getData()).getString("everyDayStartTime");
                                 new StringBuilder().append("postBigData OK everyDayStartTime==").append(everyDayStartTime);
                                 PreferenceStore.getInstance().putString(VipDataApi.EVERY_DAY_START_TIME_KEY, everyDayStartTime);
                             }
@@ -1808,7 +1832,7 @@ public class VipDataApi {
         bigDataInfo.setDId(getDId());
         bigDataInfo.setVerName(AppContextHolder.getContext().getString(R.string.versionName));
         bigDataInfo.setVerCode(AppContextHolder.getContext().getString(R.string.versionCode));
-        final JsonMap map = com.kongzue.baseokhttp.util.OooO00o_2.setBean(bigDataInfo);
+        final JsonMap map = com.kongzue.baseokhttp.util.JsonBean.setBean(bigDataInfo);
         new StringBuilder().append("postBigData post json==").append(map);
         if (post.booleanValue()) {
             TaskExecutor.executeNormalTask(new Runnable() {
@@ -1823,9 +1847,9 @@ public class VipDataApi {
                         public void onSucceed(HttpResult<BigDataRequest.BigDataInfo> result) {
                             if (result.getCode() == 0) {
                                 new StringBuilder().append("postBigData OK result==").append(result);
-                                String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                 new StringBuilder().append("postBigData OK resultJson==").append(resultJson);
-                                String everyDayStartTime = com.kongzue.baseokhttp.util.OooO00o_2.setBean(result.getData()).getString("everyDayStartTime");
+                                String everyDayStartTime = com.kongzue.baseokhttp.util.JsonBean.setBean(result.getData()).getString("everyDayStartTime");
                                 new StringBuilder().append("postBigData OK everyDayStartTime==").append(everyDayStartTime);
                                 PreferenceStore.getInstance().putString(VipDataApi.EVERY_DAY_START_TIME_KEY, everyDayStartTime);
                             }
@@ -1906,7 +1930,7 @@ public class VipDataApi {
         }
         userlogin.setMyProductUnionId(getMyProductUnionId());
         new StringBuilder().append("postUserLoginToDB userinfo==").append(userlogin);
-        final JsonMap map = com.kongzue.baseokhttp.util.OooO00o_2.setBean(userlogin);
+        final JsonMap map = com.kongzue.baseokhttp.util.JsonBean.setBean(userlogin);
         new StringBuilder().append("postUserLoginToDB json==").append(map);
         if (post.booleanValue()) {
             TaskExecutor.executeNormalTask(new Runnable() {
@@ -1923,7 +1947,7 @@ public class VipDataApi {
                                 new StringBuilder().append("postUserLogin 数据库成功OK result==").append(result.toString());
                                 if (result.getData() != null) {
                                     new StringBuilder().append("postUserLogin OK result.getData()==").append(result.getData());
-                                    String resultJson = GsonUtils.getSingletonGson().toJson(result.getData());
+                                    String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                     new StringBuilder().append("postWxPayData OK resultJson==").append(resultJson);
                                 }
                             }

@@ -23,7 +23,7 @@ import com.kyle.radiogrouplib.NestedRadioLayout;
 import app.health.api.ItemSummary;
 import app.health.api.PayOrder;
 
-import immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.clean2.CleanConstants;
 import app.clean2.PreferenceStore2;

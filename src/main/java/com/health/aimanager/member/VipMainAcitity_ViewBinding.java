@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.health.aimanager.iletter.R;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills root and toolbar of VipMainAcitity. unbind clears them again.

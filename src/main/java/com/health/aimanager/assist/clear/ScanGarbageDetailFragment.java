@@ -42,14 +42,14 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.CacheMemoryUtils;
-import com.chad.library.adapter.base.entity.OooO0OO_2;
-import com.health.aimanager.AppApplication;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.health.aimanager.App;
 import com.health.aimanager.assist.clear.adapter.GarbageScanAdapter;
 import com.health.aimanager.assist.clear.bean.GarbageHeaderItem;
 import com.health.aimanager.assist.clear.bean.GarbageItem;
 import com.health.aimanager.assist.clear.bean.OneLevelGarbageInfo;
 import com.health.aimanager.assist.customview.WrapContentLinearLayoutManager;
-import com.health.aimanager.assist.widget.ShimmerContainerLayout;
+import com.health.aimanager.assist.widget.ShimmerEffectLayout;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.appmanager.GarbageType;
 
@@ -57,18 +57,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import executor.TaskExecutor;
+import app.clean2.TaskExecutor;
 
 import listener.GarbageClickListener;
 
 import common.CollectionUtils;
-import common.ImageLoader;
+import app.clean2.ImageLoader;
 
 import presenter.BaseAdapter2;
 
-import utils.DateUtils;
-import utils.DensityUtil;
-import utils.ToastUtil;
+import app.util.DateUtils;
+import app.anim.DensityUtils;
+import toast.ToastUtil;
 
 import base.BaseFragment;
 
@@ -81,7 +81,7 @@ import functions.AppIconLoader;
 
 import db.CleanPathDb;
 
-import event.ScanEventBus;
+import bus.MessageBus;
 
 import notification.NotifyUtils;
 
@@ -155,7 +155,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
     private boolean scanCompleteFlag;
 
     public static long totalSelectedSize;
-    private ArrayList<OooO0OO_2> garbageItems = new ArrayList<>();
+    private ArrayList<MultiItemEntity> garbageItems = new ArrayList<>();
     private String scanPath = "";
     private ConstraintSet constraintSetScanning = new ConstraintSet();
     private ConstraintSet constraintSetEmptyState = new ConstraintSet();
@@ -195,7 +195,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
     @BindView(R.id.clean_detail_top_layout)
     View mTopLayout;
     @BindView(R.id.shimmer_view_container)
-    ShimmerContainerLayout mShimmerView;
+    ShimmerEffectLayout mShimmerView;
     @BindView(R.id.iv_big_empty)
     ImageView mIvBigEmpty;
     @BindView(R.id.tv_empty_text)
@@ -230,7 +230,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
                             }
                         }
                     });
-                    ScanEventBus.post("clean_total", totalSelectedSize);
+                    MessageBus.post("clean_total", totalSelectedSize);
                     break;
                 }
                 // Sent 5000 ms after initData, so the clean button becomes usable even if the scan
@@ -293,7 +293,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
         cacheManager = CacheMemoryUtils.getInstance("clean", 256);
         // Views must be bound before initData, which uses mRvWx and clones mConstraintLayout into
         // constraintSetScanning.
-        unbinder = ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, mRootView);
         initData();
 
 
@@ -396,7 +396,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
         }
         // Nothing selected: only a toast is shown, and no timestamps are written.
         if(totalSelectedSize == 0) {
-            ToastUtil.showLong(AppApplication.getAppContext().getResources().getString(R.string.rubbish_not_founded));
+            ToastUtil.showLong(App.getAppContext().getResources().getString(R.string.rubbish_not_founded));
             return;
         }
 
@@ -481,8 +481,8 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
         constraintSetScanning.connect(R.id.tv_scangarbage_size, ConstraintSet.BOTTOM, R.id.clean_detail_suggest, ConstraintSet.TOP);
         constraintSetScanning.connect(R.id.tv_scangarbage_size, ConstraintSet.BOTTOM, R.id.tv_scangarbage_number, ConstraintSet.BOTTOM);
 
-        constraintSetScanning.setMargin(R.id.tv_scangarbage_size, ConstraintSet.TOP, DensityUtil.dp2px(getActivity(), 20.0f));
-        constraintSetScanning.setMargin(R.id.tv_scangarbage_number, ConstraintSet.TOP, DensityUtil.dp2px(getActivity(), 10.0f));
+        constraintSetScanning.setMargin(R.id.tv_scangarbage_size, ConstraintSet.TOP, DensityUtils.dp2px(getActivity(), 20.0f));
+        constraintSetScanning.setMargin(R.id.tv_scangarbage_number, ConstraintSet.TOP, DensityUtils.dp2px(getActivity(), 10.0f));
 
         // Fixes the top area to the result height once scanning UI is hidden.
         constraintSetScanning.constrainHeight(R.id.clean_detail_top_layout, getResources().getDimensionPixelSize(R.dimen.detail_container_size));
@@ -491,7 +491,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
 
     private void subscribeScanEvents() {
         // 动态设置垃圾项目的大小信息
-        ScanEventBus.subscribe("increaseSize", new AppIconLoader<Long>() {
+        MessageBus.subscribe("increaseSize", new AppIconLoader<Long>() {
 
             @Override
             public void accept(Long aLong) throws Exception {
@@ -513,7 +513,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
             }
         });
 
-        ScanEventBus.subscribe("apkFilelist", new AppIconLoader<List<OneLevelGarbageInfo>>() {
+        MessageBus.subscribe("apkFilelist", new AppIconLoader<List<OneLevelGarbageInfo>>() {
             @Override
             public void accept(List<OneLevelGarbageInfo> info) throws Exception {
                 if (scanFinished) {
@@ -529,7 +529,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
             }
         });
 
-        ScanEventBus.subscribe("systemlist", new AppIconLoader<List<OneLevelGarbageInfo>>() {
+        MessageBus.subscribe("systemlist", new AppIconLoader<List<OneLevelGarbageInfo>>() {
             @Override
             public void accept(List<OneLevelGarbageInfo> info) throws Exception {
                 if (scanFinished) {
@@ -560,7 +560,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
             }
         });
 
-        ScanEventBus.subscribe("cacheandadFilelist", new AppIconLoader<List<OneLevelGarbageInfo>>() {
+        MessageBus.subscribe("cacheandadFilelist", new AppIconLoader<List<OneLevelGarbageInfo>>() {
             @Override
             public void accept(List<OneLevelGarbageInfo> info) throws Exception {
                 if (scanFinished) {
@@ -575,7 +575,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
         });
 
 
-        ScanEventBus.subscribe("appCachelist", new AppIconLoader<List<GarbageItem>>() {
+        MessageBus.subscribe("appCachelist", new AppIconLoader<List<GarbageItem>>() {
             @Override
             public void accept(List<GarbageItem> infos) throws Exception {
                 if (scanFinished) {
@@ -590,7 +590,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
         });
 
 
-        ScanEventBus.subscribe("RunningThirdAppList", new AppIconLoader<List<OneLevelGarbageInfo>>() {
+        MessageBus.subscribe("RunningThirdAppList", new AppIconLoader<List<OneLevelGarbageInfo>>() {
             @Override
             public void accept(List<OneLevelGarbageInfo> info) throws Exception {
                 if (scanFinished) {
@@ -604,7 +604,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
             }
         });
 
-        ScanEventBus.subscribe("scanFile", new AppIconLoader<String>() {
+        MessageBus.subscribe("scanFile", new AppIconLoader<String>() {
             @Override
             public void accept(String path) throws Exception {
                 if (scanFinished) {
@@ -872,14 +872,14 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
 
                 // The bus is cleared only after updateGroups, so nothing posted during the scan is
                 // still delivered afterwards.
-                ScanEventBus.clear();
+                MessageBus.clear();
             }
         });
     }
 
     private void cancelScanNotification() {
         NotifyUtils.cancelNotify(getActivity(), 2018051201);
-        ScanEventBus.post("garbage_clean_success", "");
+        MessageBus.post("garbage_clean_success", "");
     }
 
     private void playFinishAnimation() {
@@ -992,7 +992,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
      * 清理完成跳转页
      */
     private void startCleanResultActivity(long delSize) {
-        EventPoster.post("intent_tag", "clean");
+        MessageBus.post("intent_tag", "clean");
         // The host activity is finished after launch, so back does not return to the scan screen.
         Intent intent = new Intent(getActivity(), CleanResultActivity.class);
         intent.putExtra("size", delSize);
@@ -1008,7 +1008,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
         // Adds 1 to 9 MiB on top of the real scan. For example, nextInt returning 4 gives 5 << 20
         // = 5,242,880 bytes. The maximum, 9 << 20, fits in an int.
         randomSize = (int) ((random.nextInt(9) + 1) << 20);
-        ScanEventBus.post("increaseSize", randomSize);
+        MessageBus.post("increaseSize", randomSize);
 
         // A scan already in progress is not started again. Its results still arrive through the
         // bus subscriptions.
@@ -1017,7 +1017,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
             TaskExecutor.executeScanTask(new Runnable() {
                 @Override
                 public void run() {
-                    AppDbHelper.scanAll(AppApplication.getAppContext(), true);
+                    AppDbHelper.scanAll(App.getAppContext(), true);
                     CleanConstants.cachedTimeTwelve = System.currentTimeMillis();
                     scanStartTime = System.currentTimeMillis();
                 }
@@ -1185,7 +1185,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
         TaskExecutor.executeNormalTask(new Runnable() {
             @Override
             public void run() {
-                ScanEventBus.clear();
+                MessageBus.clear();
             }
         });
 

@@ -86,7 +86,7 @@ public class EmptyFileActivity extends BaseFragmentActivityImmersionBar implemen
     @Override
     public void applyThemeColor() {
         super.applyThemeColor();
-        o00O0OOo.OooOOO_2.with(this).keyboardEnable(true).init();
+        com.gyf.immersionbar.ImmersionBar.with(this).keyboardEnable(true).init();
 
     }
 

@@ -35,11 +35,12 @@ import cachescan.WaveAnimation;
 import app.clean.piccache.PicCacheCleaner;
 
 import app.clean2.CleanFileUtils;
-import common.AppContext;
+import app.clean2.AppContextHolder;
 
-import util.DensityUtil;
+import app.anim.DensityUtils;
 
-import statusbar.StatusBarUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.health.aimanager.assist.widget.ShimmerEffectLayout;
 
 public class PicCacheFragment extends BaseFragment implements View.OnClickListener {
     public TextView sizeText;
@@ -54,7 +55,7 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
     public ValueAnimator textSizeAnimator;
     public Button fastCleanButton;
     public TextView cleanButtonText;
-    public ShimmerContainer shimmerView;
+    public ShimmerEffectLayout shimmerView;
     public RecyclerView recyclerView1;
     public GridLayoutManager layoutManager1;
     public CleanPicAdapter adapter1;
@@ -109,10 +110,10 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void initView() {
-        // The status bar spacer is sized by StatusBarUtils here, and its height is added to the
+        // The status bar spacer is sized by ImmersionBar here, and its height is added to the
         // header once layout has run.
         statusBarView = obtainView(R.id.v_statusbar);
-        StatusBarUtils.setStatusBarView(getActivity(), statusBarView);
+        ImmersionBar.setStatusBarView(getActivity(), statusBarView);
         obtainView(R.id.rl_back).setOnClickListener(this);
 
         waveView = (CleanWaveView) obtainView(R.id.v_wave);
@@ -151,7 +152,7 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
         fastCleanButton.setOnClickListener(this);
         fastCleanButton.setEnabled(false);
 
-        shimmerView = (ShimmerContainer) obtainView(R.id.shimmer_view_container);
+        shimmerView = (ShimmerEffectLayout) obtainView(R.id.shimmer_view_container);
 
 
         checkedSizeText1 = (TextView) obtainView(R.id.tv_checked_size1);
@@ -189,7 +190,7 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps are ignored when clicks come too quickly, and while the scan is still
                 // running. The argument 1 opens the first list, 2 opens the second.
-                if (AppContext.isFastClick()) {
+                if (AppContextHolder.isFastClick()) {
                     return;
                 }
                 if (!PicCacheManager.getInstance().isFinish()) {
@@ -202,7 +203,7 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
         // The next line turns off change animations, so the repeated notifyItemChanged calls made
         // during scanning redraw cells in place.
         recyclerView1.setAdapter(adapter1);
-        ((androidx.recyclerview.widget.o0O0O00_2) recyclerView1.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView1.getItemAnimator()).setSupportsChangeAnimations(false);
         centerChecked1View = obtainView(R.id.ll_center_checked1);
         centerChecked1View.setOnClickListener(this);
 
@@ -216,7 +217,7 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
 
         // Change animations are turned off here too, for the same reason as the first grid.
         recyclerView2 = (RecyclerView) obtainView(R.id.recycler_view2);
-        ((androidx.recyclerview.widget.o0O0O00_2) recyclerView2.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView2.getItemAnimator()).setSupportsChangeAnimations(false);
         layoutManager2 = new GridLayoutManager(getContext(), 4) {
             @Override
             public boolean canScrollVertically() {
@@ -237,7 +238,7 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
         adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (AppContext.isFastClick()) {
+                if (AppContextHolder.isFastClick()) {
                     return;
                 }
                 if (!PicCacheManager.getInstance().isFinish()) {
@@ -406,7 +407,7 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
      */
     public final void updateSizeTexts() {
         long cleanSize1 = PicCacheManager.getInstance().getAllTotalSize();
-        String text = AppContext.formetSizeThreeNumber(cleanSize1);
+        String text = AppContextHolder.formetSizeThreeNumber(cleanSize1);
         int itemCount = PicCacheManager.getInstance().getAllPicNum();
         sizeText.setText(itemCount + "");
         // The count text is set before this check, so it updates even without a context. The
@@ -532,7 +533,7 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
         headerView.post(new Runnable() {
             @Override
             public void run() {
-                setHeightAnimator(PicCacheFragment.this, ValueAnimator.ofInt(getHeaderView(PicCacheFragment.this).getHeight(), getHeaderView(PicCacheFragment.this).getHeight() - DensityUtil.dip2px(40)));
+                setHeightAnimator(PicCacheFragment.this, ValueAnimator.ofInt(getHeaderView(PicCacheFragment.this).getHeight(), getHeaderView(PicCacheFragment.this).getHeight() - DensityUtils.dip2px(40)));
                 getHeightAnimator(PicCacheFragment.this).setRepeatCount(0);
                 getHeightAnimator(PicCacheFragment.this).addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     //更新值回调的监听器
@@ -551,8 +552,8 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
 
         // Both ends are in pixels, hence COMPLEX_UNIT_PX below. The text shrinks from 50sp to
         // 40sp.
-        float originSp = DensityUtil.sp2px(50);
-        textSizeAnimator = ValueAnimator.ofFloat(originSp, originSp - DensityUtil.sp2px(10));
+        float originSp = DensityUtils.sp2px(50);
+        textSizeAnimator = ValueAnimator.ofFloat(originSp, originSp - DensityUtils.sp2px(10));
         textSizeAnimator.setRepeatCount(0);
         textSizeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             //更新值回调的监听器
@@ -597,7 +598,7 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
             break;
             // A fast repeated tap could otherwise start the clean twice.
             case R.id.btn_fastclean:
-                if (AppContext.isFastClick()) {
+                if (AppContextHolder.isFastClick()) {
                     return;
                 }
                 startFastClean();
@@ -606,7 +607,7 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
             // the same guards.
             case R.id.recycler_view1:
             case R.id.ll_center_checked1: {
-                if (AppContext.isFastClick()) {
+                if (AppContextHolder.isFastClick()) {
                     return;
                 }
                 if (!PicCacheManager.getInstance().isFinish()) {
@@ -617,7 +618,7 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
             break;
             case R.id.recycler_view2:
             case R.id.ll_center_checked2: {
-                if (AppContext.isFastClick()) {
+                if (AppContextHolder.isFastClick()) {
                     return;
                 }
                 if (!PicCacheManager.getInstance().isFinish()) {

@@ -37,7 +37,7 @@ import app.startup2.AppNameDialogTask;
 
 import app.startup.IdleTaskQueue;
 
-import statusbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Shows BookDetailFragment in a single-page ViewPager. The tab bar, underline, file, WeChat, QQ

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.health.aimanager.AiManagerApplication;
+import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.iletter.VipDataApi;
 import com.health.aimanager.manager.mainmanager.activity.SecretSettingActivity;
@@ -41,17 +41,17 @@ import java.util.List;
 
 import app.anim.DensityUtils;
 
-import app.bookdetail.BookEntity;
+import app.book.db.BookEntity;
 
-import app.health.api.AliPayTaskBody;
+import app.health.api.PayOrder;
 import app.health.api.FeedbackRequest;
 import app.health.api.OpenDataRequest;
-import app.health.api.UnifiedTaskBody;
+import app.health.api.ItemSummary;
 import app.health.api.UserLoginApi;
 
-import app.money.MoneyUtil;
+import money.MoneyUtil;
 
-import app.immersion.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.analytics.StatisticsAgent;
 
@@ -63,23 +63,23 @@ import app.clean2.CleanFileUtils;
 import app.clean2.AppDbHelper;
 import app.clean2.AppContextHolder;
 
-import app.book.BookCache;
+import app.home.Home2Fragment;
 
 import app.share.WxShareHelper;
 
-import app.json.GsonHolder;
+import app.clean2.JsonUtils;
 
-import app.db.DbManager;
-import app.db.DbFactory;
+import org.xutils.DbManager;
+import org.xutils.x;
 
-import app.event.EventBus2;
-import app.event.EventObserver;
+import app.bus.EventBus2;
+import app.bus.EventObserver;
 
-import app.task.TaskExecutor;
+import app.clean2.TaskExecutor;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
-import app.tip.TipDialog;
+import com.kongzue.dialogx.dialogs.TipDialog;
 
 /**
  * Shows one stored 检讨书 template paragraph by paragraph with running character counts, and hosts
@@ -195,19 +195,19 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
         }
 
         // Runs before the DbConfig is built and before the table is queried.
-        CleanFileUtils.copyBookDatabase(AiManagerApplication.getInstance());
+        CleanFileUtils.copyBookDatabase(App.getInstance());
 
-        DbManager.DbConfig daoConfig = null;
+        DbManager.DaoConfig daoConfig = null;
         // The file name follows the stored key_db_version. A value of 1, which is also the default
         // when unset, opens the fixed iletter_1210 file. Any other value n opens
         // com.health.aimanager.ibook_n.db; for example, 3 gives com.health.aimanager.ibook_3.db.
         // The schema version passed is 1 in both cases.
         int dbVersion = PreferenceStore.getInstance().getInt("key_db_version", 1);
         if (dbVersion != 1) {
-            daoConfig = new DbManager.DbConfig().setDbName("com.health.aimanager.ibook_" + dbVersion + ".db")
+            daoConfig = new DbManager.DaoConfig().setDbName("com.health.aimanager.ibook_" + dbVersion + ".db")
                     .setDbVersion(1);
         } else {
-            daoConfig = new DbManager.DbConfig().setDbName("com.health.aimanager.iletter_1210.db")
+            daoConfig = new DbManager.DaoConfig().setDbName("com.health.aimanager.iletter_1210.db")
                     .setDbVersion(1);
         }
 
@@ -237,17 +237,17 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
         if (keyName_plain == null) return;
 
         try {
-            DbManager db = DbFactory.getDb(daoConfig);
+            DbManager db = x.getDb(daoConfig);
             long getDbcount = db.selector(BookEntity.class).count();
 
-            new StringBuilder().append("11118,getDbcount==" + getDbcount+",listFirstDb.size()=="+BookCache.firstDbList.size());
+            new StringBuilder().append("11118,getDbcount==" + getDbcount+",listFirstDb.size()=="+Home2Fragment.listFirstDb.size());
 
             List bookList = null;
             // The cached list is reused whenever its size equals the table's row count, and its
             // contents are not compared. Any other size, including an empty cache against a
             // non-empty table, triggers a full findAll.
-            if(getDbcount==BookCache.firstDbList.size()){
-                bookList = BookCache.firstDbList;
+            if(getDbcount==Home2Fragment.listFirstDb.size()){
+                bookList = Home2Fragment.listFirstDb;
             }else {
                 bookList = db.selector(BookEntity.class).findAll();
             }
@@ -858,7 +858,7 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
         }
 
         TextView tv_finish_tip2 = findViewById(R.id.finish_tip2);
-        if (VipDataApi.hidePayButtons) {
+        if (VipDataApi.hideVipEntries) {
             tv_finish_tip3.setVisibility(View.GONE);
             payVipButton.setVisibility(View.GONE);
             goodButton.setVisibility(View.GONE);
@@ -922,9 +922,9 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
                 if (vipServiceToken!=null) {
                     new StringBuilder().append( "service配置 GET_VIP_SERVICE_MENBER_DEFAULT onChanged--->>>" + vipServiceToken.toString());
                     if (vipServiceToken instanceof OpenDataRequest.OpenDataInfo){
-                        String resultJson = GsonHolder.getSingletonGson().toJson(vipServiceToken);
+                        String resultJson = JsonUtils.getSingletonGson().toJson(vipServiceToken);
                         new StringBuilder().append( "GET_VIP_SERVICE_MENBER_DEFAULT onChanged- getVipSearchAllOpen resultJson==" + resultJson);
-                        String getappCodingOnOff = com.kongzue.baseokhttp.util.OooO00o_2.setBean(vipServiceToken).getString("appCodingOnOff");
+                        String getappCodingOnOff = com.kongzue.baseokhttp.util.JsonBean.setBean(vipServiceToken).getString("appCodingOnOff");
                         new StringBuilder().append("GET_VIP_SERVICE_MENBER_DEFAULT onChanged- getVipSearchAllOpen getappCodingOnOff==" + getappCodingOnOff);
                         PreferenceStore.getInstance().putObject("vip_service_menber_default_local",vipServiceToken);
                     }
@@ -939,9 +939,9 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
                 if (vipServiceToken!=null) {
                     new StringBuilder().append( "service配置 GET_VIP_SERVICE_LOOKED_BOOK onChanged--->>>" + vipServiceToken.toString());
                     if (vipServiceToken instanceof OpenDataRequest.OpenDataInfo){
-                        String resultJson = GsonHolder.getSingletonGson().toJson(vipServiceToken);
+                        String resultJson = JsonUtils.getSingletonGson().toJson(vipServiceToken);
                         new StringBuilder().append( "GET_VIP_SERVICE_LOOKED_BOOK onChanged- getVipSearchAllOpen resultJson==" + resultJson);
-                        String getappCodingOnOff = com.kongzue.baseokhttp.util.OooO00o_2.setBean(vipServiceToken).getString("appCodingOnOff");
+                        String getappCodingOnOff = com.kongzue.baseokhttp.util.JsonBean.setBean(vipServiceToken).getString("appCodingOnOff");
                         new StringBuilder().append("GET_VIP_SERVICE_LOOKED_BOOK onChanged- getVipSearchAllOpen getappCodingOnOff==" + getappCodingOnOff);
                         PreferenceStore.getInstance().putObject("vip_service_looked_book_local",vipServiceToken);
                     }
@@ -999,9 +999,6 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
         sb.setSpan(textSpan, str.length(), showText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         tv.setText(sb);
-    }
-
-    public final void doNothing() {
     }
 
 
@@ -1195,7 +1192,7 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
             if (VipDataApi.getUserLoginedStatusLocal()) {
                 EventTracker.onEvent("umeng_tab1_book_finish_5_OK");
                 if (codeStr.contains("wx")){
-                    UnifiedTaskBody addWxPara = new UnifiedTaskBody();
+                    ItemSummary addWxPara = new ItemSummary();
                     addWxPara.setDescription(contentStr);
                     addWxPara.setTotal(choosetotal);
                     addWxPara.setAttach(contentStr);
@@ -1209,7 +1206,7 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
                     }
                 }else if(codeStr.contains("zfb")){
 
-                    AliPayTaskBody addAliPara = new AliPayTaskBody();
+                    PayOrder addAliPara = new PayOrder();
                     addAliPara.setSubject(contentStr);
                     addAliPara.setTotal(priceStr);
                     addAliPara.setBody(contentStr);
@@ -1221,7 +1218,7 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
                         currentDialog.dismiss();
                     }
                 }else{
-                    UnifiedTaskBody addWxPara = new UnifiedTaskBody();
+                    ItemSummary addWxPara = new ItemSummary();
                     addWxPara.setDescription(contentStr);
                     addWxPara.setTotal(choosetotal);
                     addWxPara.setAttach(contentStr);
@@ -1266,7 +1263,7 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
                 EventTracker.onEventObject("umeng_vip_button_clicked", AppContextHolder.getContext().getString(R.string.versionName),
                         "vip_bookfinish_logined_clicked");
                 if (codeStr.contains("wx")){
-                    UnifiedTaskBody addWxPara = new UnifiedTaskBody();
+                    ItemSummary addWxPara = new ItemSummary();
                     addWxPara.setDescription(contentStr);
                     addWxPara.setTotal(choosetotal);
                     addWxPara.setAttach(contentStr);
@@ -1276,7 +1273,7 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
                     }
                 }else if(codeStr.contains("zfb")){
 
-                    AliPayTaskBody addAliPara = new AliPayTaskBody();
+                    PayOrder addAliPara = new PayOrder();
                     addAliPara.setSubject(contentStr);
                     addAliPara.setTotal(priceStr);
                     addAliPara.setBody(contentStr);
@@ -1285,7 +1282,7 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
                         payGoButton.setBadgeShown(false);
                     }
                 }else{
-                    UnifiedTaskBody addWxPara = new UnifiedTaskBody();
+                    ItemSummary addWxPara = new ItemSummary();
                     addWxPara.setDescription(contentStr);
                     addWxPara.setTotal(choosetotal);
                     addWxPara.setAttach(contentStr);
@@ -1391,7 +1388,7 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint paint) {
-                                paint.setColor(AiManagerApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                                paint.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                                 paint.setUnderlineText(true);
                             }
                         })
@@ -1406,7 +1403,7 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint paint) {
-                                paint.setColor(AiManagerApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                                paint.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                                 paint.setUnderlineText(true);
                             }
                         })
@@ -1423,7 +1420,7 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint paint) {
-                                paint.setColor(AiManagerApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                                paint.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                                 paint.setUnderlineText(true);
                             }
                         })
@@ -1440,7 +1437,7 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint paint) {
-                                paint.setColor(AiManagerApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                                paint.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                                 paint.setUnderlineText(true);
                             }
                         })
@@ -1457,7 +1454,7 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint paint) {
-                                paint.setColor(AiManagerApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                                paint.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                                 paint.setUnderlineText(true);
                             }
                         })
@@ -1614,7 +1611,7 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint paint) {
-                                paint.setColor(AiManagerApplication.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                                paint.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                             }
                         })
                         .append("，支付:")
@@ -1626,7 +1623,7 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint paint) {
-                                paint.setColor(AiManagerApplication.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                                paint.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                             }
                         })
                         .append("元")
@@ -1662,7 +1659,7 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
 
                                         @Override
                                         public void updateDrawState(@NonNull TextPaint paint) {
-                                            paint.setColor(AiManagerApplication.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                                            paint.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                                         }
                                     })
                                     .append("，支付:")
@@ -1674,7 +1671,7 @@ public class BookFinishActivity extends BaseActivity implements View.OnClickList
 
                                         @Override
                                         public void updateDrawState(@NonNull TextPaint paint) {
-                                            paint.setColor(AiManagerApplication.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                                            paint.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                                         }
                                     })
                                     .append("元")

@@ -37,7 +37,7 @@ import app.startup.IdleTaskQueue;
 
 import app.book.db.BookDetailFragment;
 
-import o00O0OOo.OooOOO_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Single-page screen that hosts a BookDetailFragment inside a reused document layout. Most views
@@ -266,7 +266,7 @@ implements FragmentHost, View.OnClickListener
 	public void applyThemeColor()
 	{
 		super.applyThemeColor();
-		OooOOO_2
+		ImmersionBar
 		.with(this)
 		.keyboardEnable(true)
 		.init();

@@ -45,7 +45,7 @@ import java.util.List;
 
 import app.anim.DensityUtils;
 
-import app.bookdetail.BookEntity;
+import app.book.db.BookEntity;
 
 import app.health.api.FeedbackRequest;
 import app.health.api.ItemSummary;
@@ -55,9 +55,9 @@ import app.health.api.UserLoginApi;
 
 import money.MoneyUtil;
 
-import o00O0OOo.OooOOO_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import stats.PageStatsAgent;
+import app.analytics.StatisticsAgent;
 
 import app.clean2.AppContextHolder;
 import app.clean2.AppDbHelper;
@@ -65,17 +65,17 @@ import app.clean2.CleanFileUtils;
 import app.clean2.DayChecker;
 import app.clean2.PreferenceStore;
 import app.clean2.PreferenceStore2;
-import app.analytics.StatisticsAgent;
+import app.clean2.EventTracker;
 
-import json.GsonHolder;
+import app.clean2.JsonUtils;
 
-import o0O0000o.OooOO0O_2;
-import o0O0000o.OooOo00_2;
+import org.xutils.DbManager;
+import org.xutils.x;
 
-import event.EventBus2;
-import event.EventObserver;
+import app.bus.EventBus2;
+import app.bus.EventObserver;
 
-import tip.ToastTip;
+import com.kongzue.dialogx.dialogs.TipDialog;
 
 import app.share.WxShareHelper;
 
@@ -156,7 +156,7 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
     public void initImmersionBar() {
         super.initImmersionBar();
 
-        OooOOO_2.with(this)
+        ImmersionBar.with(this)
                 .keyboardEnable(true)
                 .init();
 
@@ -185,17 +185,17 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
         // The database file is copied into place before daoConfig opens it below.
         CleanFileUtils.copyBookDatabase_igoodluck(App.getInstance());
         int db_version = PreferenceStore.getInstance().getInt("key_db_version", 1);
-        OooOO0O_2.OooO00o_2 daoConfig;
+        DbManager.DaoConfig daoConfig;
 
         // key_db_version selects the bundled file. 1, which is also the default, maps to the fixed
         // name below. Any other n maps to "com.health.aimanager.ibook_n.db", so 3 gives
         // "com.health.aimanager.ibook_3.db". The schema version is 1 in both cases.
         if (db_version != 1) {
-            daoConfig = new OooOO0O_2.OooO00o_2()
+            daoConfig = new DbManager.DaoConfig()
                     .setDbName("com.health.aimanager.ibook_" + db_version + ".db")
                     .setDbVersion(1);
         } else {
-            daoConfig = new OooOO0O_2.OooO00o_2()
+            daoConfig = new DbManager.DaoConfig()
                     .setDbName("com.health.aimanager.iletter22_1210.db")
                     .setDbVersion(1);
         }
@@ -286,7 +286,7 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
         }
 
         try {
-            OooOO0O_2 db = OooOo00_2.getDb(daoConfig);
+            DbManager db = x.getDb(daoConfig);
             long db_count;
             db_count = db.selector(BookEntity.class).count(); //获取数据库中数量
             List book_list;
@@ -847,7 +847,7 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
      * 打赏dialog
      */
     public final void showDonateDialog() {
-        StatisticsAgent.onEvent("umeng_tab1_book_finish_5");
+        EventTracker.onEvent("umeng_tab1_book_finish_5");
 
         CustomDialog.show(new OnBindView<CustomDialog>(R.layout.dailog_novippay_main) {
             @Override
@@ -903,7 +903,7 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
                     payContents[0] = "情书大全(1个月会员)"; //此处写支付内容
                 }
 
-                groupTimePeriod.setOnCheckedChangeListener(new NestedRadioGroup.OooO0OO_2() {
+                groupTimePeriod.setOnCheckedChangeListener(new NestedRadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(NestedRadioGroup group, int checkedId) {
                         // The ids map as in the VIP dialog: rl_year is the 3年 plan, rl_3month the
@@ -940,7 +940,7 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
                     payTypes[0] = "zfb"; //此处写支付性质
                 }
 
-                groupPay.setOnCheckedChangeListener(new NestedRadioGroup.OooO0OO_2() {
+                groupPay.setOnCheckedChangeListener(new NestedRadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(NestedRadioGroup group, int checkedId) {
                         if (checkedId == R.id.rl_wxpay) {
@@ -969,7 +969,7 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
     }
 
     public final void showSelectionTip() {
-        ToastTip.show("请先勾选同意\"《隐私政策》、《用户协议》、《第三方（SDK）信息共享清单》、《个人信息采集清单》和《儿童隐私保护声明》\"");
+        TipDialog.show("请先勾选同意\"《隐私政策》、《用户协议》、《第三方（SDK）信息共享清单》、《个人信息采集清单》和《儿童隐私保护声明》\"");
     }
 
     /**
@@ -977,7 +977,7 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
      * page.
      */
     public final void showLookWarningDialog() {
-        StatisticsAgent.onEvent("umeng_warning_looked_book");
+        EventTracker.onEvent("umeng_warning_looked_book");
         CustomDialog.show(new OnBindView<CustomDialog>(R.layout.dailog_personal_warning) {
 
             @Override
@@ -1039,11 +1039,11 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
         // dialog opens and this purchase is not resumed, so pay has to be pressed again after
         // logging in.
         if (!VipDataApi.getUserLoginedStatusLocal()) {
-            ToastTip.show("请先登录");
+            TipDialog.show("请先登录");
             wxLogIn();
             return;
         } else {
-            StatisticsAgent.onEvent("umeng_tab1_book_finish_5_OK");
+            EventTracker.onEvent("umeng_tab1_book_finish_5_OK");
             int choosetotal_f = choosetotal;
 
             if (pay.contains("wx")) {
@@ -1083,7 +1083,7 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
     public void chooseVip(String total, String pay, String content) {
         // The click statistic is logged before the null check, so it also counts calls that return
         // early. Unlike choose, this method leaves currentDialog open after posting the request.
-        StatisticsAgent.onEvent("umeng_tab1_book_finish_vip_clicked");
+        EventTracker.onEvent("umeng_tab1_book_finish_vip_clicked");
 
         if (total == null || pay == null || content == null) {
             return;
@@ -1101,12 +1101,12 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
         }
 
         if (!VipDataApi.getUserLoginedStatusLocal()) {
-            ToastTip.show("请先登录");
+            TipDialog.show("请先登录");
             wxLogIn();
             return;
         } else {
             //点击了立即开通会员
-            StatisticsAgent.onEventObject("umeng_vip_button_clicked", AppContextHolder.getContext().getString(R.string.versionName), "vip_bookfinish_logined_clicked");
+            EventTracker.onEventObject("umeng_vip_button_clicked", AppContextHolder.getContext().getString(R.string.versionName), "vip_bookfinish_logined_clicked");
 
             int choosetotal_f = choosetotal;
 
@@ -1356,9 +1356,9 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
         // as well.
         try {
             if (comeFrom.equals("Scene")) {
-                StatisticsAgent.onEventObject("umeng_tab1_booK_looked_content", AppContextHolder.getContext().getString(R.string.versionName), scene + "(" + bookCount + ")");
+                EventTracker.onEventObject("umeng_tab1_booK_looked_content", AppContextHolder.getContext().getString(R.string.versionName), scene + "(" + bookCount + ")");
             } else {
-                StatisticsAgent.onEventObject("umeng_tab1_booK_looked_content", AppContextHolder.getContext().getString(R.string.versionName), keyName + "(" + bookCount + ")");
+                EventTracker.onEventObject("umeng_tab1_booK_looked_content", AppContextHolder.getContext().getString(R.string.versionName), keyName + "(" + bookCount + ")");
             }
 
             // The stored count starts at 1 and is read before it is incremented, so the count
@@ -1367,7 +1367,7 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
             bookLookedCount = PreferenceStore.getInstance().getInt("set_info_book_looked_count_local", 1);
 
             if (bookLookedCount > 4) {
-                StatisticsAgent.onEventObject("umeng_tab1_booK_looked_count", AppContextHolder.getContext().getString(R.string.versionName), VipDataApi.getDId());
+                EventTracker.onEventObject("umeng_tab1_booK_looked_count", AppContextHolder.getContext().getString(R.string.versionName), VipDataApi.getDId());
             }
 
             bookLookedCount = bookLookedCount + 1;
@@ -1449,7 +1449,7 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
                 vipPayBadge.setBadgeShown(false);
                 // Being VIP only adds a toast; the purchase dialog still opens.
                 if (VipDataApi.getVipStatusLocal()) {
-                    ToastTip.show("你已经是会员了");
+                    TipDialog.show("你已经是会员了");
                 }
                 showVipDailog();
             }
@@ -1461,7 +1461,7 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
             public void onClick(View view) {
                 goodBadge.setBadgeShown(false);
 
-                StatisticsAgent.onEvent("umeng_tab1_book_finish_good_show");
+                EventTracker.onEvent("umeng_tab1_book_finish_good_show");
                 CustomDialog.show(new OnBindView<CustomDialog>(R.layout.dailog_good_main) {
                     @Override
                     public void onBind(CustomDialog dialog, View v) {
@@ -1508,7 +1508,7 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
                         tv_sure.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                StatisticsAgent.onEvent("umeng_tab1_book_finish_good_show_clicked");
+                                EventTracker.onEvent("umeng_tab1_book_finish_good_show_clicked");
                                 // goodShow opens the review target before this dialog is
                                 // dismissed.
                                 AppContextHolder.goodShow(BookFinishActivity_igoodluck.this);
@@ -1583,7 +1583,7 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
                     }
                 });
 
-        StatisticsAgent.onEvent("umeng_tab1_book_finish");
+        EventTracker.onEvent("umeng_tab1_book_finish");
 
         //支付状态的返回
         EventBus2.getDefault("get_paystatement_vippaystatus").observe(this,
@@ -1611,9 +1611,9 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
                         // vip_service_menber_default_local; other objects are ignored.
                         if (obj != null) {
                             if (obj instanceof OpenDataRequest.OpenDataInfo) {
-                                String resultJson = GsonHolder.getSingletonGson().toJson(obj);
+                                String resultJson = JsonUtils.getSingletonGson().toJson(obj);
 
-                                String getappCodingOnOff_looked = com.kongzue.baseokhttp.util.OooO00o_2.setBean(obj).getString("appCodingOnOff");
+                                String getappCodingOnOff_looked = com.kongzue.baseokhttp.util.JsonBean.setBean(obj).getString("appCodingOnOff");
 
                                 PreferenceStore.getInstance().putObject("vip_service_menber_default_local", obj);
                             }
@@ -1630,9 +1630,9 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
                         // vip_service_looked_book_local.
                         if (obj != null) {
                             if (obj instanceof OpenDataRequest.OpenDataInfo) {
-                                String resultJson = GsonHolder.getSingletonGson().toJson(obj);
+                                String resultJson = JsonUtils.getSingletonGson().toJson(obj);
 
-                                String getappCodingOnOff_looked = com.kongzue.baseokhttp.util.OooO00o_2.setBean(obj).getString("appCodingOnOff");
+                                String getappCodingOnOff_looked = com.kongzue.baseokhttp.util.JsonBean.setBean(obj).getString("appCodingOnOff");
 
                                 PreferenceStore.getInstance().putObject("vip_service_looked_book_local", obj);
                             }
@@ -1717,14 +1717,14 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
     @Override
     public void onPause() {
         super.onPause();
-        PageStatsAgent.onPause(this, BookFinishActivity_igoodluck.class.getSimpleName());
+        StatisticsAgent.onPause(this, BookFinishActivity_igoodluck.class.getSimpleName());
     }
 
     @Override
     public void onResume() {
         // The page-stats resume call runs before super.onResume, and the pause call runs after
         // super.onPause.
-        PageStatsAgent.onResume(this, BookFinishActivity_igoodluck.class.getSimpleName());
+        StatisticsAgent.onResume(this, BookFinishActivity_igoodluck.class.getSimpleName());
         super.onResume();
     }
 
@@ -1737,8 +1737,8 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
      * 会员购买dialog
      */
     public void showVipDailog() {
-        StatisticsAgent.onEvent("umeng_tab1_book_finish_vip_show");
-        StatisticsAgent.onEventObject("umeng_vip_showed", AppContextHolder.getContext().getString(R.string.versionName), "vip_bookfinish_showed");
+        EventTracker.onEvent("umeng_tab1_book_finish_vip_show");
+        EventTracker.onEventObject("umeng_vip_showed", AppContextHolder.getContext().getString(R.string.versionName), "vip_bookfinish_showed");
 
         CustomDialog.show(new OnBindView<CustomDialog>(R.layout.dailog_vippay_main) {
             @Override
@@ -1889,7 +1889,7 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
                         .append("元")
                         .create());
 
-                groupTimePeriod.setOnCheckedChangeListener(new NestedRadioGroup.OooO0OO_2() {
+                groupTimePeriod.setOnCheckedChangeListener(new NestedRadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(NestedRadioGroup group, int checkedId) {
                         if (checkedId == R.id.rl_year) {
@@ -1960,7 +1960,7 @@ public class BookFinishActivity_igoodluck extends BaseActivity implements View.O
                     payTypes[0] = "zfb"; //此处写支付性质
                 }
 
-                groupPay.setOnCheckedChangeListener(new NestedRadioGroup.OooO0OO_2() {
+                groupPay.setOnCheckedChangeListener(new NestedRadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(NestedRadioGroup group, int checkedId) {
                         if (checkedId == R.id.rl_wxpay) {

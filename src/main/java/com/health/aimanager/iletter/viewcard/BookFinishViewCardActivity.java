@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.health.aimanager.Apoo00on;
+import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.iletter.VipDataApi;
 import com.health.aimanager.manager.mainmanager.common.commonbase.BaseActivity;
@@ -40,9 +40,9 @@ import java.util.Random;
 
 import app.anim.DensityUtils;
 
-import app.bookdetail.BookEntity;
+import app.book.db.BookEntity;
 
-import immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.clean2.PreferenceStore;
 import app.clean2.PreferenceStore2;
@@ -51,10 +51,10 @@ import app.clean2.CleanFileUtils;
 import app.clean2.AppDbHelper;
 import app.clean2.AppContextHolder;
 
-import xutils.DbManager;
-import xutils.x;
+import org.xutils.DbManager;
+import org.xutils.x;
 
-import observer.EventObserver;
+import app.bus.EventObserver;
 
 public class BookFinishViewCardActivity extends BaseActivity implements SwipeFlingAdapterView.FlingListener,
         SwipeFlingAdapterView.OnItemClickListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
@@ -280,7 +280,7 @@ public class BookFinishViewCardActivity extends BaseActivity implements SwipeFli
                 List<BookPage> books2 = new ArrayList<>();
                 // The bundled book database is copied before opening so that the file named below
                 // exists.
-                CleanFileUtils.copyBookDatabase_igoodluck(Apoo00on.getInstance());
+                CleanFileUtils.copyBookDatabase_igoodluck(App.getInstance());
                 int curVersionObj = PreferenceStore.getInstance().getInt("key_db_version", 1);
 
                 String dbName = "com.health.aimanager.iletter22_1210.db";
@@ -880,7 +880,7 @@ public class BookFinishViewCardActivity extends BaseActivity implements SwipeFli
                     if (talent != null) {
                         String comment = holder.middle5TextView.getText().toString();
                         copyText(comment);
-                        Toast.makeText(Apoo00on.getAppContext(), "已复制", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(App.getAppContext(), "已复制", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

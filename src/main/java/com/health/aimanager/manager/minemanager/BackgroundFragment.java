@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import display.DensityUtil;
+import app.anim.DensityUtils;
 
 import app.clean2.CleanFileUtils;
 import app.clean2.AppContextHolder;
@@ -133,7 +133,7 @@ public class BackgroundFragment extends Fragment {
             // Row height is half of (screen width - 20dp), e.g. 1080px at density 3: (1080 - 60) /
             // 2 = 510px.
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
-                    RecyclerView.LayoutParams.MATCH_PARENT, (getResources().getDisplayMetrics().widthPixels- DensityUtil.dp2px(getContext(),20.0F))/2);
+                    RecyclerView.LayoutParams.MATCH_PARENT, (getResources().getDisplayMetrics().widthPixels- DensityUtils.dp2px(getContext(),20.0F))/2);
             itemView.setLayoutParams(layoutParams);
             return new ImageViewHolder(itemView);
         }

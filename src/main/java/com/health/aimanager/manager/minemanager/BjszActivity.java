@@ -16,13 +16,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.mainmanager.common.commonbase.BaseActivity;
 
-import o00O0OOo.OooOOO_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.clean2.PreferenceStore2;
 
 import event.MessageEvent;
 
-import o00oo0O0.oo0o0O0_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -91,7 +91,7 @@ public class BjszActivity extends BaseActivity {
 
             new StringBuilder().append("页面即时变主题 messageEvent.getMessageString()==").append(messageEvent.getMessageString());
 
-            OooOOO_2.with(BjszActivity.this).
+            ImmersionBar.with(BjszActivity.this).
                     //采用颜色activity头部导航栏背景颜色
                             statusBarColor(messageEvent.getMessageString())
                     .keyboardEnable(true)
@@ -129,9 +129,9 @@ public class BjszActivity extends BaseActivity {
     }
 
     @Override
-    public void initStatusBar() {
-        super.initStatusBar();
-        OooOOO_2.with(this)
+    public void initImmersionBar() {
+        super.initImmersionBar();
+        ImmersionBar.with(this)
                 .keyboardEnable(true)
                 .init();
     }
@@ -144,8 +144,8 @@ public class BjszActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // The check avoids unregistering a subscriber that is not registered.
-        if (oo0o0O0_2.getDefault().isRegistered(this)) {
-            oo0o0O0_2.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

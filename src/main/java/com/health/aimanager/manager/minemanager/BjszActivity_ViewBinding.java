@@ -24,8 +24,8 @@ public class BjszActivity_ViewBinding implements Unbinder {
     public BjszActivity_ViewBinding(BjszActivity target, View source) {
         this.target = target;
 
-        target.root = o0Oo0oo.OooO_2.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
-        target.theme_tips = o0Oo0oo.OooO_2.findRequiredViewAsType(source, R.id.theme_tips, "field 'theme_tips'", TextView.class);
+        target.root = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+        target.theme_tips = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.theme_tips, "field 'theme_tips'", TextView.class);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import display.DensityUtil;
+import app.anim.DensityUtils;
 
 import app.clean2.CleanConstants;
 import app.clean2.PreferenceStore2;
@@ -36,7 +36,7 @@ import app.clean2.AppContextHolder;
 
 import event.MessageEvent;
 
-import o00oo0O0.oo0o0O0_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.tapadoo.alerter.Alerter;
 
@@ -126,7 +126,7 @@ public class ColorFragment extends Fragment {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View itemView = layoutInflater.inflate(R.layout.item_bjs, null);
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
-                    RecyclerView.LayoutParams.MATCH_PARENT, (getResources().getDisplayMetrics().widthPixels- DensityUtil.dp2px(getContext(),20.0F))/2);
+                    RecyclerView.LayoutParams.MATCH_PARENT, (getResources().getDisplayMetrics().widthPixels- DensityUtils.dp2px(getContext(),20.0F))/2);
             itemView.setLayoutParams(layoutParams);
             return new ColorViewHolder(itemView);
         }
@@ -176,10 +176,10 @@ public class ColorFragment extends Fragment {
                         PreferenceStore2.getInstance().setString("update_evenbus_main_theme_save",String.valueOf(items.get(position).get("color")));
 
                         //启用EventBus改变主题
-                        oo0o0O0_2.getDefault().post(new MessageEvent("update_evenbus_main_theme",String.valueOf(items.get(position).get("color"))));
+                        EventBus.getDefault().post(new MessageEvent("update_evenbus_main_theme",String.valueOf(items.get(position).get("color"))));
 
 
-                        oo0o0O0_2.getDefault().post(new MessageEvent("update_evenbus_main_theme_title",String.valueOf(items.get(position).get("title"))));
+                        EventBus.getDefault().post(new MessageEvent("update_evenbus_main_theme_title",String.valueOf(items.get(position).get("title"))));
                         PreferenceStore2.getInstance().setString("update_evenbus_main_theme_title_save",String.valueOf(items.get(position).get("title")));
 
 

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o00Ooo_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Only position 0 has a page, "传统主题" backed by ColorFragment. Every other position returns a null
  * title and a null fragment, so pageCount must stay 1.
  */
-public class ThemePagerAdapter extends o00Ooo_2 {
+public class ThemePagerAdapter extends FragmentPagerAdapter {
 
     public int pageCount;// 页面个数
     public Context context;// Context对象

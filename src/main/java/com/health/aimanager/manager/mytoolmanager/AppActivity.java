@@ -1,6 +1,6 @@
 package com.health.aimanager.manager.mytoolmanager;
 
-import menuutil.MenuItemHelper;
+import androidx.core.view.MenuItemCompat;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
@@ -39,7 +40,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.health.aimanager.iletter.R;
 import com.tapadoo.alerter.Alerter;
 
@@ -55,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import appcore.AppInfo;
-import appcore.BackgroundTask;
+import task.BackgroundTask;
 
 import util.StorageUtil;
 import util.LoadingDialogUtil;
@@ -185,6 +186,12 @@ public class AppActivity extends AppCompatActivity {
     }
 
     public void getAllApk() {
+        packageInfos = getPackageManager().getInstalledPackages(0);
+        for (PackageInfo info : packageInfos) {
+            ApplicationInfo ai = info.applicationInfo;
+            allApps.add(new AppInfo(ai.loadLabel(getPackageManager()).toString(), info.versionName,
+                    ai.loadIcon(getPackageManager()), new File(ai.sourceDir).length(), info.packageName, ai.sourceDir));
+        }
     }
 
     @Override
@@ -193,7 +200,7 @@ public class AppActivity extends AppCompatActivity {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.menu_app, menu);
 
-        SearchView searchView = (SearchView) MenuItemHelper.getActionView(menu.findItem(R.id.app_bar_search));
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.app_bar_search));
         searchView.setQueryHint(getString(R.string.请输入关键字));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override

@@ -18,8 +18,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.gyf.barlibrary.BarHide;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.health.aimanager.iletter.R;
 import com.robinhood.ticker.TickerView;
 
@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import tickerutil.TickerCharacters;
+import com.robinhood.ticker.TickerUtils;
 
 /**
  * 表白后时间流逝
@@ -113,7 +113,7 @@ public class ClockActivity extends AppCompatActivity {
         dateView = findViewById(R.id.textView);
 
         timeView.setAnimationInterpolator(new OvershootInterpolator());
-        timeView.setCharacterLists(TickerCharacters.provideNumberList());
+        timeView.setCharacterLists(TickerUtils.provideNumberList());
         // Timer callbacks run on the Timer's own thread, so view updates are posted to the UI
         // thread.
         TimerTask timerTask = new TimerTask() {

@@ -9,10 +9,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.health.aimanager.iletter.R;
-import com.health.aimanager.manager.mainmanager.common.immersionBar.BarHide;
+import com.gyf.immersionbar.BarHide;
 import com.health.aimanager.manager.mytoolmanager.widget.RulerView;
 
-import immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Full-screen ruler page that closes on the Back key.

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.mytoolmanager.widget.RulerView;
 
-import bindingutils.BaseAdapter2;
+import butterknife.internal.Utils;
 
 public class RulerActivity_ViewBinding implements Unbinder {
   public RulerActivity target;
@@ -27,7 +27,7 @@ public class RulerActivity_ViewBinding implements Unbinder {
   public RulerActivity_ViewBinding(RulerActivity target, View source) {
     this.target = target;
 
-    target.rulerView = BaseAdapter2.findRequiredViewAsType(source, R.id.rulerView, "field 'rulerView'", RulerView.class);
+    target.rulerView = Utils.findRequiredViewAsType(source, R.id.rulerView, "field 'rulerView'", RulerView.class);
   }
 
   /**

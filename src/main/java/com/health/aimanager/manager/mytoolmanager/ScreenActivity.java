@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.health.aimanager.iletter.R;
-import com.health.aimanager.manager.mainmanager.common.immersionBar.BarHide;
+import com.gyf.immersionbar.BarHide;
 
-import immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class ScreenActivity extends AppCompatActivity {
     /**

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.google.android.material.card.MaterialCardView;
 import com.health.aimanager.iletter.R;
 
-import bindingutils.BaseAdapter2;
+import butterknife.internal.Utils;
 
 /**
  * Binds SearchActivity_igoodluck's root, toolbar, rv, edittext1, search_info and both card views
@@ -35,13 +35,13 @@ public class SearchActivity_igoodluck_ViewBinding implements Unbinder {
   public SearchActivity_igoodluck_ViewBinding(SearchActivity_igoodluck target, View source) {
     this.target = target;
 
-    target.root = BaseAdapter2.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
-    target.toolbar = BaseAdapter2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rv = BaseAdapter2.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.edittext1 = BaseAdapter2.findRequiredViewAsType(source, R.id.edittext1, "field 'edittext1'", EditText.class);
-    target.search_info = BaseAdapter2.findRequiredViewAsType(source, R.id.search_info, "field 'search_info'", TextView.class);
-    target.search_svip_card1 = BaseAdapter2.findRequiredViewAsType(source, R.id.search_svip_card1, "field 'search_svip_card1'", MaterialCardView.class);
-    target.search_svip_card2 = BaseAdapter2.findRequiredViewAsType(source, R.id.search_svip_card2, "field 'search_svip_card2'", MaterialCardView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.edittext1 = Utils.findRequiredViewAsType(source, R.id.edittext1, "field 'edittext1'", EditText.class);
+    target.search_info = Utils.findRequiredViewAsType(source, R.id.search_info, "field 'search_info'", TextView.class);
+    target.search_svip_card1 = Utils.findRequiredViewAsType(source, R.id.search_svip_card1, "field 'search_svip_card1'", MaterialCardView.class);
+    target.search_svip_card2 = Utils.findRequiredViewAsType(source, R.id.search_svip_card2, "field 'search_svip_card2'", MaterialCardView.class);
   }
 
   /**

@@ -22,14 +22,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.target26.PermissionHelper2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.itemclick.ItemActions;
+import app.itemclick.ItemClickHandler;
 
 /**
  * Shows one button per name from the "功能" intent extra in a two-column grid. The title comes from
@@ -178,16 +178,16 @@ public class ToolsActivity extends AppCompatActivity {
                 }
                 // All ten handlers run on every click with the same name, in this order. Only
                 // item_1 also receives the button.
-                ItemActions.item_1(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")),holder.button);
-                ItemActions.item_2(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")));
-                ItemActions.item_3(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")));
-                ItemActions.item_4(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")));
-                ItemActions.item_5(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")));
-                ItemActions.item_6(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")));
-                ItemActions.item_7(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")));
-                ItemActions.item_8(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")));
-                ItemActions.item_9(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")));
-                ItemActions.item_10(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")));
+                ItemClickHandler.item_1(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")),holder.button);
+                ItemClickHandler.item_2(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")));
+                ItemClickHandler.item_3(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")));
+                ItemClickHandler.item_4(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")));
+                ItemClickHandler.item_5(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")));
+                ItemClickHandler.item_6(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")));
+                ItemClickHandler.item_7(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")));
+                ItemClickHandler.item_8(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")));
+                ItemClickHandler.item_9(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")));
+                ItemClickHandler.item_10(ToolsActivity.this,String.valueOf(filteredItems.get(position).get("name")));
 
 
             });

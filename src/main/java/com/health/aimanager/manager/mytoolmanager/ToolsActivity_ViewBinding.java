@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.health.aimanager.iletter.R;
 
-import bindingutils.BaseAdapter2;
+import butterknife.internal.Utils;
 
 /**
  * Fills ToolsActivity's root, toolbar and rv from the decor view, so setContentView must run
@@ -30,9 +30,9 @@ public class ToolsActivity_ViewBinding implements Unbinder {
   public ToolsActivity_ViewBinding(ToolsActivity target, View source) {
     this.target = target;
 
-    target.root = BaseAdapter2.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
-    target.toolbar = BaseAdapter2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rv = BaseAdapter2.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 
   /**

@@ -53,7 +53,7 @@ import app.clean.media.CacheTabFragment;
 import app.clean.media.QqDeepCleanFragment;
 import app.clean.media.ScanPathDb;
 
-import app.storage.Android11Checker;
+import compat.Android11Checker;
 import app.storage.StorageFile;
 
 import app.pellania.FileEntry2;
@@ -325,7 +325,7 @@ public class QqClearActivity extends BaseClearActivity
     @Override
     public void initKeyboard() {
         super.initKeyboard();
-        o00O0OOo.OooOOO_2.with(this).keyboardEnable(true).init();
+        com.gyf.immersionbar.ImmersionBar.with(this).keyboardEnable(true).init();
     }
 
     /**

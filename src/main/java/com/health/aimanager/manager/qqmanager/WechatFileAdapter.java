@@ -22,15 +22,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.imageload.LoadOptions;
-import app.imageload.LoadRequest;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.Request;
 
-import app.transition.LoadTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import app.diskcache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.scale.LoadTarget;
-import app.scale.SizeCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 import app.clean2.CleanConstants;
 import app.clean2.CleanFileUtils;
@@ -86,9 +86,9 @@ public class WechatFileAdapter extends BaseQuickAdapter<PhotoItem, BaseViewHolde
                         try {
                             // Only onLoadFailed acts on the row; every other callback of this
                             // target does nothing.
-                            Glide.with(context).load(R.drawable.wxmanager_wechat_audio_icon_5).apply(new LoadOptions().diskCacheStrategy(CacheStrategy.PRESET)).into(new LoadTarget<Drawable>() {
+                            Glide.with(context).load(R.drawable.wxmanager_wechat_audio_icon_5).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(new Target<Drawable>() {
                                 @Override
-                                public void onResourceReady(@NonNull Drawable resource, @Nullable LoadTransition<? super Drawable> transition) {
+                                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
                                 }
 
@@ -98,23 +98,23 @@ public class WechatFileAdapter extends BaseQuickAdapter<PhotoItem, BaseViewHolde
                                 }
 
                                 @Override
-                                public void getSize(@NonNull SizeCallback cb) {
+                                public void getSize(@NonNull SizeReadyCallback cb) {
 
                                 }
 
                                 @Override
-                                public void removeCallback(@NonNull SizeCallback cb) {
+                                public void removeCallback(@NonNull SizeReadyCallback cb) {
 
                                 }
 
                                 @Override
-                                public void setRequest(@Nullable LoadRequest request) {
+                                public void setRequest(@Nullable Request request) {
 
                                 }
 
                                 @Nullable
                                 @Override
-                                public LoadRequest getRequest() {
+                                public Request getRequest() {
                                     return null;
                                 }
 

@@ -47,14 +47,14 @@ import app.clean2.AppContextHolder;
 import compat.Android11Checker;
 
 import app.garbage.AgreementChecker;
-import agreement.DbConfig;
+import garbage.DbConfig;
 
 import permission.PermissionAction;
 import permission.PermissionRequester;
 
 import runtime.BaseAdapter2;
 
-import timeutil.DateUtils;
+import app.util.DateUtils;
 import rom.RomUtils;
 
 /**

@@ -15,9 +15,8 @@ import app.caldetor.shortvideo.ShortVideoFragment;
 import app.backpress.BackHandledFragment;
 import app.backpress.FragmentHost;
 
-import statusbar.StatusBarUtil;
+import app.clean2.AppContextHolder;
 
-import immersion.SystemBarHelper;
 
 /**
  * Shows a single ShortVideoFragment placed into the container at startup.
@@ -77,7 +76,6 @@ public class ShortVideoActivity extends BaseFragmentActivity implements Fragment
     public void onDestroy() {
         // items is static, so it is cleared here to keep entries from outliving this screen.
         ShortVideoFragment.items.clear();
-        SystemBarHelper.with(this).destroy();
         super.onDestroy();
 
     }
@@ -123,7 +121,7 @@ public class ShortVideoActivity extends BaseFragmentActivity implements Fragment
                 // default.
                 comefrom = getIntent().getStringExtra("clean_comefrom");
         }
-        StatusBarUtil.setStatuBarState(this, false, R.color.mainmanager_transparanet_0);
+        AppContextHolder.setStatuBarState(this, false, R.color.mainmanager_transparanet_0);
         bindViews();
         ShortVideoFragment shortVideoFragment = new ShortVideoFragment();
         // Clears any entries left by an earlier instance before the new fragment fills the static

@@ -43,7 +43,7 @@ import ixbenix.PreviewCallback;
 
 import app.clean2.PreferenceStore;
 import app.clean2.SdCardFileDeleter;
-import clean2.TaskExecutor;
+import app.clean2.TaskExecutor;
 import clean2.ViewUtil;
 import app.clean2.CleanFileUtils;
 import app.clean2.AppContextHolder;
@@ -97,9 +97,9 @@ public class VideoManagerFragment extends BaseFragment implements View.OnClickLi
 
     //视图就绪且可见时标记为已加载
     @Override
-    public void loadDataLazily() {
+    public void lazyLoad() {
         // Only sets the flag. The list itself is loaded from initData.
-        if (contentViewReady && isFragmentVisible && !dataLoaded) {
+        if (contentViewReady && isVisibleToUser && !dataLoaded) {
             dataLoaded = true;
         }
     }
@@ -320,7 +320,7 @@ public class VideoManagerFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public int getContentViewId() {
-        // Side effect: marks the content view as ready for loadDataLazily.
+        // Side effect: marks the content view as ready for lazyLoad.
         contentViewReady = true;
         return R.layout.videomanager_fragment_native_video_3;
     }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.health.aimanager.iletter.R;
 
-import binding.BaseAdapter2;
+import butterknife.internal.Utils;
 
 public class DestroyPersonalMessageActivity_ViewBinding implements Unbinder {
 
@@ -27,11 +27,11 @@ public class DestroyPersonalMessageActivity_ViewBinding implements Unbinder {
     public DestroyPersonalMessageActivity_ViewBinding(DestroyPersonalMessageActivity target, View source) {
         this.target = target;
 
-        target.root = BaseAdapter2.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
-        target.toolbar = BaseAdapter2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tv_content_vip = BaseAdapter2.findRequiredViewAsType(source, R.id.tv_content_vip, "field 'tv_content_vip'", TextView.class);
-        target.tv_sure = BaseAdapter2.findRequiredViewAsType(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
-        target.tv_cancel = BaseAdapter2.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tv_content_vip = Utils.findRequiredViewAsType(source, R.id.tv_content_vip, "field 'tv_content_vip'", TextView.class);
+        target.tv_sure = Utils.findRequiredViewAsType(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
+        target.tv_cancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.analytics.StatisticsAgent;
 import app.clean2.AppContextHolder;
 import app.clean2.PreferenceStore2;
 
-import com.health.aimanager.MainApplication;
+import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.mainmanager.activity.SecretSettingActivity;
 import com.health.aimanager.manager.mainmanager.common.commonbase.BaseActivity;
@@ -23,7 +23,7 @@ import com.health.aimanager.my.MyOneLineView;
 
 import bus.MessageBus;
 
-import statusbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class MemberAgreementDialog extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -73,8 +73,8 @@ public class MemberAgreementDialog extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void initKeyboardMode() {
-        super.initKeyboardMode();
+    public void initImmersionBar() {
+        super.initImmersionBar();
 
         ImmersionBar.with(this)
                 .keyboardEnable(true)
@@ -160,18 +160,18 @@ public class MemberAgreementDialog extends BaseActivity implements View.OnClickL
             PreferenceStore2.getInstance().setBoolean("key_is_news_recom", true);
             MessageBus.getInstance().post("change_tab", true);
             if (AppContextHolder.isXiaoer()){
-                Toast.makeText(MainApplication.getAppContext(), "我的->主题风格[推荐]相关项，已打开", Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.getAppContext(), "我的->主题风格[推荐]相关项，已打开", Toast.LENGTH_SHORT).show();
             }else{
-                Toast.makeText(MainApplication.getAppContext(), "我的->为你推荐相关功能，已打开", Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.getAppContext(), "我的->为你推荐相关功能，已打开", Toast.LENGTH_SHORT).show();
             }
 
         }else{
             PreferenceStore2.getInstance().setBoolean("key_is_news_recom", false);
             MessageBus.getInstance().post("change_tab", false);
             if (AppContextHolder.isXiaoer()){
-                Toast.makeText(MainApplication.getAppContext(), "我的->主题风格[推荐]相关项，已关闭", Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.getAppContext(), "我的->主题风格[推荐]相关项，已关闭", Toast.LENGTH_SHORT).show();
             }else{
-                Toast.makeText(MainApplication.getAppContext(), "我的->我的->为你推荐相关功能，已关闭", Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.getAppContext(), "我的->我的->为你推荐相关功能，已关闭", Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -16,25 +16,25 @@ import butterknife.ButterKnife;
 
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.iletter.VipDataApi;
-import com.health.aimanager.iletter.httpdemo.BaseHttpDemoActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.health.api.UserLoginApi;
 
-import model.ApiResponse;
+import model.HttpResult;
 
-import statusbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.clean2.CleanConstants;
 import app.clean2.PreferenceStore2;
 import app.clean2.AppContextHolder;
 
-import callback.HttpCallback;
+import listener.DeleteDialog;
 
-import http.HttpRequest;
+import network.DeleteConfirmDialog;
 
-import tips.TipDialog;
+import com.kongzue.dialogx.dialogs.TipDialog;
 
-public class MyActivityList extends BaseHttpDemoActivity {
+public class MyActivityList extends AppCompatActivity {
     @BindView(R.id.root)
     ViewGroup root;
 
@@ -133,10 +133,10 @@ public class MyActivityList extends BaseHttpDemoActivity {
                                 if (openId.isEmpty()) {
                                     TipDialog.show("inputOpen内容不能为空，请填写再提交");
                                 } else {
-                                    HttpRequest.delete(MyActivityList.this)
+                                    DeleteConfirmDialog.delete(MyActivityList.this)
                                             .api(new UserLoginApi().setApiAddValue("openId/" + openId))
                                             .request(
-                                                    new HttpCallback<ApiResponse<UserLoginApi.UserLoginInfo>>(MyActivityList.this) {
+                                                    new DeleteDialog<HttpResult<UserLoginApi.UserLoginInfo>>() {
                                                         @Override
                                                         public void onFail(Exception e) {
                                                             if (inputOpenInfo != null) {
@@ -147,7 +147,7 @@ public class MyActivityList extends BaseHttpDemoActivity {
                                                         }
 
                                                         @Override
-                                                        public void onSucceed(ApiResponse<UserLoginApi.UserLoginInfo> result) {
+                                                        public void onSucceed(HttpResult<UserLoginApi.UserLoginInfo> result) {
                                                             VipDataApi.deleteVipPayStatusByPayNotifyOpenid(
                                                                     MyActivityList.this,
                                                                     true,

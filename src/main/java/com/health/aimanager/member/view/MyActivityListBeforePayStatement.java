@@ -20,13 +20,13 @@ import com.health.aimanager.iletter.VipDataApi;
 
 import java.util.List;
 
-import statusbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.clean2.CleanConstants;
 import app.clean2.PreferenceStore2;
 
-import livebus.EventBus2;
-import livebus.EventObserver;
+import app.bus.EventBus2;
+import app.bus.EventObserver;
 
 public class MyActivityListBeforePayStatement extends AppCompatActivity {
   public ListView listView;

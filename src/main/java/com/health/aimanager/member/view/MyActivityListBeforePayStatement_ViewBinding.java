@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.health.aimanager.iletter.R;
 
-import binding.BaseAdapter2;
+import butterknife.internal.Utils;
 
 public class MyActivityListBeforePayStatement_ViewBinding implements Unbinder {
   public MyActivityListBeforePayStatement target;
@@ -26,8 +26,8 @@ public class MyActivityListBeforePayStatement_ViewBinding implements Unbinder {
   public MyActivityListBeforePayStatement_ViewBinding(MyActivityListBeforePayStatement target, View source) {
     this.target = target;
 
-    target.root = BaseAdapter2.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
-    target.toolbar = BaseAdapter2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
                                                          Toolbar.class);
   }
 

@@ -34,7 +34,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import app.dialog.ClearDialog;
-import executor.TaskExecutor;
+import app.clean2.TaskExecutor;
 
 import listener.GarbageClickListener;
 

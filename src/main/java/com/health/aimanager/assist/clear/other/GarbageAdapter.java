@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.dialog.ClearDialog;
 
-import executor.TaskExecutor;
+import app.clean2.TaskExecutor;
 
 import listener.GarbageClickListener;
 

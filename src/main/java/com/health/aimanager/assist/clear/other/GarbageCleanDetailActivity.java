@@ -52,8 +52,8 @@ import com.health.aimanager.assist.clear.CleanResultActivity;
 import com.health.aimanager.assist.clear.bean.GarbageHeaderItem;
 import com.health.aimanager.assist.clear.bean.GarbageInfo;
 import com.health.aimanager.assist.clear.bean.GarbageItem;
-import com.health.aimanager.assist.customview.WrapLinearLayoutManager;
-import com.health.aimanager.assist.widget.ShimmerLayout;
+import com.health.aimanager.assist.customview.WrapContentLinearLayoutManager;
+import com.health.aimanager.assist.widget.ShimmerEffectLayout;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.appmanager.GarbageType;
 import com.health.aimanager.manager.mainmanager.activity.MainActivity;
@@ -67,20 +67,20 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import executor.TaskExecutor;
+import app.clean2.TaskExecutor;
 
 import listener.GarbageClickListener;
 
-import storage.ConfigStore;
-import storage.CollectionUtils;
+import config.ConfigStore;
+import common.CollectionUtils;
 
 import notify.NotificationHelper;
 
 import finish.BaseAdapter2;
 
-import helper.DateUtils;
-import helper.DensityUtil;
-import helper.ToastUtil;
+import app.util.DateUtils;
+import app.anim.DensityUtils;
+import toast.ToastUtil;
 
 import bus.MessageBus;
 
@@ -99,14 +99,14 @@ import app.norvetix.FileInfo;
 import app.startup.IdleTaskQueue;
 import app.startup2.AppNameDialogTask;
 
-import appstack.AppManager;
+import appmanager.AppManager;
 
-import base.BaseCleanActivity;
+import base.BaseFragment;
 
 /**
  * 垃圾清理详情
  */
-public class GarbageCleanDetailActivity extends BaseCleanActivity implements GarbageClickListener, GarbageAdapter.GarbageSizeChangedListener,DeleteConfirmDialog.DeleteConfirmListener{
+public class GarbageCleanDetailActivity extends BaseFragment implements GarbageClickListener, GarbageAdapter.GarbageSizeChangedListener,DeleteConfirmDialog.DeleteConfirmListener{
 
     public CleanHandler handler;
     public static final int MSG_SCAN_PATH = 0;
@@ -150,7 +150,7 @@ public class GarbageCleanDetailActivity extends BaseCleanActivity implements Gar
     @BindView(R.id.tv_empty_text)
     TextView mTvEmptyText;
     @BindView(R.id.shimmer_view_container)
-    ShimmerLayout mShimmerView;
+    ShimmerEffectLayout mShimmerView;
 
     public boolean isReleased;
     public boolean isEmptyShown = false;
@@ -650,8 +650,8 @@ public class GarbageCleanDetailActivity extends BaseCleanActivity implements Gar
 
 
 
-        scanLayoutSet.setMargin(R.id.tv_scangarbage_size, ConstraintSet.TOP, DensityUtil.dp2px(getActivity(), 20));
-        scanLayoutSet.setMargin(R.id.tv_scangarbage_number, ConstraintSet.TOP, DensityUtil.dp2px(getActivity(), 10));
+        scanLayoutSet.setMargin(R.id.tv_scangarbage_size, ConstraintSet.TOP, DensityUtils.dp2px(getActivity(), 20));
+        scanLayoutSet.setMargin(R.id.tv_scangarbage_number, ConstraintSet.TOP, DensityUtils.dp2px(getActivity(), 10));
 
         scanLayoutSet.constrainHeight(R.id.clean_detail_top_layout, getResources().getDimensionPixelSize(R.dimen.detail_container_size));
 
@@ -671,7 +671,7 @@ public class GarbageCleanDetailActivity extends BaseCleanActivity implements Gar
         }
     }
 
-    public final ArrayList<com.chad.library.adapter.base.entity.OooO0OO_2> garbageItems = new ArrayList<>();
+    public final ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> garbageItems = new ArrayList<>();
     public final ArrayList<GarbageHeaderItem> cleanedGarbageItems = new ArrayList<>();
 
     /**
@@ -1129,7 +1129,7 @@ public class GarbageCleanDetailActivity extends BaseCleanActivity implements Gar
                 }
                 garbageSelectSize = 0;
                 scanTotalSize = 0;
-                List<com.chad.library.adapter.base.entity.OooO0OO_2> items = garbageAdapter.getData();
+                List<com.chad.library.adapter.base.entity.MultiItemEntity> items = garbageAdapter.getData();
                 cleanedGarbageItems.clear();
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i) instanceof GarbageHeaderItem) {
@@ -1401,7 +1401,7 @@ public class GarbageCleanDetailActivity extends BaseCleanActivity implements Gar
             }
         });
         // 创建布局管理
-        WrapLinearLayoutManager linearLayoutManager = new WrapLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         // 设置布局管理器
         mRvWx.setAdapter(garbageAdapter);
         mRvWx.setLayoutManager(linearLayoutManager);
@@ -1499,7 +1499,7 @@ public class GarbageCleanDetailActivity extends BaseCleanActivity implements Gar
                     if (garbageItems != null && garbageItems.size() > 0) {
                         //同类型的任务，只能由一个线程来处理
                         synchronized (garbageItems) {
-                            for (com.chad.library.adapter.base.entity.OooO0OO_2 item : garbageItems) {
+                            for (com.chad.library.adapter.base.entity.MultiItemEntity item : garbageItems) {
                                 if (item instanceof GarbageHeaderItem) {
                                     GarbageHeaderItem oneGarbageRoot = (GarbageHeaderItem) item;
                                     if (oneGarbageRoot.getSubItems() != null && oneGarbageRoot.getSubItems().size() > 0) {

@@ -18,9 +18,9 @@ import java.util.Map;
 import torredor.BaseAdapter2;
 import torredor.WaveAnimation;
 
-import util.DensityUtil;
+import app.anim.DensityUtils;
 
-import common.ImageLoader;
+import app.clean2.ImageLoader;
 
 /**
  * Expandable list with two row types: type 1 is a date header and type 12 is a row of up to four
@@ -62,7 +62,7 @@ public class PictureRecoveryAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             packageName = mContext.getPackageName();
         }
         if (itemMargin == 0) {
-            itemMargin = DensityUtil.dip2px(mContext, 12.0F);
+            itemMargin = DensityUtils.dip2px(mContext, 12.0F);
         }
         if (item.getItemType() == 1) {
             if (item instanceof PictureDateHeader) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 
@@ -89,7 +89,6 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     @Override
     public void onDestroy() {
         AppManager.getAppManager().removeActivity(this);
-        ImmersionBar.with(this).destroy();
         super.onDestroy();
     }
 

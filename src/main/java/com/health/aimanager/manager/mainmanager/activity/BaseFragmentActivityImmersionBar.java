@@ -20,18 +20,18 @@ import androidx.core.view.ViewCompat;
 import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 
-import immersion.AppImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.clean2.CleanConstants;
 import app.clean2.PreferenceStore2;
 
-import util.DensityUtil;
+import app.anim.DensityUtils;
 
 import appmanager.AppManager;
 
 /**
  * AppCompat variant that colours the status bar and title views with the saved theme colour
- * through AppImmersionBar.
+ * through ImmersionBar.
  */
 public abstract class BaseFragmentActivityImmersionBar extends AppCompatActivity {
     public boolean commonStatusBar = true;
@@ -43,7 +43,7 @@ public abstract class BaseFragmentActivityImmersionBar extends AppCompatActivity
   // 标题栏的背景色是否采用主题色。
   public boolean useThemeColor = true;
   public boolean immersionEnabled = true;
-  public AppImmersionBar statusBarImmersion;
+  public ImmersionBar statusBarImmersion;
     public Toolbar toolbar;
     public View statusBarView;
     public RelativeLayout toolbarRelative;
@@ -54,7 +54,7 @@ public abstract class BaseFragmentActivityImmersionBar extends AppCompatActivity
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (commonStatusBar) {
-            AppImmersionBar.with(this).init();
+            ImmersionBar.with(this).init();
         }
     }
 
@@ -109,11 +109,6 @@ public abstract class BaseFragmentActivityImmersionBar extends AppCompatActivity
     @Override
     public void onDestroy() {
         AppManager.getAppManager().removeActivity(this);
-        // statusBarImmersion is set only in applyThemeColor, so it stays null when useThemeColor
-        // is false.
-        if (statusBarImmersion != null) {
-        	statusBarImmersion.destroy();
-        }
         super.onDestroy();
     }
 
@@ -189,7 +184,7 @@ public abstract class BaseFragmentActivityImmersionBar extends AppCompatActivity
     if (mContentView != null) {
       ViewCompat.setFitsSystemWindows(mContentView, false);
     }
-    int statusBarHeight = DensityUtil.getStatusBarHeight(this);
+    int statusBarHeight = DensityUtils.getStatusBarHeight(this);
     window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     // drop a leading view as tall as the status bar
     if (mContentView != null) {
@@ -213,7 +208,7 @@ public abstract class BaseFragmentActivityImmersionBar extends AppCompatActivity
     // the string cannot be parsed, e.g. "#FF0000" parses but "red1" does not.
     String color = PreferenceStore2.getInstance().getString("update_evenbus_main_theme_save", CleanConstants.accentColor);
     new StringBuilder().append("BaseFragmentActivityImmersionBar getTheme==").append(color);
-    statusBarImmersion = AppImmersionBar.with(this)
+    statusBarImmersion = ImmersionBar.with(this)
         .statusBarColor(color);
     statusBarImmersion.init();
     if (toolbar != null) {
@@ -277,9 +272,9 @@ public abstract class BaseFragmentActivityImmersionBar extends AppCompatActivity
   public final void applyBarView() {
     if (statusBarView != null) {
       // 使用 R.id.status_bar_view 设置 stateBar。
-      AppImmersionBar.setStatusBarView(this, statusBarView);
+      ImmersionBar.setStatusBarView(this, statusBarView);
     } else if (toolbar != null) {
-      AppImmersionBar.setTitleBar(this, toolbar);
+      ImmersionBar.setTitleBar(this, toolbar);
     }
   }
 

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.health.aimanager.App;
-import com.health.aimanager.iletter.DataReporter;
+import com.health.aimanager.iletter.VipDataApi;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.mainmanager.fragment.AlbumFragment;
 import com.health.aimanager.manager.mainmanager.fragment.BaseFragment2;
@@ -62,12 +62,12 @@ import app.clean2.AppContextHolder;
 
 import event.MessageEvent;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
-import liveevent.EventBus2;
-import liveevent.EventObserver;
+import app.bus.EventBus2;
+import app.bus.EventObserver;
 
-import tip.TipDialog;
+import com.kongzue.dialogx.dialogs.TipDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -75,10 +75,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.ixbenix.MainPagerAdapter;
 import app.health.api.UserLoginApi;
 import appmanager.AppManager;
-import authorize.Android11Authorizer;
-import datetime.DateUtils;
-import executor.TaskExecutor;
-import immersion.ImmersionBar;
+import app.garbage.AgreementChecker;
+import app.util.DateUtils;
+import app.clean2.TaskExecutor;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class MainActivity extends BaseFragmentActivityImmersionBar implements FragmentHost, SelectableLinearLayout.OnSelectListener {
 
@@ -114,6 +114,7 @@ public class MainActivity extends BaseFragmentActivityImmersionBar implements Fr
     public boolean flagChecked = false;
     public static boolean isRunning;
     public static boolean isAppVisible;
+    public static boolean needRefresh;
 
     @Override
     public void doSomeThingBeforeSetContentView() {
@@ -283,7 +284,7 @@ public class MainActivity extends BaseFragmentActivityImmersionBar implements Fr
     public void initData() {
         // This static reference is cleared in onDestroy.
         currentActivity = this;
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if (!hasToolTab) {
             albumTab.setVisibility(View.GONE);
         } else {
@@ -342,8 +343,8 @@ public class MainActivity extends BaseFragmentActivityImmersionBar implements Fr
                     return;
                 }
                 if (!PreferenceStore.getInstance().getBoolean(
-                        "set_firsttime_local", false) && !DataReporter.DISABLED_FLAG_ALIAS2) {
-                    DataReporter.postFirstTimeToDb(MainActivity.this, true);
+                        "set_firsttime_local", false) && !VipDataApi.DISABLED_FLAG_ALIAS2) {
+                    VipDataApi.postFirstTimeToDb(MainActivity.this, true);
                 }
 
                 // flagChecked is set only after this 1000 ms task runs. The 2500 ms fallback below
@@ -352,8 +353,8 @@ public class MainActivity extends BaseFragmentActivityImmersionBar implements Fr
                 TaskExecutor.executeScheduledTask(new Runnable() {
                     @Override
                     public void run() {
-                        if (!DataReporter.DISABLED_FLAG_ALIAS2) {
-                            DataReporter.postBigDataToDb(MainActivity.this, true);
+                        if (!VipDataApi.DISABLED_FLAG_ALIAS2) {
+                            VipDataApi.postBigDataToDb(MainActivity.this, true);
                         }
                         flagChecked = true;
                     }
@@ -372,11 +373,11 @@ public class MainActivity extends BaseFragmentActivityImmersionBar implements Fr
                 public void run() {
                     if (!flagChecked) {
                         if (!PreferenceStore.getInstance().getBoolean(
-                                "set_firsttime_local", false) && !DataReporter.DISABLED_FLAG_ALIAS2) {
-                            DataReporter.postFirstTimeToDb(MainActivity.this, true);
+                                "set_firsttime_local", false) && !VipDataApi.DISABLED_FLAG_ALIAS2) {
+                            VipDataApi.postFirstTimeToDb(MainActivity.this, true);
                         }
-                        if (!DataReporter.DISABLED_FLAG_ALIAS2) {
-                            DataReporter.postBigDataToDb(MainActivity.this, true);
+                        if (!VipDataApi.DISABLED_FLAG_ALIAS2) {
+                            VipDataApi.postBigDataToDb(MainActivity.this, true);
                         }
                     }
                 }
@@ -393,7 +394,7 @@ public class MainActivity extends BaseFragmentActivityImmersionBar implements Fr
                 }
                 // The payload must be a UserLoginApi.UserLoginInfo, or each cast throws. The steps
                 // run in order: report, save locally, then notify "get_wxlogin_ok" listeners.
-                DataReporter.postUserLoginToDB(MainActivity.this, true, (UserLoginApi.UserLoginInfo) o);
+                VipDataApi.postUserLoginToDB(MainActivity.this, true, (UserLoginApi.UserLoginInfo) o);
                 PreferenceStore.getInstance().putObject("geted_userlogin_bean_local", (UserLoginApi.UserLoginInfo) o);
                 EventBus2.getDefault("get_wxlogin_ok").post((UserLoginApi.UserLoginInfo) o);
             }
@@ -406,7 +407,7 @@ public class MainActivity extends BaseFragmentActivityImmersionBar implements Fr
                 if (!NetworkUtils.hasNetWork() || o == null) {
                     return;
                 }
-                DataReporter.postWxPayStatementToDB(MainActivity.this, true, o.toString());
+                VipDataApi.postWxPayStatementToDB(MainActivity.this, true, o.toString());
             }
         });
 
@@ -435,7 +436,7 @@ public class MainActivity extends BaseFragmentActivityImmersionBar implements Fr
                 if (!NetworkUtils.hasNetWork() || o == null) {
                     return;
                 }
-                DataReporter.postAliPayStatementToDB(MainActivity.this, true, o.toString());
+                VipDataApi.postAliPayStatementToDB(MainActivity.this, true, o.toString());
             }
         });
 
@@ -728,7 +729,7 @@ public class MainActivity extends BaseFragmentActivityImmersionBar implements Fr
         // that would throw here.
         permissionHelper.savePermissions(requestCode, resultCode, data);
         if (permissionHelper.isPermissions()) {
-            Android11Authorizer.authUserAndroid11();
+            AgreementChecker.authUserAndroid11();
             Toast.makeText(this, "授权成功！", Toast.LENGTH_SHORT).show();
         }
     }
@@ -740,8 +741,8 @@ public class MainActivity extends BaseFragmentActivityImmersionBar implements Fr
         PreferenceStore.getInstance().putBoolean("isPressHomeKey", false);
 
         // This guard avoids unregistering twice.
-        if (EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         // 常驻事件要自己取消注册，避免内存泄露

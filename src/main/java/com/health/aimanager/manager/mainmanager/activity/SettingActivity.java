@@ -12,12 +12,12 @@ import android.widget.ToggleButton;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.health.aimanager.MainApplication;
+import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.my.MyOneLineView;
 import com.health.aimanager.my.UserAgreementActivity;
 
-import event.DeleteConfirmDialog;
+import bus.MessageBus;
 
 import app.analytics.StatisticsAgent;
 
@@ -76,11 +76,11 @@ public class SettingActivity extends com.health.aimanager.manager.mainmanager.co
             // key_is_news_recom on the event sees the new value.
             PreferenceStore2.getInstance().setBoolean("key_is_news_recom", true);
             //发布刷新消息
-            DeleteConfirmDialog.getInstance().post("change_tab", true);
+            MessageBus.getInstance().post("change_tab", true);
             if (AppContextHolder.isXiaoer()) {
-                Toast.makeText(MainApplication.getAppContext(), "我的->主题风格[XX]相关项，已打开", Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.getAppContext(), "我的->主题风格[XX]相关项，已打开", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(MainApplication.getAppContext(), "我的->为你XX相关功能，已打开", Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.getAppContext(), "我的->为你XX相关功能，已打开", Toast.LENGTH_SHORT).show();
             }
         } else {
             new StringBuilder().append("末选中isChecked==").append(isChecked).toString();
@@ -88,12 +88,12 @@ public class SettingActivity extends com.health.aimanager.manager.mainmanager.co
             PreferenceStore2.getInstance().setBoolean("key_is_news_recom", false);
 
             //发布刷新消息
-            DeleteConfirmDialog.getInstance().post("change_tab", false);
+            MessageBus.getInstance().post("change_tab", false);
 
             if (AppContextHolder.isXiaoer()) {
-                Toast.makeText(MainApplication.getAppContext(), "我的->主题风格[XX]相关项，已关闭", Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.getAppContext(), "我的->主题风格[XX]相关项，已关闭", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(MainApplication.getAppContext(), "我的->我的->为你XX相关功能，已关闭", Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.getAppContext(), "我的->我的->为你XX相关功能，已关闭", Toast.LENGTH_SHORT).show();
             }
         }
     }

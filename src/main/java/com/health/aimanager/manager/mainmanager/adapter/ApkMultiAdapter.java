@@ -12,7 +12,7 @@ import com.health.aimanager.manager.mainmanager.entity.ApkEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import clean2.ImageLoader;
+import app.clean2.ImageLoader;
 
 /**
  * Holds two row kinds: type 1 uses the grid layout and type 2 uses the account-row layout.

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import dateutil.DateUtils;
+import app.util.DateUtils;
 import app.clean2.CleanFileUtils;
 import app.clean2.AppContextHolder;
 

@@ -18,7 +18,7 @@ import java.util.List;
 import app.norvetix.PhotoListFragment;
 import app.norvetix.PhotoCategory;
 
-import clean2.ImageLoader;
+import app.clean2.ImageLoader;
 import app.clean2.AppContextHolder;
 
 /**

@@ -128,7 +128,7 @@ public class VideoCollectAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 Glide.with(context).load(url).dontAnimate()
                         .placeholder(R.drawable.videomanager_default_3)
                         .error(R.drawable.videomanager_default_3)
-                        .diskCacheStrategy(o0000OO0.OooOOOO_2.OooO0Oo)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                         .into(imageView);
             } catch (Exception e) {
             }

@@ -45,7 +45,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.health.aimanager.AppHost;
+import com.health.aimanager.App;
 import com.health.aimanager.assist.clear.CleanActivity;
 import com.health.aimanager.assist.clear.MemoryCleanActivity;
 import com.health.aimanager.igoodluck.view.BookFinishActivity_igoodluck;
@@ -55,7 +55,7 @@ import com.health.aimanager.manager.appmanager.AppManagerActivity;
 import com.health.aimanager.manager.filemanager.FileManagerActivity;
 import com.health.aimanager.manager.filemanager.filerecent.RecentFileActivity;
 import com.health.aimanager.manager.mainmanager.activity.MainActivity;
-import com.health.aimanager.manager.mainmanager.view.DropDownView;
+import com.health.aimanager.manager.mainmanager.view.PullScrollView;
 import com.health.aimanager.manager.mytoolmanager.ClockActivity;
 import com.health.aimanager.manager.mytoolmanager.ColorPictureActivity;
 import com.health.aimanager.manager.mytoolmanager.CompassActivity;
@@ -68,7 +68,7 @@ import com.health.aimanager.manager.mytoolmanager.SearchActivity;
 import com.health.aimanager.manager.target26.PermissionHelper;
 import com.health.aimanager.manager.target26.PermissionHelper2;
 import com.health.aimanager.member.view.ActivityFeedback;
-import com.health.aimanager.my.AgreementActivity;
+import com.health.aimanager.my.UserAgreementActivity;
 import com.health.aimanager.my.badgeview.BadgeImageView;
 import com.health.aimanager.my.badgeview.BadgeTextView;
 import com.kongzue.dialogx.dialogs.CustomDialog;
@@ -80,16 +80,16 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
-import pay.OnePayModel;
+import app.health.api.ItemSummary;
 import app.health.api.PayOrder;
 
 import money.MoneyUtil;
 
 import app.clean.GarbageInfo;
 
-import common.ImageLoader;
+import app.clean2.ImageLoader;
 import app.clean2.PreferenceStore;
-import common.NetworkUtils;
+import app.clean2.NetworkUtils;
 import app.clean2.PreferenceStore2;
 import app.clean2.EventTracker;
 import app.clean2.CleanFileUtils;
@@ -104,20 +104,20 @@ import app.garbage.AgreementChecker;
 
 import toast.ToastUtil;
 
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
-import tip.TipDialog;
+import com.kongzue.dialogx.dialogs.TipDialog;
 
-import livedatabus.LiveDataBus;
-import livedatabus.PayObserver;
+import app.bus.EventBus2;
+import app.bus.EventObserver;
 
-import event.ClickEvent;
+import event.MessageEvent;
 
-import date.DateUtils;
+import app.util.DateUtils;
 
-import thread.ThreadUtils;
+import app.clean2.TaskExecutor;
 
-import taskchain.TaskBuilder;
+import app.startup.IdleTaskQueue;
 
 import clicktask.ClickTask;
 import clicktask.ClickTaskEnd;
@@ -125,7 +125,7 @@ import clicktask.ClickTaskEnd;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainToolFragment extends BaseFragment2 implements View.OnClickListener, DropDownView.ScrollListener {
+public class MainToolFragment extends BaseFragment2 implements View.OnClickListener, PullScrollView.ScrollListener {
     public static boolean sShowTip = true;
     public static boolean sFirstLaunch = true;
     public static long sClickCounter = 1L;
@@ -209,7 +209,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
     public TextView spaceOutTextView;
     public TextView spaceOutTextView2;
     public ImageView lightImageView;
-    public DropDownView dropView;
+    public PullScrollView dropView;
     public Button clickLayoutA;
     public Button clickLayoutB;
     public Button clickLayoutC;
@@ -228,7 +228,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
     public MaterialCardView bigFileCard;
     public MaterialCardView picturesCard;
     public CustomDialog payDialog;
-    public PayObserver<Object> payObserver;
+    public EventObserver<Object> payObserver;
     public TextView vipInfoView;
     public AppCompatTextView feedbackTextView;
     public BadgeTextView mynotesBadge;
@@ -459,7 +459,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(ClickEvent event) {
+    public void Event(MessageEvent event) {
     }
 
     /**
@@ -498,10 +498,10 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     public final void handleRefreshMessage(Message message) {
-        // Only MSG_REFRESH (24) is handled. The preference key includes AppHost.versionName, so
+        // Only MSG_REFRESH (24) is handled. The preference key includes App.versionName, so
         // the flag is kept separately for each app version.
         if (message.what == MSG_REFRESH) {
-            PreferenceStore.getInstance().putBoolean("clean_first_in_main_dont_show_text_color" + AppHost.versionName, false);
+            PreferenceStore.getInstance().putBoolean("clean_first_in_main_dont_show_text_color" + App.versionName, false);
             logCleanStats();
         }
     }
@@ -1000,7 +1000,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
         // payType is matched by substring. A type containing neither "wx" nor "zfb" goes through
         // the same order as "wx".
         if (payType.contains("wx")) {
-            OnePayModel payOrder = new OnePayModel();
+            ItemSummary payOrder = new ItemSummary();
 
             payOrder.setDescription(payContent);
             payOrder.setTotal(paytotal);
@@ -1023,7 +1023,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
                 payBadgeView.setBadgeShown(false);
             }
         } else {
-            OnePayModel payOrder = new OnePayModel();
+            ItemSummary payOrder = new ItemSummary();
 
             payOrder.setDescription(payContent);
             payOrder.setTotal(paytotal);
@@ -1051,7 +1051,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
         cleanPageLayout = (RelativeLayout) obtainView(R.id.rl_clean_mainpage_all);
 
         topBarRelativeLayout = (RelativeLayout) obtainView(R.id.mainmanger_layoutid_fragment_main_top_barview_0);
-        dropView = (DropDownView) obtainView(R.id.mainmanger_layoutid_fragment_main_main_0);
+        dropView = (PullScrollView) obtainView(R.id.mainmanger_layoutid_fragment_main_main_0);
 
         cleanPageLayout.setBackgroundColor(getResources().getColor(R.color.main_bg_new));
         topBarRelativeLayout.setBackgroundColor(getResources().getColor(R.color.main_bg_new));
@@ -1118,7 +1118,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
 
         // observeForever keeps this observer across lifecycle states. Any non-null value dismisses
         // the pay dialog stored by setPayDialog, if one was stored.
-        LiveDataBus.getDefault("get_payed_ok").observeForever(payObserver = new PayObserver<Object>(true) {
+        EventBus2.getDefault("get_payed_ok").observeForever(payObserver = new EventObserver<Object>(true) {
             @Override
             public void onChanged(@Nullable Object obj) {
                 if (obj != null) {
@@ -1132,7 +1132,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
         // This observer is bound to the fragment's lifecycle. The text is written only while a VIP
         // dialog has set vipInfoView. A message containing "还不是会员" is shown as it is; any other
         // message gets the opened-VIP prefix.
-        LiveDataBus.getDefault("get_paystatement_vippaystatus").observe(this, new PayObserver<Object>() {
+        EventBus2.getDefault("get_paystatement_vippaystatus").observe(this, new EventObserver<Object>() {
             @Override
             public void onChanged(@Nullable Object obj) {
                 if (obj != null) {
@@ -1147,8 +1147,8 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
             }
         });
 
-        // The search data is loaded off the main thread through ThreadUtils.
-        ThreadUtils.executeNormalTask(new Runnable() {
+        // The search data is loaded off the main thread through TaskExecutor.
+        TaskExecutor.executeNormalTask(new Runnable() {
             @Override
             public void run() {
                 ToolsFragment.getSearchData();
@@ -1176,7 +1176,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
         remainingCount = 0;
 
         if (clean_main_0 == 1) {
-            EventBusHelper.getDefault().post(new ClickEvent("click_main_0", Integer.valueOf(cleanedCount)));
+            EventBus.getDefault().post(new MessageEvent("click_main_0", Integer.valueOf(cleanedCount)));
 
             if (remainingCount == 0) {
                 garbageTextView.setText("本次已全部完成，你好棒！");
@@ -1276,7 +1276,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
             hideViewAnimated(topBarLayout);
         }
         businessMarketImage.clearAnimation();
-        new TaskBuilder().addTask(new ClickTask()).start();
+        new IdleTaskQueue().addTask(new ClickTask()).start();
         switch (v.getId()) {
             case R.id.ai_item_main_content_app:
                 if (AppContextHolder.isFastClick()) {
@@ -1285,7 +1285,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
                 // The book page opens only after copyBookDatabase_igoodluck returns true.
                 // Otherwise a wait toast is shown and the click is dropped, so the user has to tap
                 // again.
-                if (CleanFileUtils.copyBookDatabase_igoodluck(AppHost.getInstance())) {
+                if (CleanFileUtils.copyBookDatabase_igoodluck(App.getInstance())) {
                     Intent intent = new Intent(getActivity(), BookFinishActivity_igoodluck.class);
                     intent.putExtra("keyName", "异地恋情书");
                     intent.putExtra("bookCount", "688");
@@ -1351,7 +1351,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
                 if (AppContextHolder.isFastClick()) {
                     return;
                 }
-                if (CleanFileUtils.copyBookDatabase_igoodluck(AppHost.getInstance())) {
+                if (CleanFileUtils.copyBookDatabase_igoodluck(App.getInstance())) {
                     Intent intent = new Intent(getActivity(), BookFinishActivity_igoodluck.class);
                     intent.putExtra("keyName", "恋爱仪式感");
                     intent.putExtra("bookCount", "742");
@@ -1366,7 +1366,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
                 if (AppContextHolder.isFastClick()) {
                     return;
                 }
-                if (CleanFileUtils.copyBookDatabase_igoodluck(AppHost.getInstance())) {
+                if (CleanFileUtils.copyBookDatabase_igoodluck(App.getInstance())) {
                     Intent intent = new Intent(getActivity(), BookFinishActivity_igoodluck.class);
                     intent.putExtra("keyName", "大学校园暗恋");
                     intent.putExtra("bookCount", "870");
@@ -1399,7 +1399,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
                 businessMarketLayout.performClick();
                 break;
             case R.id.tools6_bigfile:
-                if (CleanFileUtils.copyBookDatabase_igoodluck(AppHost.getInstance())) {
+                if (CleanFileUtils.copyBookDatabase_igoodluck(App.getInstance())) {
                     Intent intent = new Intent(getActivity(), BookFinishActivity_igoodluck.class);
                     intent.putExtra("keyName", "保持新鲜感");
                     intent.putExtra("bookCount", "730");
@@ -1411,7 +1411,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
                 }
                 break;
             case R.id.tools7_files:
-                if (CleanFileUtils.copyBookDatabase_igoodluck(AppHost.getInstance())) {
+                if (CleanFileUtils.copyBookDatabase_igoodluck(App.getInstance())) {
                     Intent intent = new Intent(getActivity(), BookFinishActivity_igoodluck.class);
                     intent.putExtra("keyName", "挽回信");
                     intent.putExtra("bookCount", "700");
@@ -1423,7 +1423,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
                 }
                 break;
             case R.id.tools8_pictures:
-                if (CleanFileUtils.copyBookDatabase_igoodluck(AppHost.getInstance())) {
+                if (CleanFileUtils.copyBookDatabase_igoodluck(App.getInstance())) {
                     Intent intent = new Intent(getActivity(), BookFinishActivity_igoodluck.class);
                     intent.putExtra("keyName", "治愈情书");
                     intent.putExtra("bookCount", "693");
@@ -1444,7 +1444,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
             default:
                 break;
         }
-        new TaskBuilder().addTask(new ClickTaskEnd()).start();
+        new IdleTaskQueue().addTask(new ClickTaskEnd()).start();
     }
 
     /**
@@ -1455,8 +1455,8 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
      */
     @Override
     public void onDestroy() {
-        if (EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         PermissionHelper2 helper = this.target26Helper;
         if (helper != null) {
@@ -1465,7 +1465,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
         }
         if (payObserver != null) {
             // 常驻事件要自己取消注册，避免内存泄露
-            LiveDataBus.getDefault("get_payed_ok").removeObserver(payObserver);
+            EventBus2.getDefault("get_payed_ok").removeObserver(payObserver);
         }
         super.onDestroy();
     }
@@ -1676,7 +1676,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
-                                ds.setColor(AppHost.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                                ds.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                             }
                         })
                         .append("，支付:").append(priceArray[0])
@@ -1687,12 +1687,12 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
-                                ds.setColor(AppHost.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                                ds.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                             }
                         })
                         .append("元").create());
 
-                nestedGroup.setOnCheckedChangeListener(new NestedRadioGroup.OooO0OO_2() {
+                nestedGroup.setOnCheckedChangeListener(new NestedRadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(NestedRadioGroup group, int checkedId) {
                         if (checkedId == R.id.rl_year) {
@@ -1719,7 +1719,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
 
                                         @Override
                                         public void updateDrawState(@NonNull TextPaint ds) {
-                                            ds.setColor(AppHost.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                                            ds.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                                         }
                                     })
                                     .append("，支付:").append(priceArray[0])
@@ -1730,7 +1730,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
 
                                         @Override
                                         public void updateDrawState(@NonNull TextPaint ds) {
-                                            ds.setColor(AppHost.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                                            ds.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                                         }
                                     })
                                     .append("元")
@@ -1754,7 +1754,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
                     payTypeArray[0] = "zfb";
                 }
 
-                nestedGroup2.setOnCheckedChangeListener(new NestedRadioGroup.OooO0OO_2() {
+                nestedGroup2.setOnCheckedChangeListener(new NestedRadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(NestedRadioGroup group, int checkedId) {
                         if (checkedId == R.id.rl_wxpay) {
@@ -1861,8 +1861,8 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
                         .setClickSpan(new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View widget) {
-                                Intent a = new Intent(getActivity(), AgreementActivity.class);
-                                // Codes 2 to 5 choose the document shown by AgreementActivity; the
+                                Intent a = new Intent(getActivity(), UserAgreementActivity.class);
+                                // Codes 2 to 5 choose the document shown by UserAgreementActivity; the
                                 // user agreement link passes no code.
                                 a.putExtra("code", 2);
                                 a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1871,7 +1871,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
-                                ds.setColor(AppHost.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                                ds.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                                 ds.setUnderlineText(true);
                             }
                         })
@@ -1880,14 +1880,14 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
                         .setClickSpan(new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View widget) {
-                                Intent a = new Intent(getActivity(), AgreementActivity.class);
+                                Intent a = new Intent(getActivity(), UserAgreementActivity.class);
                                 a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(a);
                             }
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
-                                ds.setColor(AppHost.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                                ds.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                                 ds.setUnderlineText(true);
                             }
                         })
@@ -1896,7 +1896,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
                         .setClickSpan(new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View widget) {
-                                Intent a = new Intent(getActivity(), AgreementActivity.class);
+                                Intent a = new Intent(getActivity(), UserAgreementActivity.class);
                                 a.putExtra("code", 3);
                                 a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(a);
@@ -1904,7 +1904,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
-                                ds.setColor(AppHost.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                                ds.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                                 ds.setUnderlineText(true);
                             }
                         })
@@ -1913,7 +1913,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
                         .setClickSpan(new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View widget) {
-                                Intent a = new Intent(getActivity(), AgreementActivity.class);
+                                Intent a = new Intent(getActivity(), UserAgreementActivity.class);
                                 a.putExtra("code", 4);
                                 a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(a);
@@ -1921,7 +1921,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
-                                ds.setColor(AppHost.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                                ds.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                                 ds.setUnderlineText(true);
                             }
                         })
@@ -1930,7 +1930,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
                         .setClickSpan(new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View widget) {
-                                Intent a = new Intent(getActivity(), AgreementActivity.class);
+                                Intent a = new Intent(getActivity(), UserAgreementActivity.class);
                                 a.putExtra("code", 5);
                                 a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(a);
@@ -1938,7 +1938,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
 
                             @Override
                             public void updateDrawState(@NonNull TextPaint ds) {
-                                ds.setColor(AppHost.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                                ds.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                                 ds.setUnderlineText(true);
                             }
                         })

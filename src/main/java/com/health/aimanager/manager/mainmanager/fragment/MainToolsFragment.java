@@ -39,10 +39,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.iletter.VipDataApi;
-import com.health.aimanager.manager.mainmanager.adapter.MainAdapter;
+import com.health.aimanager.manager.mainmanager.adapter.ApkMultiAdapter;
 import com.health.aimanager.manager.mainmanager.entity.ApkEntity;
 import com.health.aimanager.manager.mytoolmanager.SearchActivity_igoodluck;
-import com.health.aimanager.manager.mytoolmanager.widget.NoScrollViewPager;
+import com.health.aimanager.manager.mainmanager.util.NoScrollViewPager;
 import com.health.aimanager.manager.target26.PermissionHelper2;
 import com.health.aimanager.member.view.ActivityFeedback;
 import com.health.aimanager.my.UserAgreementActivity;
@@ -60,9 +60,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import task.TaskExecutor;
+import app.clean2.TaskExecutor;
 
-import app.bookdetail.BookEntity;
+import app.book.db.BookEntity;
 
 import app.health.api.ItemSummary;
 import app.health.api.PayOrder;
@@ -77,14 +77,14 @@ import app.clean2.CleanFileUtils;
 import app.clean2.EventTracker;
 import app.clean2.AppContextHolder;
 
-import background.BackgroundTask;
+import task.BackgroundTask;
 
 import app.home.Home2Fragment2;
 
-import common.StorageUtil;
-import common.LoadingDialogUtil;
+import util.StorageUtil;
+import util.LoadingDialogUtil;
 
-import garbage.GarbageChecker;
+import garbage.DbConfig;
 
 import app.share.WxShareHelper;
 
@@ -92,12 +92,12 @@ import app.startup.IdleTaskQueue;
 
 import app.startup2.ApkNameCheckTask;
 
-import event.EventBus2;
-import event.EventObserver;
+import app.bus.EventBus2;
+import app.bus.EventObserver;
 
-import ui.TipDialog;
+import com.kongzue.dialogx.dialogs.TipDialog;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import main.ToolsPagerAdapter;
 
@@ -107,20 +107,20 @@ public class MainToolsFragment extends BaseFragment2 implements View.OnClickList
     /**
      * These lists are static, so they are shared by every instance and outlive the fragment.
      */
-    public static ArrayList<HashMap<String, Object>> dataList = new ArrayList<>();
-    public static List<BookEntity> getList = new ArrayList<>();
-    public static List<BookEntity> selectList = new ArrayList<>();
+    public static ArrayList<HashMap<String, Object>> menuItems = new ArrayList<>();
+    public static List<BookEntity> pendingEntries = new ArrayList<>();
+    public static List<BookEntity> selectedEntries = new ArrayList<>();
 
     public LinearLayout footerview;
     public ImageView menu, share;
     public ImageView addIcon;
     public RelativeLayout topRelativeLayout;
-    public MainAdapter myAdapter;
+    public ApkMultiAdapter myAdapter;
     public boolean isLoaded;
     public boolean isShown = false;
-    public static boolean isInitSearch = false;
+    public static boolean searchInitialized = false;
     public boolean hasRefreshMainPkgList = false;
-    public static List<BookEntity> list = null;
+    public static List<BookEntity> dataSource = null;
     public ArrayList<ApkEntity.ApkListBean> mainPkgList = new ArrayList<>();
     public MainHandler mHandler;
     public NoScrollViewPager viewPager;
@@ -201,7 +201,7 @@ public class MainToolsFragment extends BaseFragment2 implements View.OnClickList
         thirdTabLine = obtainView(R.id.selected_line_3);
         tabSetting.setVisibility(View.GONE);
         tabSetting.setBadgeShown(false);
-        if (VipDataApi.hideVipBadge) {
+        if (VipDataApi.hideVipEntries) {
             tabSettingVip.setVisibility(View.GONE);
             tabSettingVip.setBadgeShown(false);
         } else {
@@ -261,10 +261,10 @@ public class MainToolsFragment extends BaseFragment2 implements View.OnClickList
         tabSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Search opens only after the static isInitSearch flag is set; until then the user
+                // Search opens only after the static searchInitialized flag is set; until then the user
                 // gets a wait toast. The preference is written before the tracking event, so the
                 // first-search event fires at most once per stored preference.
-                if(isInitSearch) {
+                if(searchInitialized) {
                     boolean hasShowed = PreferenceStore.getInstance().getBoolean("set_first_login_local", false);
                     if (!hasShowed) {
                         PreferenceStore.getInstance().putBoolean("set_first_login_local", true);
@@ -373,7 +373,7 @@ public class MainToolsFragment extends BaseFragment2 implements View.OnClickList
     @Override
     public void initData() {
         // A failed check only shows a toast; setup continues either way.
-        boolean canGo = new GarbageChecker(getActivity()).check();
+        boolean canGo = new DbConfig(getActivity()).check();
         if(!canGo) {
             Toast.makeText(getActivity(), PreferenceStore2.getHttpTempoolooloo("Vwg9Wl/CsAa9n0nqoepvEPAZzYTjnIMDRD1yKvhuXx7OcAEs6OmHEot/ffu87u8v/fSoaU7WwpqfZ1dP8vw0TA=="),
                           Toast.LENGTH_SHORT).show();
@@ -838,7 +838,7 @@ public class MainToolsFragment extends BaseFragment2 implements View.OnClickList
                         .create());
                 // The span text is built once and does not follow the fields, so every change of
                 // plan rebuilds the tip with the new amount and label.
-                groupMoneys.setOnCheckedChangeListener(new NestedRadioGroup.OooO0OO_2() {
+                groupMoneys.setOnCheckedChangeListener(new NestedRadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(NestedRadioGroup radioGroup, int i) {
                         if (i == R.id.rl_year) {
@@ -901,7 +901,7 @@ public class MainToolsFragment extends BaseFragment2 implements View.OnClickList
                 if (rbAliPay.isChecked()) {
                     payMethod[0] = "zfb";
                 }
-                groupPay.setOnCheckedChangeListener(new NestedRadioGroup.OooO0OO_2() {
+                groupPay.setOnCheckedChangeListener(new NestedRadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(NestedRadioGroup radioGroup, int i) {
                         if (i == R.id.rl_wxpay) {

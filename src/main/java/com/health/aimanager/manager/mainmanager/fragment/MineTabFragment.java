@@ -52,12 +52,12 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.health.aimanager.MainApplication;
+import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.iletter.VipDataApi;
 import com.health.aimanager.manager.mainmanager.activity.MainActivity;
-import com.health.aimanager.manager.mainmanager.activity.SevenItemActivity;
-import com.health.aimanager.manager.mainmanager.adapter.ApkListAdapter;
+import com.health.aimanager.manager.mainmanager.activity.SettingActivity;
+import com.health.aimanager.manager.mainmanager.adapter.ApkMultiAdapter;
 import com.health.aimanager.manager.mainmanager.entity.ApkEntity;
 import com.health.aimanager.manager.minemanager.BjszActivity;
 import com.health.aimanager.manager.target26.PermissionHelper2;
@@ -75,7 +75,7 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.regex.Pattern;
 
-import image.ImageLoader;
+import app.clean2.ImageLoader;
 
 import app.health.api.QqUserInfo;
 import app.health.api.UserRequest;
@@ -86,13 +86,13 @@ import app.health.api.PayRecord;
 import app.health.api.PayDetail;
 import app.health.api.WeChatUserInfo;
 
-import response.ApiResponse;
+import model.HttpResult;
 
 import money.MoneyUtil;
 
 import app.clean2.CleanConstants;
 import app.clean2.PreferenceStore;
-import clean.NetworkUtils;
+import app.clean2.NetworkUtils;
 import app.clean2.PreferenceStore2;
 import app.clean2.EventTracker;
 import app.clean2.DayChecker;
@@ -101,8 +101,8 @@ import app.clean2.AppContextHolder;
 
 import task.BackgroundTask;
 
-import storage.StorageUtil;
-import storage.LoadingDialogUtil;
+import util.StorageUtil;
+import util.LoadingDialogUtil;
 
 import garbage.DbConfig;
 
@@ -110,7 +110,7 @@ import app.startup.IdleTaskQueue;
 
 import app.startup2.ApkNameCheckTask;
 
-import http.HttpClient;
+import network.DeleteConfirmDialog;
 
 import body.JsonBody;
 
@@ -118,20 +118,20 @@ import listener.DeleteDialog;
 
 import request.ConfirmDialog;
 
-import bus.EventBus2;
-import bus.EventObserver;
-import bus.SortPopupWindow;
+import app.bus.EventBus2;
+import app.bus.EventObserver;
+import com.blankj.utilcode.util.LogUtils;
 
-import tip.TipDialog;
+import com.kongzue.dialogx.dialogs.TipDialog;
 
-import widget.DeleteConfirmDialog;
-import widget.ToastUtil;
+import bus.MessageBus;
+import toast.ToastUtil;
 
 import app.share.WxShareHelper;
 
-import com.health.aimanager.manager.mainmanager.fragment.ToastHelper;
+import toast.ToastUtil;
 
-import gson.GsonHelper;
+import app.clean2.JsonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -155,7 +155,7 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
     public MainHandler handler;
     public View headerDivider;
     public View spacerView;
-    public ApkListAdapter apkAdapter;
+    public ApkMultiAdapter apkAdapter;
     public View footerDivider;
     public RelativeLayout topLayout;
     public RelativeLayout bottomLayout;
@@ -241,9 +241,9 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
         String channel = "error channel";
         try {
             ApplicationInfo applicationInfo;
-            synchronized (MainApplication.getPackManager()) {
-                applicationInfo = MainApplication.getPackManager()
-                        .getApplicationInfo(MainApplication.getInstance().getPackageName(), PackageManager.GET_META_DATA);
+            synchronized (App.getPackManager()) {
+                applicationInfo = App.getPackManager()
+                        .getApplicationInfo(App.getInstance().getPackageName(), PackageManager.GET_META_DATA);
             }
             channel = applicationInfo.metaData.getString("APP_CHANNEL");
         } catch (Exception e) {
@@ -586,7 +586,7 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
                 public void onChanged(Object value) {
                     if (value != null) {
                         try {
-                            SortPopupWindow.d(value.toString());
+                            LogUtils.d(value.toString());
                             new StringBuilder().append("WX_USER_INFO value==").append(value.toString());
                             if (value instanceof WeChatUserInfo) {
                                 WeChatUserInfo weChatUserInfo = (WeChatUserInfo) value;
@@ -801,7 +801,7 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
     public final void onPauseHook() {
     }
 
-    public final void onEvent(DeleteConfirmDialog event) {
+    public final void onEvent(MessageBus event) {
     }
 
     public final void checkActivity() {
@@ -917,7 +917,7 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
                             break;
                         }
                     }
-                    ToastHelper.showLong("官方版本，渠道号：" + getAppChannelID());
+                    ToastUtil.showLong("官方版本，渠道号：" + getAppChannelID());
                 }
                 break;
 
@@ -1002,7 +1002,7 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
 
             case R.id.seven_item://关于
                 if (AppContextHolder.isFastClick()) return;
-                Intent it6 = new Intent(getActivity(), SevenItemActivity.class);
+                Intent it6 = new Intent(getActivity(), SettingActivity.class);
                 startActivity(it6);
                 break;
             case R.id.five_item://隐私政策
@@ -1125,7 +1125,7 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint p) {
-                        p.setColor(MainApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                        p.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                         p.setUnderlineText(true);
                     }
                 }).append("、").append("《用户协议》").setClickSpan(new ClickableSpan() {
@@ -1139,7 +1139,7 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint p) {
-                        p.setColor(MainApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                        p.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                         p.setUnderlineText(true);
                     }
                 }).append("、").append("《第三方（SDK）信息共享清单》").setClickSpan(new ClickableSpan() {
@@ -1154,7 +1154,7 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint p) {
-                        p.setColor(MainApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                        p.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                         p.setUnderlineText(true);
                     }
                 }).append("、").append("《个人信息采集清单》").setClickSpan(new ClickableSpan() {
@@ -1169,7 +1169,7 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint p) {
-                        p.setColor(MainApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                        p.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                         p.setUnderlineText(true);
                     }
                 }).append("和").append("《儿童隐私保护声明》").setClickSpan(new ClickableSpan() {
@@ -1184,7 +1184,7 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint p) {
-                        p.setColor(MainApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                        p.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                         p.setUnderlineText(true);
                     }
                 }).append("。").create());
@@ -1254,15 +1254,15 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
 
                             String userName = editUsername.getText().toString();
                             String password = editPassword.getText().toString();
-                            UserRequest.UserBean userBean = new UserRequest.UserBean();
+                            UserRequest.UserInfo userBean = new UserRequest.UserInfo();
                             userBean.setUserCode("10001");
                             userBean.setUserName(userName);
                             userBean.setPassword(password);
 
-                            JsonMap requestMap = com.kongzue.baseokhttp.util.OooO00o_2.setBean(userBean);
-                            ((ConfirmDialog) HttpClient.post((AppCompatActivity) hostActivity).api(
+                            JsonMap requestMap = com.kongzue.baseokhttp.util.JsonBean.setBean(userBean);
+                            ((ConfirmDialog) DeleteConfirmDialog.post((AppCompatActivity) hostActivity).api(
                                     new UserRequest().setApiAddValue("insertvip")).body(
-                                    new JsonBody(requestMap))).request(new DeleteDialog<ApiResponse<UserRequest.UserBean>>() {
+                                    new JsonBody(requestMap))).request(new DeleteDialog<HttpResult<UserRequest.UserInfo>>() {
 
                                 @Override
                                 public void onFail(Exception e) {
@@ -1273,13 +1273,13 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
                                 }
 
                                 @Override
-                                public void onSucceed(ApiResponse<UserRequest.UserBean> result) {
+                                public void onSucceed(HttpResult<UserRequest.UserInfo> result) {
                                     if (result.getCode() == 0) {
                                         new StringBuilder().append("UserApi OK result==").append(result);
-                                        String resultJson = GsonHelper.getSingletonGson().toJson(result.getData());
+                                        String resultJson = JsonUtils.getSingletonGson().toJson(result.getData());
                                         new StringBuilder().append("UserApi OK resultJson==").append(resultJson);
                                         if (resultJson != null && result.getData() != null && !result.getData().toString().contains("failure")) {
-                                            JsonMap messageObj = com.kongzue.baseokhttp.util.OooO00o_2.setBean(result.getData());
+                                            JsonMap messageObj = com.kongzue.baseokhttp.util.JsonBean.setBean(result.getData());
 
                                             String userCode = messageObj.getString("userCode");
                                             String resultUserName = messageObj.getString("userName");
@@ -1399,7 +1399,7 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint p) {
-                        p.setColor(MainApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                        p.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                         p.setUnderlineText(true);
                     }
                 }).append("、").append("《用户协议》").setClickSpan(new ClickableSpan() {
@@ -1413,7 +1413,7 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint p) {
-                        p.setColor(MainApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                        p.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                         p.setUnderlineText(true);
                     }
                 }).append("、").append("《第三方（SDK）信息共享清单》").setClickSpan(new ClickableSpan() {
@@ -1428,7 +1428,7 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint p) {
-                        p.setColor(MainApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                        p.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                         p.setUnderlineText(true);
                     }
                 }).append("、").append("《个人信息采集清单》").setClickSpan(new ClickableSpan() {
@@ -1443,7 +1443,7 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint p) {
-                        p.setColor(MainApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                        p.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                         p.setUnderlineText(true);
                     }
                 }).append("和").append("《儿童隐私保护声明》").setClickSpan(new ClickableSpan() {
@@ -1458,7 +1458,7 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint p) {
-                        p.setColor(MainApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                        p.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                         p.setUnderlineText(true);
                     }
                 }).append("。").create());

@@ -57,7 +57,7 @@ import com.health.aimanager.manager.appmanager.AppManagerActivity;
 import com.health.aimanager.manager.filemanager.FileManagerActivity;
 import com.health.aimanager.manager.filemanager.filerecent.RecentFilesActivity;
 import com.health.aimanager.manager.mainmanager.activity.MainActivity;
-import com.health.aimanager.manager.mainmanager.view.DropScrollView;
+import com.health.aimanager.manager.mainmanager.view.PullScrollView;
 import com.health.aimanager.manager.mytoolmanager.ClockActivity;
 import com.health.aimanager.manager.mytoolmanager.ColorPictureActivity;
 import com.health.aimanager.manager.mytoolmanager.CompassActivity;
@@ -87,12 +87,12 @@ import app.health.api.PayOrder;
 
 import money.MoneyUtil;
 
-import dateutil.DateUtils;
+import app.util.DateUtils;
 
 import app.clean.GarbageInfo;
 
-import utils.ImageLoader;
-import utils.NetworkUtils;
+import app.clean2.ImageLoader;
+import app.clean2.NetworkUtils;
 import app.clean2.PreferenceStore;
 import app.clean2.PreferenceStore2;
 import app.clean2.EventTracker;
@@ -101,33 +101,33 @@ import app.clean2.AppContextHolder;
 
 import task.BackgroundTask;
 
-import helper.StorageUtil;
-import helper.LoadingDialogUtil;
+import util.StorageUtil;
+import util.LoadingDialogUtil;
 
 import app.garbage.AgreementChecker;
 
 import app.share.WxShareHelper;
 
-import taskqueue.TaskQueue;
+import app.startup.IdleTaskQueue;
 
-import tasks.AfterClickTask;
-import tasks.BeforeClickTask;
+import clicktask.ClickTaskEnd;
+import clicktask.ClickTask;
 
 import event.MessageEvent;
 
 import toast.ToastUtil;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
-import tip.TipDialog;
+import com.kongzue.dialogx.dialogs.TipDialog;
 
-import livebus.EventObserver;
-import livebus.LiveDataBus;
+import app.bus.EventObserver;
+import app.bus.EventBus2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MyToolsFragment extends BaseFragment2 implements View.OnClickListener, DropScrollView.ScrollListener {
+public class MyToolsFragment extends BaseFragment2 implements View.OnClickListener, PullScrollView.ScrollListener {
     public static boolean enabled = true;
     public static boolean visible = true;
     public static long elapsedTime = 1L;
@@ -212,7 +212,7 @@ public class MyToolsFragment extends BaseFragment2 implements View.OnClickListen
     public TextView summaryText;
     public TextView itemTitleText;
     public ImageView centerImage;
-    public DropScrollView mainDropView;
+    public PullScrollView mainDropView;
     public Button buyButton;
     public Button shareButton;
     public Button payButton;
@@ -879,7 +879,7 @@ public class MyToolsFragment extends BaseFragment2 implements View.OnClickListen
 
                 // Keeps the price, order name and summary in step with the selected option. The
                 // summary text is rebuilt from scratch on every change.
-                groupPayMoney.setOnCheckedChangeListener(new NestedRadioGroup.OooO0OO_2() {
+                groupPayMoney.setOnCheckedChangeListener(new NestedRadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(NestedRadioGroup view2, int checkedId) {
                         System.out.println("onCheckedChanged==" + checkedId + "");
@@ -949,7 +949,7 @@ public class MyToolsFragment extends BaseFragment2 implements View.OnClickListen
                     payTypes[0] = "zfb";
                 }
                 System.out.println("init pay==" + payTypes[0]);
-                groupPay.setOnCheckedChangeListener(new NestedRadioGroup.OooO0OO_2() {
+                groupPay.setOnCheckedChangeListener(new NestedRadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(NestedRadioGroup group, int checkedId) {
                         System.out.println("onCheckedChanged==" + checkedId + "");
@@ -1129,7 +1129,7 @@ public class MyToolsFragment extends BaseFragment2 implements View.OnClickListen
         videoContentImage = (ImageView) obtainView(R.id.mainmanger_layoutid_fragment_main_video_contet_img2_0);
         cleanPageLayout = (RelativeLayout) obtainView(R.id.rl_clean_mainpage_all);
         topBarView = (RelativeLayout) obtainView(R.id.mainmanger_layoutid_fragment_main_top_barview_0);
-        mainDropView = (DropScrollView) obtainView(R.id.mainmanger_layoutid_fragment_main_main_0);
+        mainDropView = (PullScrollView) obtainView(R.id.mainmanger_layoutid_fragment_main_main_0);
         cleanPageLayout.setBackgroundColor(getResources().getColor(R.color.main_bg_new));
         topBarView.setBackgroundColor(getResources().getColor(R.color.main_bg_new));
         mainDropView.setBackgroundColor(getResources().getColor(R.color.main_bg_new));
@@ -1177,7 +1177,7 @@ public class MyToolsFragment extends BaseFragment2 implements View.OnClickListen
         feedbackHintText.setVisibility(View.GONE);
         System.out.println("tab1 initView() time4==" + (System.currentTimeMillis() - startTime));
         // 支付成功后关闭会员对话框
-        LiveDataBus.getDefault("get_payed_ok").observeForever(payedObserver = new EventObserver<Object>(true) {
+        EventBus2.getDefault("get_payed_ok").observeForever(payedObserver = new EventObserver<Object>(true) {
             @Override
             public void onChanged(Object o) {
                 if (o != null) {
@@ -1189,7 +1189,7 @@ public class MyToolsFragment extends BaseFragment2 implements View.OnClickListen
             }
         });
         // 会员支付状态更新
-        LiveDataBus.getDefault("get_paystatement_vippaystatus").observe(this, new EventObserver<Object>() {
+        EventBus2.getDefault("get_paystatement_vippaystatus").observe(this, new EventObserver<Object>() {
             @Override
             public void onChanged(Object o) {
                 if (o != null) {
@@ -1545,7 +1545,7 @@ public class MyToolsFragment extends BaseFragment2 implements View.OnClickListen
         PreferenceStore.getInstance().putLong("clean_click_sacn_btn", System.currentTimeMillis());
         PreferenceStore.getInstance().putInt("clean_click_sacn_btn_number", PreferenceStore.getInstance().getInt("clean_click_sacn_btn_number", 0) + 1);
         // Clears the activity-wide pending-scan flag once a scan click has been recorded.
-        MainActivity.scanPending = false;
+        MainActivity.needRefresh = false;
     }
 
 
@@ -1669,7 +1669,7 @@ public class MyToolsFragment extends BaseFragment2 implements View.OnClickListen
 
         System.out.println("head==" + Num);
         if (Num == 1) {
-            EventBusHelper.getDefault().post(new MessageEvent("click_main_0", scanProgress));
+            EventBus.getDefault().post(new MessageEvent("click_main_0", scanProgress));
             if (cleanCount == 0) {
                 garbageStatusText.setText("本次已全部完成，你好棒！");
             } else {
@@ -1715,7 +1715,7 @@ public class MyToolsFragment extends BaseFragment2 implements View.OnClickListen
             fadeOutView(floatingHintLayout);
         }
         businessMarketImage.clearAnimation();
-        new TaskQueue().addTask(new BeforeClickTask()).start();
+        new IdleTaskQueue().addTask(new ClickTask()).start();
         switch (view.getId()) {
             case R.id.ai_item_main_content_app:
                 if (AppContextHolder.isFastClick()) {
@@ -1852,13 +1852,13 @@ public class MyToolsFragment extends BaseFragment2 implements View.OnClickListen
             default:
                 break;
         }
-        new TaskQueue().addTask(new AfterClickTask()).start();
+        new IdleTaskQueue().addTask(new ClickTaskEnd()).start();
     }
 
     @Override
     public void onDestroy() {
-        if (EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (permissionHelper != null) {
             permissionHelper.clearHandlerCallBack();
@@ -1869,7 +1869,7 @@ public class MyToolsFragment extends BaseFragment2 implements View.OnClickListen
         if (payedObserver != null) {
             System.out.println("我的工具onDestroy() 常驻事件要自己取消注册，避免内存泄露==" + payedObserver);
             // Removed here because the observer was registered with observeForever.
-            LiveDataBus.getDefault("get_payed_ok").removeObserver(payedObserver);
+            EventBus2.getDefault("get_payed_ok").removeObserver(payedObserver);
         }
         super.onDestroy();
     }

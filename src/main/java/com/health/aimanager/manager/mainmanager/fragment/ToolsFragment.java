@@ -34,13 +34,13 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.SpanUtils;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.health.aimanager.MainApplication;
+import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.iletter.VipDataApi;
-import com.health.aimanager.manager.mainmanager.adapter.ApkListAdapter;
+import com.health.aimanager.manager.mainmanager.adapter.ApkMultiAdapter;
 import com.health.aimanager.manager.mainmanager.entity.ApkEntity;
 import com.health.aimanager.manager.mytoolmanager.SearchActivity;
-import com.health.aimanager.manager.mytoolmanager.widget.NoScrollViewPager;
+import com.health.aimanager.manager.mainmanager.util.NoScrollViewPager;
 import com.health.aimanager.manager.target26.PermissionHelper2;
 import com.health.aimanager.member.view.ActivityFeedback;
 import com.health.aimanager.my.UserAgreementActivity;
@@ -56,8 +56,8 @@ import de.greenrobot.event.EventBus;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import bus.LiveDataBus;
-import bus.PayObserver;
+import app.bus.EventBus2;
+import app.bus.EventObserver;
 import app.clean2.AppContextHolder;
 import app.clean2.CleanConstants;
 import app.clean2.CleanFileUtils;
@@ -65,20 +65,20 @@ import app.clean2.DayChecker;
 import app.clean2.EventTracker;
 import app.clean2.PreferenceStore;
 import app.clean2.PreferenceStore2;
-import executor.TaskExecutor;
+import app.clean2.TaskExecutor;
 import app.home.Home2Fragment;
 import app.startup.IdleTaskQueue;
 import money.MoneyUtil;
 import pager.HomePagerAdapter;
 import app.health.api.ItemSummary;
 import app.health.api.PayOrder;
-import permission.StoragePermissionChecker;
+import garbage.DbConfig;
 import app.startup2.ApkNameCheckTask;
 import task.BackgroundTask;
-import tip.TipToast;
+import com.kongzue.dialogx.dialogs.TipDialog;
 import toast.ToastUtil;
-import utils.LoadingDialogUtil;
-import utils.StorageUtil;
+import util.LoadingDialogUtil;
+import util.StorageUtil;
 import app.share.WxShareHelper;
 
 public class ToolsFragment extends BaseFragment2 implements View.OnClickListener {
@@ -95,7 +95,7 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
     public LinearLayout linearLock;
     public ArrayList<ApkEntity.ApkListBean> apkList = new ArrayList<>();
     public String themeColor = "";
-    public ApkListAdapter apkAdapter;
+    public ApkMultiAdapter apkAdapter;
     //是否获取了contentView
     public boolean contentViewRequested = false;
     public PopupWindow popupWindow;
@@ -153,8 +153,8 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
     @Override
     public void loadData() {
         // A missing storage permission only shows a toast. Loading continues either way.
-        StoragePermissionChecker RPC =
-                new StoragePermissionChecker(getActivity());
+        DbConfig RPC =
+                new DbConfig(getActivity());
         if (!RPC.check()) {
             Toast.makeText(getActivity(), PreferenceStore2.getHttpTempoolooloo("Vwg9Wl/CsAa9n0nqoepvEPAZzYTjnIMDRD1yKvhuXx7OcAEs6OmHEot/ffu87u8v/fSoaU7WwpqfZ1dP8vw0TA=="), Toast.LENGTH_SHORT).show();
         }
@@ -288,7 +288,7 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
     }
 
     public final void showAgreementToast() {
-        TipToast.show("请先勾选同意\"《隐私政策》、《用户协议》、《第三方（SDK）信息共享清单》、《个人信息采集清单》和《儿童隐私保护声明》\"");
+        TipDialog.show("请先勾选同意\"《隐私政策》、《用户协议》、《第三方（SDK）信息共享清单》、《个人信息采集清单》和《儿童隐私保护声明》\"");
     }
 
     private void sendInstallPackage(AlertDialog dialog, View view) {
@@ -320,7 +320,7 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
             }
 
             public void onPostExecute() {
-                LoadingDialogUtil.loadingDialog.dismiss();
+                LoadingDialogUtil.dialog.dismiss();
                 AppContextHolder.CommonShare(apkSourcePath, ToolsFragment.this.getActivity());
             }
         }.execute();
@@ -449,7 +449,7 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
         // Fills the VIP dialog's status line from pay-status updates. A value that does not
         // contain "还不是会员" is shown after the VIP-opened prefix; otherwise it is shown as it is. A
         // null value is ignored.
-        LiveDataBus.getDefault("get_paystatement_vippaystatus").observe(this, new PayObserver<Object>() {
+        EventBus2.getDefault("get_paystatement_vippaystatus").observe(this, new EventObserver<Object>() {
             @Override
             public void onChanged(Object value) {
                 if (value != null) {
@@ -515,7 +515,7 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
         // A VIP user still gets the pay dialog after the toast. The badge is cleared before the
         // dialog opens.
         if (VipDataApi.getVipStatusLocal()) {
-            TipToast.show("你已经是会员了");
+            TipDialog.show("你已经是会员了");
         }
         EventTracker.onEvent("umeng_tab1_vip_show_clicked");
         showVipDailog();
@@ -556,7 +556,7 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
             settingBadgeImage.setBadgeShown(false);
         }
         if (VipDataApi.getVipStatusLocal()) {
-            TipToast.show("你已经是会员了");
+            TipDialog.show("你已经是会员了");
         }
         EventTracker.onEvent("umeng_tab1_vip_show_clicked");
         showVipDailog();
@@ -790,7 +790,7 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
                     }
                 }
             } else {
-                TipToast.show("请先登录");
+                TipDialog.show("请先登录");
                 new MineTabFragment().logoIn();
             }
         }
@@ -862,7 +862,7 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
                                     }
 
                                     public void updateDrawState(@NonNull TextPaint ds) {
-                                        ds.setColor(MainApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                                        ds.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                                         ds.setUnderlineText(true);
                                     }
                                 }).append("、").
@@ -874,7 +874,7 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
                                     }
 
                                     public void updateDrawState(@NonNull TextPaint ds) {
-                                        ds.setColor(MainApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                                        ds.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                                         ds.setUnderlineText(true);
                                     }
                                 }).
@@ -889,7 +889,7 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
                                     }
 
                                     public void updateDrawState(@NonNull TextPaint ds) {
-                                        ds.setColor(MainApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                                        ds.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                                         ds.setUnderlineText(true);
                                     }
                                 }).
@@ -903,7 +903,7 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
                                     }
 
                                     public void updateDrawState(@NonNull TextPaint ds) {
-                                        ds.setColor(MainApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                                        ds.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                                         ds.setUnderlineText(true);
                                     }
                                 }).append("和").
@@ -916,7 +916,7 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
                                     }
 
                                     public void updateDrawState(@NonNull TextPaint ds) {
-                                        ds.setColor(MainApplication.getAppContext().getResources().getColor(R.color.mobile_them_color));
+                                        ds.setColor(App.getAppContext().getResources().getColor(R.color.mobile_them_color));
                                         ds.setUnderlineText(true);
                                     }
                                 }).
@@ -1057,7 +1057,7 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
                                     }
 
                                     public void updateDrawState(@NonNull TextPaint ds) {
-                                        ds.setColor(MainApplication.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                                        ds.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                                     }
                                 })
                                 .append("，支付:")
@@ -1068,7 +1068,7 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
                                     }
 
                                     public void updateDrawState(@NonNull TextPaint ds) {
-                                        ds.setColor(MainApplication.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                                        ds.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                                     }
                                 })
                                 .append("元").create());
@@ -1076,7 +1076,7 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
                         // Each tap on a plan rewrites the same three slots and rebuilds the
                         // summary, so what the pay button sends always matches the text the user
                         // sees. An id not listed here leaves the previous choice unchanged.
-                        groupPay.setOnCheckedChangeListener(new NestedRadioGroup.OooO0OO_2() {
+                        groupPay.setOnCheckedChangeListener(new NestedRadioGroup.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(NestedRadioGroup group, int checkId) {
                                 new StringBuilder().append("onCheckedChanged==").append(checkId).append("");
@@ -1103,7 +1103,7 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
                                                 }
 
                                                 public void updateDrawState(@NonNull TextPaint ds) {
-                                                    ds.setColor(MainApplication.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                                                    ds.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                                                 }
                                             })
                                             .append("，支付:")
@@ -1114,7 +1114,7 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
                                                 }
 
                                                 public void updateDrawState(@NonNull TextPaint ds) {
-                                                    ds.setColor(MainApplication.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+                                                    ds.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
                                                 }
                                             })
                                             .append("元").create());
@@ -1139,7 +1139,7 @@ public class ToolsFragment extends BaseFragment2 implements View.OnClickListener
                         }
                         new StringBuilder().append("init pay==").append(payTypes[0]);
 
-                        groupPay2.setOnCheckedChangeListener(new NestedRadioGroup.OooO0OO_2() {
+                        groupPay2.setOnCheckedChangeListener(new NestedRadioGroup.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(NestedRadioGroup group, int checkId) {
                                 new StringBuilder().append("onCheckedChanged==").append(checkId).append("");

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.health.aimanager.Apoo00on;
+import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.iletter.VipDataApi;
 import com.health.aimanager.my.badgeview.BadgeTextView;
@@ -25,15 +25,15 @@ import app.clean2.AppContextHolder;
 
 /**
  * Binds the VIP purchase dialog. The chosen plan and pay method are written into myFragment's
- * one-element arrays totalPrice, payContentStr and payMethod, which the pay button hands to
+ * one-element arrays priceOptions, vipLabels and payTypes (MineTabFragment), which the pay button hands to
  * choose().
  */
 public class VipPayDialog extends OnBindView<CustomDialog> {
 
     private final String tag;
     private final AppCompatActivity activity;
-    private final MyFragment myFragment;
-    public VipPayDialog(final MyFragment myFragment,
+    private final MineTabFragment myFragment;
+    public VipPayDialog(final MineTabFragment myFragment,
                  int customViewId,
                  AppCompatActivity activity,
                  String tag) {
@@ -77,7 +77,6 @@ public class VipPayDialog extends OnBindView<CustomDialog> {
 
         LinearLayout titleWarning = v.findViewById(R.id.title_warning);
         TextView titleInfo = v.findViewById(R.id.title_info);
-        MyFragment.setTitleInfo(myFragment,titleInfo);
         // The warning row is hidden only when the local VIP flag is set.
         if (VipDataApi.getVipStatusLocal()) {
             titleWarning.setVisibility(View.GONE);
@@ -85,8 +84,8 @@ public class VipPayDialog extends OnBindView<CustomDialog> {
             titleWarning.setVisibility(View.VISIBLE);
         }
         // This tip is shown with the non-member text whatever the local VIP status is.
-        MyFragment.getVipTip(myFragment).setVisibility(View.VISIBLE);
-        MyFragment.getVipTip(myFragment).setText("开通VIP会员解锁更多模板和字数，您还不是VIP会员.");
+        titleInfo.setVisibility(View.VISIBLE);
+        titleInfo.setText("开通VIP会员解锁更多模板和字数，您还不是VIP会员.");
 
         TextView tvTopTitle = v.findViewById(R.id.tv_top_title);
         tvTopTitle.setText("VIP会员特权");
@@ -143,23 +142,23 @@ public class VipPayDialog extends OnBindView<CustomDialog> {
         // would win. The branch above checks exactly one. The mapping must stay identical to
         // PlanChangeListener.
         if (mRL1.isChecked()) {
-            myFragment.totalPrice[0] = "19.99";
-            myFragment.payContentStr[0] = "情书大全(3年会员-送36个月)";
+            myFragment.priceOptions[0] = "19.99";
+            myFragment.vipLabels[0] = "情书大全(3年会员-送36个月)";
             productNames[0] ="3年会员-送36个月，共6年(72个月)";
         }
         if (mRL2.isChecked()) {
-            myFragment.totalPrice[0] = "9.99";
-            myFragment.payContentStr[0] = "情书大全(1年会员-赠送12个月)";
+            myFragment.priceOptions[0] = "9.99";
+            myFragment.vipLabels[0] = "情书大全(1年会员-赠送12个月)";
             productNames[0] ="1年会员-赠送12个月，共2年(24个月)";
         }
         if (mRL3.isChecked()) {
-            myFragment.totalPrice[0] = "5.99";
-            myFragment.payContentStr[0] = "情书大全(1个月会员)";
+            myFragment.priceOptions[0] = "5.99";
+            myFragment.vipLabels[0] = "情书大全(1个月会员)";
             productNames[0] ="1个月会员";
         }
 
-        new StringBuilder().append("init total==").append(myFragment.totalPrice[0]).append("，payContentStr[0]==")
-                .append(myFragment.payContentStr[0]);
+        new StringBuilder().append("init total==").append(myFragment.priceOptions[0]).append("，payContentStr[0]==")
+                .append(myFragment.vipLabels[0]);
 
         // In SpanUtils, setClickSpan styles the segment appended just before it. PriceSpan
         // therefore colours the product name, and ProductSpan colours the amount.
@@ -168,7 +167,7 @@ public class VipPayDialog extends OnBindView<CustomDialog> {
                 .append(productNames[0])
                 .setClickSpan(new PriceSpan(VipPayDialog.this))
                 .append("，支付:")
-                .append(myFragment.totalPrice[0]) //支付金额
+                .append(myFragment.priceOptions[0]) //支付金额
                 .setClickSpan(new ProductSpan(VipPayDialog.this))
                 .append("元")
                 .create());
@@ -187,12 +186,12 @@ public class VipPayDialog extends OnBindView<CustomDialog> {
         NestedRadioLayout mRL12 = v.findViewById(R.id.rl_alipay);
         mRL12.setChecked(false);
         if (mRL11.isChecked()) {
-            myFragment.payMethod[0] = "wx";
+            myFragment.payTypes[0] = "wx";
         }
         if (mRL12.isChecked()) {
-            myFragment.payMethod[0] = "zfb";
+            myFragment.payTypes[0] = "zfb";
         }
-        new StringBuilder().append("init pay==").append(myFragment.payMethod[0]);
+        new StringBuilder().append("init pay==").append(myFragment.payTypes[0]);
 
         nestedRadioGroupPay.setOnCheckedChangeListener(new PayMethodListener(VipPayDialog.this));
 
@@ -232,9 +231,7 @@ public class VipPayDialog extends OnBindView<CustomDialog> {
             if (AppContextHolder.isFastClick()) {
                 return;
             }
-            // Set before choose() so the fragment holds this dialog while choose() runs.
-            myFragment.dialog = baseDialog;
-            myFragment.choose(myFragment.totalPrice[0], myFragment.payMethod[0], myFragment.payContentStr[0],dialog.activity,dialog.tag);
+            myFragment.choose(myFragment.priceOptions[0], myFragment.payTypes[0], myFragment.vipLabels[0],dialog.activity,dialog.tag);
             // The badge is hidden only after choose() has been called.
             if (badgeView != null) {
                 badgeView.setBadgeShown(false);
@@ -242,7 +239,7 @@ public class VipPayDialog extends OnBindView<CustomDialog> {
         }
     }
 
-    private class PlanChangeListener implements NestedRadioGroup.OooO0OO_2 {
+    private class PlanChangeListener implements NestedRadioGroup.OnCheckedChangeListener {
 
         private final VipPayDialog dialog;
         private final String[] productNames;
@@ -259,28 +256,28 @@ public class VipPayDialog extends OnBindView<CustomDialog> {
             // rl_year maps to the 3-year plan at 19.99, rl_3month to the 1-year plan at 9.99 and
             // rl_1month to the 1-month plan at 5.99. This mapping must match the one in onBind().
             if (checkedId == R.id.rl_year) {
-                myFragment.totalPrice[0] = "19.99";
-                myFragment.payContentStr[0] = "情书大全(3年会员-送36个月)";
+                myFragment.priceOptions[0] = "19.99";
+                myFragment.vipLabels[0] = "情书大全(3年会员-送36个月)";
                 productNames[0] ="3年会员-送36个月，共6年(72个月)";
             } else if (checkedId == R.id.rl_3month) {
-                myFragment.totalPrice[0] = "9.99";
-                myFragment.payContentStr[0] = "情书大全(1年会员-赠送12个月)";
+                myFragment.priceOptions[0] = "9.99";
+                myFragment.vipLabels[0] = "情书大全(1年会员-赠送12个月)";
                 productNames[0] ="1年会员-赠送12个月，共2年(24个月)";
             } else if (checkedId == R.id.rl_1month) {
-                myFragment.totalPrice[0] = "5.99";
-                myFragment.payContentStr[0] = "情书大全(1个月会员)";
+                myFragment.priceOptions[0] = "5.99";
+                myFragment.vipLabels[0] = "情书大全(1个月会员)";
                 productNames[0] ="1个月会员";
             }
 
-            new StringBuilder().append("onCheckedChanged total==").append(myFragment.totalPrice[0])
-                    .append("，payContentStr[0]==").append(myFragment.payContentStr[0]);
+            new StringBuilder().append("onCheckedChanged total==").append(myFragment.priceOptions[0])
+                    .append("，payContentStr[0]==").append(myFragment.vipLabels[0]);
             if (tvtip != null)
                 tvtip.setText(new SpanUtils()
                     .append("您开通的是:")
                     .append(productNames[0])
                     .setClickSpan(new ChoiceProductSpan(this))
                     .append("，支付:")
-                    .append(myFragment.totalPrice[0]) //支付金额
+                    .append(myFragment.priceOptions[0]) //支付金额
                     .setClickSpan(new ChoiceAmountSpan(this))
                     .append("元")
                     .create());
@@ -299,7 +296,7 @@ public class VipPayDialog extends OnBindView<CustomDialog> {
         @Override public void onClick(@NonNull View widget) {
         }
         @Override public void updateDrawState(@NonNull TextPaint ds) {
-            ds.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+            ds.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
         }
     }
 
@@ -311,11 +308,11 @@ public class VipPayDialog extends OnBindView<CustomDialog> {
         @Override public void onClick(@NonNull View widget) {
         }
         @Override public void updateDrawState(@NonNull TextPaint ds) {
-            ds.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+            ds.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
         }
     }
 
-    private class PayMethodListener implements NestedRadioGroup.OooO0OO_2 {
+    private class PayMethodListener implements NestedRadioGroup.OnCheckedChangeListener {
 
         private final VipPayDialog dialog;
         private PayMethodListener(VipPayDialog dialog) {
@@ -326,12 +323,12 @@ public class VipPayDialog extends OnBindView<CustomDialog> {
         public void onCheckedChanged(NestedRadioGroup groupIcon, int checkedId) {
             new StringBuilder().append("onCheckedChanged==").append(checkedId).append("");
             if (checkedId == R.id.rl_wxpay) {
-                myFragment.payMethod[0] = "wx";
+                myFragment.payTypes[0] = "wx";
             } else if (checkedId == R.id.rl_alipay) {
-                myFragment.payMethod[0] = "zfb";
+                myFragment.payTypes[0] = "zfb";
             }
 
-            new StringBuilder().append("onCheckedChanged groupPay pay==").append(myFragment.payMethod[0]);
+            new StringBuilder().append("onCheckedChanged groupPay pay==").append(myFragment.payTypes[0]);
         }
     }
 
@@ -347,7 +344,7 @@ public class VipPayDialog extends OnBindView<CustomDialog> {
         @Override public void onClick(@NonNull View widget) {
         }
         @Override public void updateDrawState(@NonNull TextPaint ds) {
-            ds.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+            ds.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
         }
     }
 
@@ -363,7 +360,7 @@ public class VipPayDialog extends OnBindView<CustomDialog> {
         @Override public void onClick(@NonNull View widget) {
         }
         @Override public void updateDrawState(@NonNull TextPaint ds) {
-            ds.setColor(Apoo00on.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
+            ds.setColor(App.getAppContext().getResources().getColor(R.color.dialogxIOSBlue));
         }
     }
 

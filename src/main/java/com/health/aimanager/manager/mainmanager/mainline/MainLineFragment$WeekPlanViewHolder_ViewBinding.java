@@ -23,10 +23,10 @@ public class MainLineFragment$WeekPlanViewHolder_ViewBinding implements Unbinder
 
         // Every lookup demands a TextView with this id. The quoted field name identifies which one
         // failed.
-        holder.mNameTv = viewbind.ViewBindUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'mNameTv'", TextView.class);
-        holder.mDetailTv = viewbind.ViewBindUtils.findRequiredViewAsType(source, R.id.tv_detail, "field 'mDetailTv'", TextView.class);
-        holder.mGoBtn = viewbind.ViewBindUtils.findRequiredViewAsType(source, R.id.btn_go, "field 'mGoBtn'", TextView.class);
-        holder.mWriteBtn = viewbind.ViewBindUtils.findRequiredViewAsType(source, R.id.btn_write, "field 'mWriteBtn'", TextView.class);
+        holder.mNameTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mNameTv'", TextView.class);
+        holder.mDetailTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'mDetailTv'", TextView.class);
+        holder.mGoBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_go, "field 'mGoBtn'", TextView.class);
+        holder.mWriteBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_write, "field 'mWriteBtn'", TextView.class);
     }
 
     @CallSuper

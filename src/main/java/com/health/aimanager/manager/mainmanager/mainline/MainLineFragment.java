@@ -128,7 +128,7 @@ public class MainLineFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void loadData() {
 
     }
 

@@ -20,7 +20,7 @@ import com.health.aimanager.iletter.R;
 
 import event.MessageEvent;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Circular progress ring with a looping stick-figure animation drawn in the centre. The arc covers
@@ -291,8 +291,8 @@ public class CircleProgressBar extends View {
                 // Animator also calls onAnimationEnd after a cancel, so the stick man is hidden
                 // and both events are posted in that case too.
                 hideStickMan();
-                EventBusHelper.getDefault().post(new MessageEvent("update_evenbus_message_2", 0));
-                EventBusHelper.getDefault().post(new MessageEvent("update_evenbus_message_3", 0));
+                EventBus.getDefault().post(new MessageEvent("update_evenbus_message_2", 0));
+                EventBus.getDefault().post(new MessageEvent("update_evenbus_message_3", 0));
             }
         });
         animation.start();

@@ -7,7 +7,7 @@ import android.view.ViewStub;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.health.aimanager.MainApplication;
+import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 
 import app.clean2.NetworkUtils;
@@ -78,7 +78,7 @@ public class EmptyErrorLayout extends RelativeLayout implements
 		// The buttons get this listener only inside the show methods, so clicks arrive only after
 		// one of those has run.
 		if (id == R.id.mainmanger_layoutid_empty_error_setting_0) {// 进入系统设置页面
-			NetworkUtils.enterNetWorkSetting(MainApplication.getInstance());
+			NetworkUtils.enterNetWorkSetting(App.getInstance());
 
 		} else if (id == R.id.mainmanger_layoutid_empty_error_refresh_0) {// 点击刷新按钮事件
 

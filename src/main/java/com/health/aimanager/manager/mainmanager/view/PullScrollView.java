@@ -12,7 +12,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ScrollView;
 
 import event.MessageEvent;
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 public class PullScrollView extends ScrollView {
     public View contentView;
@@ -206,7 +206,7 @@ public class PullScrollView extends ScrollView {
             }
         }
         if (t < 500) {
-            EventBusHelper.getDefault().post(new MessageEvent("update_evenbus_message_tile",t));
+            EventBus.getDefault().post(new MessageEvent("update_evenbus_message_tile",t));
         }
         if (scrollListener != null) {
             scrollListener.scroll(1);

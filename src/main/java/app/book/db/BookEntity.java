@@ -4,7 +4,7 @@ import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 @Table(name = "BookDetail", onCreated = "")
-public class BookDetail {
+public class BookEntity {
     /**
      * Primary key column "id". getId and setId read and write this same field.
      */

@@ -8,7 +8,7 @@ import org.xutils.db.annotation.Table;
  * getId and setId.
  */
 @Table(name = "BookVerCode", onCreated = "")
-public class BookVerCode {
+public class BookVerCodeEntry {
     @Column(name = "id",isId = true)
     public long recordId;
 

@@ -1,0 +1,72 @@
+package app.clean2;
+
+import android.app.usage.StorageStatsManager;
+import android.content.Context;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Process;
+import android.os.storage.StorageManager;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Looks up the cache size of installed apps.
+ */
+public class AppCacheQuery {
+
+    /** Cache sizes found so far, by package; cleared when the app exits. */
+    public static Map<String, Long> cache;
+
+    private final Context context;
+
+    public AppCacheQuery(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /**
+     * The cache size of the package in bytes: the system's storage stats where the app may read
+     * them, else the size of its external cache folder. A maxAgeMillis of -1 always looks again.
+     */
+    public Long getOneAppCache(String packageName, long maxAgeMillis) {
+        if (maxAgeMillis != -1 && cache != null && cache.containsKey(packageName)) {
+            return cache.get(packageName);
+        }
+        long size = -1;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            try {
+                StorageStatsManager ssm = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
+                size = ssm.queryStatsForPackage(StorageManager.UUID_DEFAULT, packageName, Process.myUserHandle())
+                        .getCacheBytes();
+            } catch (Exception e) {
+                size = -1;
+            }
+        }
+        if (size < 0) {
+            size = folderSize(new File(Environment.getExternalStorageDirectory(), "Android/data/" + packageName + "/cache"));
+        }
+        if (cache == null) {
+            cache = new HashMap<>();
+        }
+        cache.put(packageName, size);
+        return size;
+    }
+
+    private static long folderSize(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long total = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                total += folderSize(child);
+            }
+        }
+        return total;
+    }
+}

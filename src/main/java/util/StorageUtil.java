@@ -1,0 +1,10 @@
+package util;
+
+import android.os.Environment;
+
+public class StorageUtil {
+
+    public static String getExternalStorageDir() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+}
