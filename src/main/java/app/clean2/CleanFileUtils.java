@@ -806,9 +806,9 @@ public class CleanFileUtils {
 
 
         if (file.exists() && file.getPath().contains("sdcard1")) {
-            String fileUri = PreferenceHelper.getInstance().getString("clean_sd_uri");
+            String fileUri = PreferenceStore.getInstance().getString("clean_sd_uri");
             if (!TextUtils.isEmpty(fileUri)) {
-                DocumentFileUtil.deleteFiles(file, Uri.parse(fileUri), App.getInstance());
+                SdCardFileDeleter.deleteFiles(file, Uri.parse(fileUri), App.getInstance());
             }
         }
     }

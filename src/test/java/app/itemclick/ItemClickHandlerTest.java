@@ -8,8 +8,6 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.health.aimanager.igoodluck.view.BookDetailSettingActivity_igoodluck;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,16 +16,6 @@ import app.clean2.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemClickHandlerTest {
-
-    @Test
-    public void homeEntryOpensThePickerOfItsCategory() {
-        AppCompatActivity home = TemplateHome.loadHome();
-        TemplateHome.findText(home.getWindow().getDecorView(), "情书系列").performClick();
-        Intent intent = TemplateHome.nextStarted();
-        assertEquals(BookDetailSettingActivity_igoodluck.class.getName(), intent.getComponent().getClassName());
-        assertEquals("情书系列", intent.getStringExtra("KeyType"));
-        assertEquals("KeyType", intent.getStringExtra("comefrom"));
-    }
 
     @Test
     public void titleMatchesKeyNameOrOneSceneAndUnknownTitleOpensNothing() {

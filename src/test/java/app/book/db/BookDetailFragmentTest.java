@@ -7,49 +7,52 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.iletter.viewcard.BookFinishViewCardActivity;
+import com.health.aimanager.igoodluck.view.BookDetailSettingActivity_igoodluck;
 import com.health.aimanager.igoodluck.view.BookFinishActivity_igoodluck;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.clean2.PreferenceStore2;
 import app.itemclick.TemplateHome;
+import app.ui.model.ScreenType;
+import app.ui.screen.ScreenListAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailFragmentTest {
 
-    /** The picker as BookDetailSettingActivity_igoodluck sets it up from the entry's extras. */
-    private AppCompatActivity openPicker(String keyType) {
-        PreferenceStore2.getInstance().setString("KeyType", keyType);
-        PreferenceStore2.getInstance().setString("comefrom", "KeyType");
-        return TemplateHome.host(new BookDetailFragment());
+    private static BookDetailSettingActivity_igoodluck open(Intent entry) {
+        return Robolectric.buildActivity(BookDetailSettingActivity_igoodluck.class, entry).setup().get();
+    }
+
+    private static ScreenListAdapter picker(BookDetailSettingActivity_igoodluck page) {
+        return ((BookDetailFragment) page.getSupportFragmentManager().getFragments().get(0)).adapter;
     }
 
     private static String values(ScreenListAdapter adapter, int row) {
         StringBuilder out = new StringBuilder();
-        for (app.ui.model.ScreenType.ScreenItem item : adapter.items.get(row).getChildren()) {
-            out.append(item.getValue()).append(item.isSelected() ? "*" : "").append(' ');
+        for (ScreenType.ScreenItem item : adapter.items.get(row).getChildren()) {
+            out.append(item.getValue()).append(item.isSelected() ? "* " : " ");
         }
         return out.toString().trim();
     }
 
     @Test
-    public void pickSceneAndWordCountThenOpenTheLongTemplate() {
-        TemplateHome.loadHome();
-        AppCompatActivity host = openPicker("情书系列");
-        BookDetailFragment picker = (BookDetailFragment) host.getSupportFragmentManager().getFragments().get(0);
-        View root = host.getWindow().getDecorView();
-        assertEquals("异地恋情书* 表白情书(男生写给女生千字情书)", values(picker.adapter, 0));
-        assertEquals("300* 688", values(picker.adapter, 1));
+    public void homeEntryOpensThePickerAndScenePlusWordCountOpenTheTemplate() {
+        View home = TemplateHome.loadHome().getWindow().getDecorView();
+        TemplateHome.findText(home, "情书系列").performClick();
+        BookDetailSettingActivity_igoodluck page = open(TemplateHome.nextStarted());
+        View root = page.getWindow().getDecorView();
+        assertEquals("情书系列", ((TextView) root.findViewById(R.id.filemanager_layoutid_document_textview_title_7)).getText().toString());
+        assertEquals("异地恋情书* 表白情书(男生写给女生千字情书)", values(picker(page), 0));
+        assertEquals("300* 688", values(picker(page), 1));
 
         TemplateHome.findText(root, "表白情书(男生写给女生千字情书)").performClick();
         TemplateHome.idle();
-        assertEquals("1000* 1500", values(picker.adapter, 1));
+        assertEquals("1000* 1500", values(picker(page), 1));
         TemplateHome.findText(root, "1500").performClick();
         TemplateHome.idle();
         assertEquals("您选择场景是:表白情书(男生写给女生千字情书)，字数:1500 字",
@@ -65,7 +68,8 @@ public class BookDetailFragmentTest {
     @Test
     public void shortTemplatesOpenAsCardsAndAnEmptyCategoryOffersNothing() {
         TemplateHome.loadHome();
-        View root = openPicker("申请书系列").getWindow().getDecorView();
+        Intent entry = new Intent().putExtra("KeyType", "申请书系列").putExtra("comefrom", "KeyType");
+        View root = open(entry).getWindow().getDecorView();
         TemplateHome.findText(root, "助学金申请书").performClick();
         TemplateHome.idle();
         root.findViewById(R.id.tv_book_detail).performClick();
@@ -74,11 +78,10 @@ public class BookDetailFragmentTest {
         assertEquals("助学金申请书", cards.getStringExtra("keyName"));
         assertEquals("500", cards.getStringExtra("bookCount"));
 
-        AppCompatActivity empty = openPicker("宿舍违规系列");
-        BookDetailFragment picker = (BookDetailFragment) empty.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(picker.adapter.items.get(0).getChildren().isEmpty());
-        assertTrue(picker.adapter.items.get(1).getChildren().isEmpty());
-        assertEquals("您选择场景是:，字数: 字",
-                ((TextView) empty.findViewById(R.id.select_tip)).getText().toString());
+        // The fallback table opens a category by KeyType alone; this one has no rows.
+        BookDetailSettingActivity_igoodluck empty = open(new Intent().putExtra("KeyType", "宿舍违规系列"));
+        assertTrue(picker(empty).items.get(0).getChildren().isEmpty());
+        assertTrue(picker(empty).items.get(1).getChildren().isEmpty());
+        assertEquals("您选择场景是:，字数: 字", ((TextView) empty.findViewById(R.id.select_tip)).getText().toString());
     }
 }

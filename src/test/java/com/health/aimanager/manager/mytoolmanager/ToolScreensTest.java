@@ -2,14 +2,19 @@ package com.health.aimanager.manager.mytoolmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -143,5 +150,20 @@ public class ToolScreensTest {
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "九宫格").listFiles();
         assertEquals(1, saved.length);
         assertEquals(9, saved[0].list().length);
+    }
+
+    @Test
+    public void watermarkDrawsTheTypedTextOnThePickedPictureAndSavesIt() throws Exception {
+        PictureWaterActivity activity = Robolectric.setupActivity(PictureWaterActivity.class);
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
+        activity.xztp.performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        activity.textInputEditText.setText("仅供办理业务使用");
+        System.out.println("DESC=" + shadowOf(activity.result).getDescription() + " src=" + activity.source);
+        assertTrue(shadowOf(activity.result).getDescription().contains("仅供办理业务使用"));
+        assertSame(activity.result, ((BitmapDrawable) activity.img.getDrawable()).getBitmap());
+        activity.ys1.performClick();
+        assertEquals(1, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "水印").list().length);
     }
 }

@@ -165,7 +165,7 @@ public class MainLineFragment extends BaseFragment2 {
          * currently shows.
          */
         @Override
-        public void bind2(final MainMenuItem item) {
+        public void onBind(final MainMenuItem item) {
             mNameTv.setText(item.getName());
             mDetailTv.setText(item.getDetail());
             setButtonColor(item.getColor());

@@ -1,0 +1,99 @@
+package com.health.aimanager.manager.mainmanager.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.health.aimanager.manager.mainmanager.fragment.MainToolFragment;
+import com.health.aimanager.manager.mainmanager.fragment.MainToolsFragment;
+import com.health.aimanager.manager.mainmanager.fragment.MineTabFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import app.clean2.PreferenceStore;
+
+/**
+ * The main window. Tabs 0 and 2 queue ApkNameCheckTask, which ends the process at the main
+ * thread's first idle moment (the hidden check stays in force), so these tests run what the main
+ * thread has queued and end before that idle moment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** Runs the messages that are due now and stops where the main thread would go idle. */
+    public static void runQueued() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!looper.isIdle()) {
+            looper.runOneTask();
+        }
+    }
+
+    /** Starts the launcher activity and shows its window, as ActivityController.visible() does. */
+    public static MainActivity launch() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        ReflectionHelpers.setField(a, "mDecor", a.getWindow().getDecorView());
+        ReflectionHelpers.callInstanceMethod(Activity.class, a, "makeVisible");
+        runQueued();
+        return a;
+    }
+
+    @Test
+    public void threeTabsAndSwitching() {
+        MainActivity a = launch();
+
+        assertEquals(3, a.pagerAdapter.getCount());
+        assertTrue(a.pagerAdapter.getItem(0) instanceof MainToolsFragment);
+        assertTrue(a.pagerAdapter.getItem(1) instanceof MainToolFragment);
+        assertTrue(a.pagerAdapter.getItem(2) instanceof MineTabFragment);
+        assertEquals(View.GONE, a.albumTab.getVisibility());
+        assertTrue(a.pagerAdapter.getItem(0).isResumed());
+
+        a.bottomTabBar.getChildAt(1).performClick();
+        runQueued();
+        assertEquals(1, a.viewPager.getCurrentItem());
+        assertTrue(a.currentFragment instanceof MainToolFragment);
+
+        // The hidden album tab sits between; the last tab opens the mine page.
+        a.bottomTabBar.getChildAt(3).performClick();
+        runQueued();
+        assertEquals(2, a.viewPager.getCurrentItem());
+        assertTrue(a.currentFragment instanceof MineTabFragment);
+        assertTrue(a.currentFragment.isResumed());
+        assertEquals(View.GONE, a.myDotImage.getVisibility());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExits() {
+        MainActivity a = launch();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+
+        // A second press after more than two seconds only warns again.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2500));
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(a.isFinishing());
+
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1500));
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(a.isFinishing());
+        assertTrue(PreferenceStore.getInstance().getBoolean("exit_app", false));
+    }
+}
