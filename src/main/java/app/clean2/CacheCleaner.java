@@ -11,8 +11,8 @@ import com.health.aimanager.App;
 import java.io.File;
 import java.lang.reflect.Method;
 
-import app.observer.PackageDataObserver;
-import app.observer.PackageStatsObserver;
+import android.content.pm.IPackageDataObserver;
+import android.content.pm.IPackageStatsObserver;
 import app.util.DateUtils;
 
 public class CacheCleaner {
@@ -44,9 +44,9 @@ public class CacheCleaner {
       PackageManager pm = App.getPm();
       // 清除所有缓存
       Method freeStorageAndNotify = pm.getClass()
-          .getMethod("freeStorageAndNotify", long.class, PackageDataObserver.class);
+          .getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class);
       freeStorageAndNotify.invoke(pm, getTotalDataSize() - 1,
-          new PackageDataObserver.Stub() {
+          new IPackageDataObserver.Stub() {
             @Override
             public void onRemoveCompleted(String packageName, boolean succeeded) {
             }
@@ -63,9 +63,9 @@ public class CacheCleaner {
       PackageManager pm = App.getPm();
       Method deleteCacheFiles = pm.getClass()
           .getMethod("deleteApplicationCacheFiles", String.class,
-              PackageDataObserver.class);
+              IPackageDataObserver.class);
       deleteCacheFiles.invoke(App.getPm(), packageName,
-          new PackageStatsObserver.Stub() {
+          new IPackageStatsObserver.Stub() {
             @Override
             public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
 

@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide;
 import com.health.aimanager.App;
 import com.health.aimanager.assist.clear.bean.GarbageItem;
 import com.health.aimanager.iletter.R;
-import com.health.aimanager.manager.wxmanager.SubGarbageInfo;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedOutputStream;
@@ -531,33 +530,11 @@ public class CleanFileUtils {
         }
     }
 
-    public static void innerListFiles(SubGarbageInfo subGarbageInfo, File root, boolean b) {
-
-        File[] files = root.listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File f : files) {
-
-            if (f.isDirectory()) {
-
-                if (b) {
-                    subGarbageInfo.setFilesCount(subGarbageInfo.getFilesCount() + 1);
-                    subGarbageInfo.setGarbageSize(subGarbageInfo.getGarbageSize() + f.length());
-                }
-                innerListFiles(subGarbageInfo, f, b);
-            } else {
-                subGarbageInfo.setFilesCount(subGarbageInfo.getFilesCount() + 1);
-                subGarbageInfo.setGarbageSize(subGarbageInfo.getGarbageSize() + f.length());
-            }
-        }
-    }
-
-    public static SubGarbageInfo listFiles(File root, boolean b) {
+    public static GarbageItem listFiles(File root, boolean b) {
 
 
         // Each call counts into a fresh object, so results never carry over between calls.
-        SubGarbageInfo sub = new SubGarbageInfo();
+        GarbageItem sub = new GarbageItem();
         innerListFiles(sub, root, b);
         return sub;
     }
@@ -640,8 +617,8 @@ public class CleanFileUtils {
         new StringBuilder().append("directory.exists()==").append(directory.exists())
                 .append(",App.getInstance().getFilesDir().getParent()==")
                 .append(App.getInstance().getFilesDir().getParent());
-        DbManager db = x.getDb(new DbManager.DaoConfig().setDbName("0o0oo0.db").setDbVersion(1).setDbDir(directory));
         try {
+            DbManager db = x.getDb(new DbManager.DaoConfig().setDbName("0o0oo0.db").setDbVersion(1).setDbDir(directory));
             List<InstalledApp> applist = db.findAll(InstalledApp.class);
             if (applist != null && applist.size() > 0) {
                 new StringBuilder().append("applist.size()==").append(applist.size());
@@ -672,8 +649,8 @@ public class CleanFileUtils {
         //查询不到列表时返回传入的包名
         String appNameResut = pkgname_in;
         File directory = new File(App.getInstance().getFilesDir().getParent() + "/databases");
-        DbManager db = x.getDb(new DbManager.DaoConfig().setDbName("0o0oo0.db").setDbVersion(1).setDbDir(directory));
         try {
+            DbManager db = x.getDb(new DbManager.DaoConfig().setDbName("0o0oo0.db").setDbVersion(1).setDbDir(directory));
 
             List<InstalledApp> all = db.selector(InstalledApp.class)
                     .where("OO00O", "=", PreferenceStore2.setHttpTempoolooloo(pkgname_in))
@@ -712,7 +689,6 @@ public class CleanFileUtils {
         long start = System.currentTimeMillis();
         File directory = new File(App.getInstance().getFilesDir().getParent() + "/databases");
 
-        DbManager db = x.getDb(new DbManager.DaoConfig().setDbName("0o0oo0.db").setDbVersion(1).setDbDir(directory));
         // HashSet order is unspecified, so when several of these are installed, the add calls do
         // not decide which one is returned. A query error on one entry moves on to the next, and
         // "" means none matched.
@@ -725,6 +701,7 @@ public class CleanFileUtils {
         String marketName = "";
         for (String market : markets) {
             try {
+                DbManager db = x.getDb(new DbManager.DaoConfig().setDbName("0o0oo0.db").setDbVersion(1).setDbDir(directory));
                 List<InstalledApp> all = db.selector(InstalledApp.class)
                         .where("OO00O", "=", PreferenceStore2.setHttpTempoolooloo(market))
                         .findAll();
@@ -772,8 +749,8 @@ public class CleanFileUtils {
             directory.mkdir();
         }
 
-        DbManager db = x.getDb(new DbManager.DaoConfig().setDbName("0o0oo0.db").setDbVersion(1).setDbDir(directory));
         try {
+            DbManager db = x.getDb(new DbManager.DaoConfig().setDbName("0o0oo0.db").setDbVersion(1).setDbDir(directory));
             // All rows are removed before saving, so the table holds only the apps from this call.
             // mkdir creates only the last path level.
             db.delete(InstalledApp.class);
@@ -2046,7 +2023,7 @@ public class CleanFileUtils {
             if (file.getAbsolutePath().endsWith(".apk") || file.getAbsolutePath().endsWith(".apk.1")) {
                 // The ".apk" and ".apk.1" check is case-sensitive, while the branches below
                 // lower-case the path first.
-                ImageDisplayer.getInstance().displayImage(file.getAbsolutePath(), imageView);
+                ImageLoader.getInstance().displayImage(file.getAbsolutePath(), imageView);
             } else if (file.getAbsolutePath().toLowerCase().endsWith(".mp3")
                     || file.getAbsolutePath().toLowerCase().endsWith(".ape")
                     || file.getAbsolutePath().toLowerCase().endsWith(".flac")

@@ -1,6 +1,9 @@
 package app.clean2;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -11,6 +14,26 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
  * Image loading through Glide, plus the size strings shown next to scan results.
  */
 public class ImageLoader {
+
+    private static final ImageLoader instance = new ImageLoader();
+
+    public static ImageLoader getInstance() {
+        return instance;
+    }
+
+    // 显示安装包（apk）文件里的应用图标，读不出时显示系统默认图标
+    public void displayImage(String apkPath, ImageView imageView) {
+        PackageManager pm = imageView.getContext().getPackageManager();
+        PackageInfo info = pm.getPackageArchiveInfo(apkPath, 0);
+        if (info == null || info.applicationInfo == null) {
+            imageView.setImageDrawable(pm.getDefaultActivityIcon());
+            return;
+        }
+        ApplicationInfo appInfo = info.applicationInfo;
+        appInfo.sourceDir = apkPath;
+        appInfo.publicSourceDir = apkPath;
+        imageView.setImageDrawable(appInfo.loadIcon(pm));
+    }
 
     public static void displayImage(ImageView imageView, String url, int defaultResId, Context context) {
         Glide.with(context).load(url).placeholder(defaultResId).error(defaultResId).into(imageView);

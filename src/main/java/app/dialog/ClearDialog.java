@@ -22,7 +22,7 @@ import app.clean2.CleanFileUtils;
 import app.clean2.AppContextHolder;
 
 import compat.Android11Checker;
-import app.compat.AndroidRChecker;
+import compat.AndroidRChecker;
 
 /**
  * Confirmation dialog for one garbage entry. show(Object) fills the views from a

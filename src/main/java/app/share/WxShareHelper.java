@@ -2,6 +2,10 @@ package app.share;
 
 import android.content.Context;
 
+/**
+ * WeChat sign-in and sharing. The WeChat OpenSDK calls are not in this app: regToWx and send2wx
+ * do nothing, so a WeChat sign-in never completes (a plain stand-in).
+ */
 public class WxShareHelper {
 
     public static WxShareHelper instance;

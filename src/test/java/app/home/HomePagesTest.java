@@ -42,7 +42,8 @@ public class HomePagesTest {
 
         Home2Fragment2 categories = page(a, Home2Fragment2.class);
         assertTrue(categories.section1Flow.getChildCount() > 0);
-        Chip chip = (Chip) categories.section1Flow.getChildAt(0);
+        // The first chip is a fixed lead entry; the last one comes from the template DB.
+        Chip chip = (Chip) categories.section1Flow.getChildAt(categories.section1Flow.getChildCount() - 1);
         chip.performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(BookDetailSettingActivity_igoodluck.class.getName(), open.getComponent().getClassName());

@@ -19,6 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import app.backpress.BackHandledFragment;
+import app.backpress.FragmentHost;
 import app.home.Home2Fragment2;
 
 /**
@@ -38,8 +40,15 @@ public final class TemplateHome {
         return host;
     }
 
+    /** A plain host: the template fragments need a FragmentHost activity. */
+    public static class Host extends AppCompatActivity implements FragmentHost {
+        @Override
+        public void setSelectedFragment(BackHandledFragment backHandledFragment) {
+        }
+    }
+
     public static AppCompatActivity host(Fragment fragment) {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class);
         controller.get().setTheme(R.style.AppTheme);
         AppCompatActivity activity = controller.setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

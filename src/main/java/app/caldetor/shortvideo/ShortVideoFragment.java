@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.health.aimanager.assist.clear.CleanResultActivity;
-import com.health.aimanager.assist.clear.CleanResultActivity2;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.mainmanager.fragment.BaseFragment;
 import com.health.aimanager.manager.videomanager.ShortVideoActivity;
@@ -342,7 +341,7 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
                     finishLabel.setVisibility(View.VISIBLE);
                     finishLabel.setText("瞅瞅已完成");
                     // Nothing to clean, so the result page opens straight away with a size of 0.
-                    Intent intent = new Intent(AppContextHolder.getContext(), CleanResultActivity2.class);
+                    Intent intent = new Intent(AppContextHolder.getContext(), com.health.aimanager.manager.notifymanager.CleanResultActivity.class);
                     intent.putExtra("clean_comefrom", "clean_comefrom_main");
                     intent.putExtra("page", "click_main_2");
                     intent.putExtra("clicked", "click_main_2");

@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.kongzue.dialogx.DialogX;
+
 import org.xutils.x;
 
 import app.startup.TaskDispatcher;
+import app.startup2.FirstLinkTimeTask;
 import app.startup2.JPushInitTask;
 import app.startup2.JiebaInitTask;
 import app.startup2.RxeasyHttpInitTask;
@@ -56,11 +59,13 @@ public class App extends Application {
             e.printStackTrace();
         }
         x.Ext.init(this);
+        DialogX.init(this);
         TaskDispatcher dispatcher = new TaskDispatcher(this)
                 .add(new UmengPreInitTask())
                 .add(new UmengInitTask())
                 .add(new JiebaInitTask())
                 .add(new RxeasyHttpInitTask())
+                .add(new FirstLinkTimeTask())
                 .add(new ShareInitTask())
                 .add(new JPushInitTask())
                 .add(new WaitOnlyTask());

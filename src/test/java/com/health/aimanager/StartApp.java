@@ -24,18 +24,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.PrintWriter;
-import java.io.StringWriter;
 
 /**
  * Starts the app in Robolectric, its host: launches the manifest's LAUNCHER activity (MainActivity)
  * through the real Application, prints the texts on screen, writes target/screenshots/start.png and
  * target/screenshots/start.txt (the same texts), and says how the run ended.
  *
- *   mvn -q test -Dtest=StartApp
+ *   mvn -q test -Dtest=StartApp; cat target/screenshots/start.txt
  *   mvn -q test -Dtest=StartApp -Dstart.activity=com.health.aimanager.manager.mytoolmanager.ClockActivity
  *   mvn -q test -Dtest=StartApp -Dstart.activity=... -Dstart.extras=code=int:2,keyName=恋爱仪式感
  *
+ * When the app ends the process itself, Surefire reports "The forked VM terminated without
+ * properly saying goodbye" with the exit code, and start.txt holds the report.
  * start.extras is a comma list of name=value; a value may be typed as int:, long: or bool: (else it
  * is a String). The screen is read again at every idle moment of the main looper, so when the app
  * ends itself there (the tabs queue ApkNameCheckTask, which calls System.exit at the first idle
@@ -63,8 +63,9 @@ public class StartApp {
             intent = new Intent().setClassName(ctx, name);
         }
         putExtras(intent, System.getProperty("start.extras", ""));
-        Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
-        System.out.println("start " + ctx.getApplicationContext().getClass().getName() + " / " + cls.getName());
+        new File("target/screenshots/start.png").delete();
+        new File("target/screenshots/start.txt").delete();
+        System.out.println("start " + ctx.getApplicationContext().getClass().getName() + " / " + name);
 
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             if (!finished) {
@@ -78,12 +79,20 @@ public class StartApp {
             return true;
         });
 
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-        shown = controller.get();
-        controller.setup();
-        ShadowLooper.idleMainLooper();
-        snapshot();
-        Activity a = controller.get();
+        Activity a;
+        try {
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent);
+            shown = controller.get();
+            controller.setup();
+            ShadowLooper.idleMainLooper();
+            snapshot();
+            a = controller.get();
+        } catch (Throwable e) {
+            finished = true;
+            report("run ended: the start failed: " + e + "\n" + lastScreen);
+            throw e;
+        }
         finished = true;
         report("run ended: " + (a.isFinishing() ? "the activity finished itself" : "the activity is still running")
                 + "\n" + lastScreen);
@@ -96,7 +105,10 @@ public class StartApp {
         if (root.getWidth() == 0) return;
         StringBuilder sb = new StringBuilder();
         dump(root, "", sb);
-        lastScreen = a.getClass().getName() + "\n" + sb;
+        String screen = a.getClass().getName() + "\n" + sb;
+        if (screen.equals(lastScreen)) return;
+        lastScreen = screen;
+        System.out.println("screen:\n" + screen);
         try {
             Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bmp));
@@ -106,8 +118,6 @@ public class StartApp {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
             }
         } catch (Throwable e) {
-            StringWriter w = new StringWriter();
-            e.printStackTrace(new PrintWriter(w));
             lastScreen += "(no screenshot: " + e + ")\n";
         }
     }
@@ -125,7 +135,7 @@ public class StartApp {
     }
 
     static void report(String text) {
-        System.out.println(text);
+        System.out.println(text.substring(0, text.indexOf('\n') + 1));
         File png = new File("target/screenshots/start.png");
         if (png.exists()) System.out.println("screenshot " + png.getAbsolutePath());
         File out = new File("target/screenshots/start.txt");

@@ -1,6 +1,6 @@
 package com.health.aimanager.assist.clear;
 
-import permission.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -225,7 +225,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
                     TaskExecutor.executeNormalTask(new Runnable() {
                         @Override
                         public void run() {
-                            if (DateUtils.isTimeToGetData(CleanConstants.mobileUpdateDbTime, 3)) {
+                            if (DateUtils.isTimeToGetData(CleanConstants.mobileUpdateDbTimeLong, 3)) {
                                 CleanPathDb.getCleanFilePathDb();
                             }
                         }
@@ -900,7 +900,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
         ObjectAnimator sizeUnitAnimator = ObjectAnimator.ofFloat(mTvScangarbageSize, "textSize", 13.0f
                 , 12.0f);
         ValueAnimator sizeUnitColorAnimator = ObjectAnimator.ofInt(mTvScangarbageSize, "textColor"
-                , PermissionUtils.getColor(getActivity(), R.color.black), PermissionUtils.getColor(getActivity(),
+                , ContextCompat.getColor(getActivity(), R.color.black), ContextCompat.getColor(getActivity(),
                         R.color.black));
         sizeUnitColorAnimator.setEvaluator(new ArgbEvaluator());
 

@@ -68,6 +68,7 @@ public class PictureWaterActivity extends AppCompatActivity {
     public Bitmap source;
     public Bitmap result;
     public int colorIndex = 0;
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -146,7 +147,6 @@ public class PictureWaterActivity extends AppCompatActivity {
         result = source.copy(Bitmap.Config.ARGB_8888, true);
         String text = textInputEditText.getText() == null ? "" : textInputEditText.getText().toString();
         int w = result.getWidth(), h = result.getHeight();
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(COLORS[colorIndex]);
         paint.setAlpha(Math.max(0, 255 - seekbar2.getProgress() * 2));
         paint.setTextSize(w / 20f * (1 + seekbar1.getProgress() / 25f));

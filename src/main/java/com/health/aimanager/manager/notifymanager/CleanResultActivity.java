@@ -15,7 +15,7 @@ import com.health.aimanager.manager.mainmanager.activity.MainActivity;
 
 import de.greenrobot.event.EventBus;
 
-import shortvideo.FileListAdapter;
+import app.clean.GarbageInfo;
 
 import app.analytics.StatisticsAgent;
 
@@ -125,11 +125,11 @@ public class CleanResultActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void finish() {
-        // Only for a garbage clean started from main, the formatted size is posted on EventBus.
+        // Only for a garbage clean started from main, the size is posted on EventBus.
         // This runs on every finish path, including the ones in onClick.
         if ("clean_comefrom_main".equals(comeFrom) && "clean_content_garbageClean".equals(content) && "clean_comefrom_main".equals(comeFrom)) {
-            FileListAdapter mEventMessage = new FileListAdapter();
-            mEventMessage.setGarbageSize(AppContextHolder.formetFileSize(garbageSize, false));
+            GarbageInfo mEventMessage = new GarbageInfo();
+            mEventMessage.setGarbageSize(garbageSize);
             EventBus.getDefault().post(mEventMessage);
         }
         super.finish();

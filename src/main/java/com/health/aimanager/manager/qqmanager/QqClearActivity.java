@@ -23,7 +23,6 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.health.aimanager.assist.clear.CleanResultActivity;
-import com.health.aimanager.assist.clear.CleanResultActivity2;
 import com.health.aimanager.assist.picclean.BaseClearActivity;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.wxmanager.PhotoItem;
@@ -781,7 +780,7 @@ public class QqClearActivity extends BaseClearActivity
      * Back does not return here.
      */
     public final void openCleanResult() {
-        Intent intent = new Intent(AppContextHolder.getContext(), CleanResultActivity2.class);
+        Intent intent = new Intent(AppContextHolder.getContext(), com.health.aimanager.manager.notifymanager.CleanResultActivity.class);
         intent.putExtra("clean_comefrom", "QqClearActivity");
         intent.putExtra("clean_content", "clean_content_qqClean");
         intent.putExtra("page", "click_main_3");

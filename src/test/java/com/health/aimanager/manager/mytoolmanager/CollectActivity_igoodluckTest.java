@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.health.aimanager.iletter.R;
@@ -26,7 +25,7 @@ public class CollectActivity_igoodluckTest {
     @Test
     public void collectAnEntryAndSeeItListedOnTheCollectPage() {
         TemplateHome.loadHome();
-        ActivityController<AppCompatActivity> homeHost = Robolectric.buildActivity(AppCompatActivity.class);
+        ActivityController<TemplateHome.Host> homeHost = Robolectric.buildActivity(TemplateHome.Host.class);
         homeHost.get().setTheme(R.style.AppTheme);
         homeHost.setup().get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new HomeFragment()).commitNow();

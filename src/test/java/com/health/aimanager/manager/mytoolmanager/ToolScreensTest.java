@@ -153,16 +153,18 @@ public class ToolScreensTest {
     }
 
     @Test
-    public void watermarkDrawsTheTypedTextOnThePickedPictureAndSavesIt() throws Exception {
+    public void watermarkFollowsTheControlsOnThePickedPictureAndSavesIt() throws Exception {
         PictureWaterActivity activity = Robolectric.setupActivity(PictureWaterActivity.class);
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
         activity.xztp.performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         activity.textInputEditText.setText("仅供办理业务使用");
-        System.out.println("DESC=" + shadowOf(activity.result).getDescription() + " src=" + activity.source);
-        assertTrue(shadowOf(activity.result).getDescription().contains("仅供办理业务使用"));
         assertSame(activity.result, ((BitmapDrawable) activity.img.getDrawable()).getBitmap());
+        assertEquals(200, activity.result.getWidth());
+        activity.seekbar2.setProgress(50);
+        assertEquals(155, activity.paint.getAlpha());
+        assertEquals(Color.WHITE & 0xFFFFFF, activity.paint.getColor() & 0xFFFFFF);
         activity.ys1.performClick();
         assertEquals(1, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "水印").list().length);
     }

@@ -3,10 +3,12 @@ package com.health.aimanager.manager.target26;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,6 +48,7 @@ public class PermissionHelper2Test {
         assertFalse(AgreementChecker.isAuthUserAgreement());
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.isFinishing());
     }
 

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.health.aimanager.App;
 import com.health.aimanager.assist.clear.GarbageStats;
-import com.health.aimanager.assist.clear.bean.GarbageAppItem;
+import com.health.aimanager.assist.clear.bean.OneLevelGarbageInfo;
 import com.health.aimanager.assist.clear.bean.GarbageHeaderItem;
 import com.health.aimanager.assist.clear.bean.GarbageItem;
 import com.health.aimanager.assist.clear.view.FileBrowseActivity;
@@ -239,7 +239,7 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
                         if (info.getSubItems() != null && info.getSubItems().size() > 0) {
 
-                            for (GarbageAppItem data1 : info.getSubItems()) {
+                            for (OneLevelGarbageInfo data1 : info.getSubItems()) {
                                 // Only apps whose state differs from the new header state are
                                 // touched, so an app that was already checked is not counted
                                 // twice. Example: apps of 10 and 5 with only the 10 checked;
@@ -306,7 +306,7 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 });
                 break;
             case ITEM_TYPE_MIDDLE:
-                final GarbageAppItem appItem = (GarbageAppItem) item;
+                final OneLevelGarbageInfo appItem = (OneLevelGarbageInfo) item;
 
 
                 // An app's checked state is recomputed on every bind from its sizes. It shows
@@ -493,7 +493,7 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                         // the size comparison in the middle rows.
                         int parentPosition = getParentPosition(item);
                         try {
-                            GarbageAppItem summaryGarbageInfo = (GarbageAppItem) data.get(parentPosition);
+                            OneLevelGarbageInfo summaryGarbageInfo = (OneLevelGarbageInfo) data.get(parentPosition);
                             //获取上一层
                             int parentPosition1 = getParentPosition(summaryGarbageInfo);
                             GarbageHeaderItem headerItem = (GarbageHeaderItem) data.get(parentPosition1);
@@ -545,8 +545,8 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     @Override
     public void clean(Object info) {
         try {
-            if (info instanceof GarbageAppItem) {
-                GarbageAppItem appItem = (GarbageAppItem) info;
+            if (info instanceof OneLevelGarbageInfo) {
+                OneLevelGarbageInfo appItem = (OneLevelGarbageInfo) info;
                 int position = currentPosition;
                 int parent = getParentPosition(appItem);
 
@@ -582,7 +582,7 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 GarbageItem item = (GarbageItem) info;
                 int position = currentPosition;
                 int summaryParent = getParentPosition(item);
-                GarbageAppItem summaryGarbageInfo = (GarbageAppItem) getData().get(summaryParent);
+                OneLevelGarbageInfo summaryGarbageInfo = (OneLevelGarbageInfo) getData().get(summaryParent);
 
                 int levelParent = getParentPosition(summaryGarbageInfo);
                 GarbageHeaderItem levelInfo = (GarbageHeaderItem) getData().get(levelParent);
@@ -638,8 +638,8 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
      * their file path.
      */
     public void cleanOne(Object info) {
-        if (info instanceof GarbageAppItem) {
-            GarbageAppItem garbageInfo = (GarbageAppItem) info;
+        if (info instanceof OneLevelGarbageInfo) {
+            OneLevelGarbageInfo garbageInfo = (OneLevelGarbageInfo) info;
             if (garbageInfo.getGarbageType() == GarbageType.TYPE_MEMORY) {//内存东东
                 killProcess(garbageInfo.getAppPackageName());
                 System.gc();
@@ -678,7 +678,7 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         }
     }
 
-    public void cleanSystemOtherGarbage(GarbageAppItem garbageInfo) {
+    public void cleanSystemOtherGarbage(OneLevelGarbageInfo garbageInfo) {
         try {
             // The sweep runs on a background task and this method returns at once, so
             // finishCleaning in cleanOne can run before the sweep is done.

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.health.aimanager.App;
-import com.health.aimanager.assist.clear.bean.AppGarbageInfo;
+import com.health.aimanager.assist.clear.bean.OneLevelGarbageInfo;
 import com.health.aimanager.assist.clear.bean.GarbageHeaderItem;
 import com.health.aimanager.assist.clear.bean.GarbageItem;
 import com.health.aimanager.assist.clear.view.FileBrowseActivity;
@@ -42,7 +42,7 @@ import listener.GarbageClickListener;
 import app.clean2.PreferenceStore;
 import app.clean2.SdCardFileDeleter;
 import app.clean2.CleanFileUtils;
-import cleanutils.UnitUtils;
+import app.clean2.FileSizeFormatter;
 import app.clean2.AppContextHolder;
 
 /**
@@ -51,7 +51,7 @@ import app.clean2.AppContextHolder;
 public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements ClearDialog.ClearCallback {
 
     /**
-     * The three view types nest as header, then AppGarbageInfo group, then GarbageItem row.
+     * The three view types nest as header, then OneLevelGarbageInfo group, then GarbageItem row.
      * convert() casts each item to its type's class, so an item must carry the view type of the
      * class it really is.
      */
@@ -197,12 +197,12 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                         // whatever info.isChecked() holds.
                         if (info.getSelectSize() > 0) {
                             // The formatter used depends on whether the formatted number from
-                            // UnitUtils contains a decimal point.
-                            if (UnitUtils.formatFileSizeArray(info.getSelectSize())[0].contains(".")) {
+                            // FileSizeFormatter gives a decimal point.
+                            if (FileSizeFormatter.formatFileSizeArray(info.getSelectSize())[0].contains(".")) {
                                 helper.setText(R.id.tv_trash_header_size, "已选" + AppContextHolder.formetFileSize(info.getSelectSize(), false))
                                         .setChecked(R.id.cb_app_header_check, true).setTextColor(R.id.tv_trash_header_size, 0xFF333333);
                             } else {
-                                helper.setText(R.id.tv_trash_header_size, "已选" + UnitUtils.formatSize(info.getSelectSize()))
+                                helper.setText(R.id.tv_trash_header_size, "已选" + FileSizeFormatter.formatSize(info.getSelectSize()))
                                         .setChecked(R.id.cb_app_header_check, true).setTextColor(R.id.tv_trash_header_size, 0xFF333333);
                             }
                         } else {
@@ -274,7 +274,7 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                             // their size is not added or subtracted twice from the totals.
                             info.setChecked(!info.isChecked());
                             if (info.getSubItems() != null && info.getSubItems().size() > 0) {
-                                for (AppGarbageInfo g : info.getSubItems()) {
+                                for (OneLevelGarbageInfo g : info.getSubItems()) {
                                     if (g.isAllChecked() == info.isChecked()) {
                                         continue;
                                     } else {
@@ -341,7 +341,7 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
 
                 break;
             case ITEM_TYPE_APP_LARGE:
-                final AppGarbageInfo appInfo = (AppGarbageInfo) item;
+                final OneLevelGarbageInfo appInfo = (OneLevelGarbageInfo) item;
                 // The group's checked state is derived from sizes on every bind. It is checked
                 // only when the whole total is selected, so a partly selected group shows
                 // unchecked.
@@ -530,7 +530,7 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                         // totals are left unchanged.
                         int parentPosition = getParentPosition(item);
                         try {
-                            AppGarbageInfo g = (AppGarbageInfo) dataList.get(parentPosition);
+                            OneLevelGarbageInfo g = (OneLevelGarbageInfo) dataList.get(parentPosition);
                             int grandParentPosition = getParentPosition(g);
                             GarbageHeaderItem gg = (GarbageHeaderItem) dataList.get(grandParentPosition);
                             if (garbageItem.isChecked()) {
@@ -582,8 +582,8 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
      * media-store sweep.
      */
     public void cleanOne(Object object) {
-        if (object instanceof AppGarbageInfo) {
-            AppGarbageInfo garbageInfo = (AppGarbageInfo) object;
+        if (object instanceof OneLevelGarbageInfo) {
+            OneLevelGarbageInfo garbageInfo = (OneLevelGarbageInfo) object;
             if (garbageInfo.getGarbageType() == GarbageType.TYPE_MEMORY) {
                 killProcess(garbageInfo.getAppPackageName());
                 System.gc();
@@ -627,7 +627,7 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
      * The work runs on TaskExecutor. The surrounding try only covers handing the task over, so
      * exceptions thrown inside run() are not caught here.
      */
-    public void cleanSystemOtherGarbage(final AppGarbageInfo garbageInfo) {
+    public void cleanSystemOtherGarbage(final OneLevelGarbageInfo garbageInfo) {
         try {
             TaskExecutor.executeNormalTask(new Runnable() {
                 @Override
@@ -690,8 +690,8 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     public void clean(Object object) {
 
         try {
-            if (object instanceof AppGarbageInfo) {
-                AppGarbageInfo g = (AppGarbageInfo) object;
+            if (object instanceof OneLevelGarbageInfo) {
+                OneLevelGarbageInfo g = (OneLevelGarbageInfo) object;
                 // This relies on clickedPosition still pointing at the row the dialog was opened
                 // for.
                 int newPosition = clickedPosition;
@@ -725,7 +725,7 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 // The lookup goes item to group to header. Their indices rise in that order, so
                 // the removals below (item, then empty group, then empty header) leave the indices
                 // not yet used unchanged.
-                AppGarbageInfo g2 = (AppGarbageInfo) getData().get(parentPosition);
+                OneLevelGarbageInfo g2 = (OneLevelGarbageInfo) getData().get(parentPosition);
                 int parentPosition1 = getParentPosition(g2);
                 GarbageHeaderItem g3 = (GarbageHeaderItem) getData().get(parentPosition1);
                 if (g.isChecked()) {

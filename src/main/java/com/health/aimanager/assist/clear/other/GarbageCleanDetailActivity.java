@@ -1,6 +1,6 @@
 package com.health.aimanager.assist.clear.other;
 
-import compat.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -50,7 +50,7 @@ import com.google.gson.reflect.TypeToken;
 import com.health.aimanager.App;
 import com.health.aimanager.assist.clear.CleanResultActivity;
 import com.health.aimanager.assist.clear.bean.GarbageHeaderItem;
-import com.health.aimanager.assist.clear.bean.GarbageInfo;
+import com.health.aimanager.assist.clear.bean.OneLevelGarbageInfo;
 import com.health.aimanager.assist.clear.bean.GarbageItem;
 import com.health.aimanager.assist.customview.WrapContentLinearLayoutManager;
 import com.health.aimanager.assist.widget.ShimmerEffectLayout;
@@ -74,9 +74,9 @@ import listener.GarbageClickListener;
 import config.ConfigStore;
 import common.CollectionUtils;
 
-import notify.NotificationHelper;
+import notification.NotifyUtils;
 
-import finish.BaseAdapter2;
+import presenter.BaseAdapter2;
 
 import app.util.DateUtils;
 import app.anim.DensityUtils;
@@ -106,7 +106,7 @@ import base.BaseFragment;
 /**
  * 垃圾清理详情
  */
-public class GarbageCleanDetailActivity extends BaseFragment implements GarbageClickListener, GarbageAdapter.GarbageSizeChangedListener,DeleteConfirmDialog.DeleteConfirmListener{
+public class GarbageCleanDetailActivity extends BaseFragment implements GarbageClickListener, GarbageAdapter.GarbageSizeChangedListener {
 
     public CleanHandler handler;
     public static final int MSG_SCAN_PATH = 0;
@@ -555,7 +555,7 @@ public class GarbageCleanDetailActivity extends BaseFragment implements GarbageC
                 TaskExecutor.executeNormalTask(new Runnable() {
                     @Override
                     public void run() {
-                        DateUtils.isTimeToGetData(CleanConstants.mobileUpdateDbTime, 3);
+                        DateUtils.isTimeToGetData(CleanConstants.mobileUpdateDbTimeLong, 3);
                     }
                 });
 
@@ -702,10 +702,10 @@ public class GarbageCleanDetailActivity extends BaseFragment implements GarbageC
      * Copy-on-write lists, because the scan thread fills them while other threads clear or copy
      * them.
      */
-    public List<GarbageInfo> garbageInfosA = new CopyOnWriteArrayList<>();
-    public List<GarbageInfo> garbageInfosB = new CopyOnWriteArrayList<>();
-    public List<GarbageInfo> garbageInfosC = new CopyOnWriteArrayList<>();
-    public List<GarbageInfo> garbageInfosD = new CopyOnWriteArrayList<>();
+    public List<OneLevelGarbageInfo> garbageInfosA = new CopyOnWriteArrayList<>();
+    public List<OneLevelGarbageInfo> garbageInfosB = new CopyOnWriteArrayList<>();
+    public List<OneLevelGarbageInfo> garbageInfosC = new CopyOnWriteArrayList<>();
+    public List<OneLevelGarbageInfo> garbageInfosD = new CopyOnWriteArrayList<>();
 
 
     public GarbageAdapter garbageAdapter;
@@ -716,7 +716,7 @@ public class GarbageCleanDetailActivity extends BaseFragment implements GarbageC
     }
 
     /**
-     * Builds the single result group from the collected GarbageInfo entries. With true, the
+     * Builds the single result group from the collected OneLevelGarbageInfo entries. With true, the
      * scanner's results are loaded first. With false, only what is already in garbageInfosA is
      * used, and initViews empties that list beforehand in its recent-clean path. With true and no
      * scanner, the method returns before isScanning is cleared and before any refresh message is
@@ -741,11 +741,11 @@ public class GarbageCleanDetailActivity extends BaseFragment implements GarbageC
                 // Sorting and iteration work on a private copy. Afterwards the copy and
                 // garbageInfosA are both emptied, so a second call without new input yields an
                 // empty group.
-                List<GarbageInfo> garbageInfos = Collections.synchronizedList(new ArrayList<GarbageInfo>());
+                List<OneLevelGarbageInfo> garbageInfos = Collections.synchronizedList(new ArrayList<OneLevelGarbageInfo>());
                 garbageInfos.addAll(garbageInfosA);
                 synchronized (garbageInfos) {
                     sortGarbageBySize(garbageInfos);
-                    for (GarbageInfo one : garbageInfos) {
+                    for (OneLevelGarbageInfo one : garbageInfos) {
                         if (one != null) {
                             if (one.getSubGarbages() != null && one.getSubGarbages().size() > 0) {
                                 for (GarbageItem garbageItem : one.getSubGarbages()) {
@@ -816,7 +816,7 @@ public class GarbageCleanDetailActivity extends BaseFragment implements GarbageC
 
     public final void cancelCleanNotify() {
         //清理完成后 cancel notify
-        NotificationHelper.cancelNotify(getActivity(), 2018051201);
+        NotifyUtils.cancelNotify(getActivity(), 2018051201);
 
         MessageBus.post("garbage_clean_success", "");
     }
@@ -927,11 +927,11 @@ public class GarbageCleanDetailActivity extends BaseFragment implements GarbageC
      * Larger totals sort first. Any throwable from sorting is swallowed, and callers continue with
      * whatever order results.
      */
-    public final void sortGarbageBySize(List<GarbageInfo> garbageInfos) {
+    public final void sortGarbageBySize(List<OneLevelGarbageInfo> garbageInfos) {
         try {
-            Collections.sort(garbageInfos, new Comparator<GarbageInfo>() {
+            Collections.sort(garbageInfos, new Comparator<OneLevelGarbageInfo>() {
                 @Override
-                public int compare(GarbageInfo lhs, GarbageInfo rhs) {
+                public int compare(OneLevelGarbageInfo lhs, OneLevelGarbageInfo rhs) {
 
                     if (lhs != null && rhs != null) {
                         if (lhs.getTotalSize() > rhs.getTotalSize()) {
@@ -973,7 +973,7 @@ public class GarbageCleanDetailActivity extends BaseFragment implements GarbageC
         ObjectAnimator alpha = ObjectAnimator.ofFloat(mIvCircleScanProgress, "alpha", 1f, 0f);
         ObjectAnimator tvNumberSize = ObjectAnimator.ofFloat(mTvScangarbageNumber, "textSize", 35f, 80f);
         ObjectAnimator tvUnitSize = ObjectAnimator.ofFloat(mTvScangarbageSize, "textSize", 13f, 12f);
-        ValueAnimator tvNumberColor = ObjectAnimator.ofInt(mTvScangarbageSize, "textColor", PermissionUtils.getColor(getActivity(), R.color.mainmanager_white_0), PermissionUtils.getColor(getActivity(), R.color.mainmanager_white_0));
+        ValueAnimator tvNumberColor = ObjectAnimator.ofInt(mTvScangarbageSize, "textColor", ContextCompat.getColor(getActivity(), R.color.mainmanager_white_0), ContextCompat.getColor(getActivity(), R.color.mainmanager_white_0));
 
         tvNumberColor.setEvaluator(new ArgbEvaluator());
         finishAnimatorSet.play(scaleX).with(scaleY).with(alpha);
@@ -1503,7 +1503,7 @@ public class GarbageCleanDetailActivity extends BaseFragment implements GarbageC
                                 if (item instanceof GarbageHeaderItem) {
                                     GarbageHeaderItem oneGarbageRoot = (GarbageHeaderItem) item;
                                     if (oneGarbageRoot.getSubItems() != null && oneGarbageRoot.getSubItems().size() > 0) {
-                                        for (GarbageInfo onelevelGarbageInfo : oneGarbageRoot.getSubItems()) {
+                                        for (OneLevelGarbageInfo onelevelGarbageInfo : oneGarbageRoot.getSubItems()) {
                                             switch (onelevelGarbageInfo.getGarbageType()) {
                                                 case TYPE_CACHE:
                                                 case TYPE_REMAIN_DATA:

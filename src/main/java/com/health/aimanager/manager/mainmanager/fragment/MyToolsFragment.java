@@ -50,7 +50,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.health.aimanager.App;
 import com.health.aimanager.assist.clear.CleanMainActivity;
-import com.health.aimanager.assist.clear.CleanResultActivity2;
+import com.health.aimanager.manager.notifymanager.CleanResultActivity;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.iletter.VipDataApi;
 import com.health.aimanager.manager.appmanager.AppManagerActivity;
@@ -1614,7 +1614,7 @@ public class MyToolsFragment extends BaseFragment2 implements View.OnClickListen
             if (PreferenceStore2.getInstance().getInteger("click_main_0", 0) == 0) {
                 getActivity().startActivity(new Intent(getActivity(), CleanMainActivity.class));
             } else if (PreferenceStore2.getInstance().getInteger("click_main_0", 0) == 1) {
-                Intent cleanIntent = new Intent(getActivity(), CleanResultActivity2.class);
+                Intent cleanIntent = new Intent(getActivity(), CleanResultActivity.class);
 
                 cleanIntent.putExtra("clean_comefrom", "clean_comefrom_main");
                 cleanIntent.putExtra("clean_content", "clean_content_memoryClean");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,16 +31,40 @@ import app.clean2.PreferenceStore;
 /**
  * The main window. Tabs 0 and 2 queue ApkNameCheckTask, which ends the process at the main
  * thread's first idle moment (the hidden check stays in force), so these tests run what the main
- * thread has queued and end before that idle moment.
+ * thread has queued and end before that idle moment (see runQueued).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Runs the messages that are due now and stops where the main thread would go idle. */
+    private static boolean markRan;
+
+    /** A no-op message that posts itself again, so the main thread always has one more message. */
+    private static final Runnable MARK = new Runnable() {
+        @Override
+        public void run() {
+            markRan = true;
+            new Handler(Looper.getMainLooper()).post(this);
+        }
+    };
+
+    /**
+     * Runs what the app has queued on the main thread (and its frames, 17 ms apart) in order, and
+     * stops just short of the idle moment: a no-op message stays queued behind the app's messages.
+     */
     public static void runQueued() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        while (!looper.isIdle()) {
-            looper.runOneTask();
+        Handler main = new Handler(Looper.getMainLooper());
+        main.removeCallbacks(MARK);
+        main.post(MARK);
+        for (int quiet = 0; quiet < 3; ) {
+            int ran = 0;
+            markRan = false;
+            while (!markRan) {
+                looper.runOneTask();
+                ran++;
+            }
+            quiet = ran == 1 ? quiet + 1 : 0;
+            ShadowSystemClock.advanceBy(Duration.ofMillis(17));
         }
     }
 
@@ -78,7 +103,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backTwiceWithinTwoSecondsExits() {
+    public void backTwiceWithinTwoSecondsExits() throws Exception {
         MainActivity a = launch();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
@@ -86,12 +111,11 @@ public class MainActivityTest {
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
 
-        // A second press after more than two seconds only warns again.
-        ShadowSystemClock.advanceBy(Duration.ofMillis(2500));
+        // A second press more than two seconds later only warns again (the app reads the wall clock).
+        Thread.sleep(2100);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertFalse(a.isFinishing());
 
-        ShadowSystemClock.advanceBy(Duration.ofMillis(1500));
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(a.isFinishing());
         assertTrue(PreferenceStore.getInstance().getBoolean("exit_app", false));

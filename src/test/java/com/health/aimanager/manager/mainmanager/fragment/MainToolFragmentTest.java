@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.view.View;
+
 
 import com.health.aimanager.igoodluck.view.BookFinishActivity_igoodluck;
 import com.health.aimanager.iletter.R;
@@ -15,14 +15,16 @@ import com.health.aimanager.manager.mainmanager.activity.MainActivityTest;
 import com.health.aimanager.manager.mytoolmanager.ClockActivity;
 import com.health.aimanager.manager.mytoolmanager.ColorPictureActivity;
 import com.health.aimanager.manager.mytoolmanager.LedActivity;
+import com.health.aimanager.permission.bridge.BridgeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.permission.BridgeReceiver;
 
 /** Tab 1: each card opens its screen (run in MainActivity up to its idle moment). */
 @RunWith(RobolectricTestRunner.class)
@@ -30,15 +32,15 @@ public class MainToolFragmentTest {
 
     private MainActivity activity;
 
-    private Intent tap(int id) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // cards ignore taps 500 ms apart
+    private Intent tap(int id) throws InterruptedException {
+        Thread.sleep(550); // cards ignore a tap within 500 ms (wall clock) of the last
         activity.pagerAdapter.getItem(1).getView().findViewById(id).performClick();
         MainActivityTest.runQueued();
         return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
-    public void cardsOpenTheirScreens() {
+    public void cardsOpenTheirScreens() throws Exception {
         activity = MainActivityTest.launch();
         activity.bottomTabBar.getChildAt(1).performClick();
         MainActivityTest.runQueued();
@@ -55,5 +57,32 @@ public class MainToolFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertEquals(ColorPictureActivity.class.getName(), tap(R.id.tools9_vedio).getComponent().getClassName());
+    }
+
+    @Test
+    public void storageGateAsksThroughThePermissionBridge() throws Exception {
+        activity = MainActivityTest.launch();
+        activity.bottomTabBar.getChildAt(1).performClick();
+        MainActivityTest.runQueued();
+        assertNull(tap(R.id.tools9_vedio));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_open).performClick();
+
+        Intent ask = nextStarted(); // the bridge thread starts the asking screen
+        assertEquals(BridgeActivity.class.getName(), ask.getComponent().getClassName());
+        // The user allows it; the asking screen then tells the bridge.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.getStringArrayExtra(BridgeActivity.KEY_PERMISSIONS));
+        activity.sendBroadcast(new Intent(BridgeReceiver.ACTION));
+
+        assertEquals(ColorPictureActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private Intent nextStarted() throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            MainActivityTest.runQueued();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 }

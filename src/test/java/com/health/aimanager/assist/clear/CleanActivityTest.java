@@ -1,0 +1,124 @@
+package com.health.aimanager.assist.clear;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.health.aimanager.assist.clear.adapter.GarbageScanAdapter;
+import com.health.aimanager.assist.clear.bean.GarbageHeaderItem;
+import com.health.aimanager.iletter.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import app.clean2.PreferenceStore;
+import app.garbage.AgreementChecker;
+
+@RunWith(RobolectricTestRunner.class)
+public class CleanActivityTest {
+
+    private File appCache;
+    private File leftover;
+    private File apk;
+
+    @Before
+    public void makeJunk() throws IOException {
+        AgreementChecker.authUserAgreement();
+        PackageInfo junkApp = new PackageInfo();
+        junkApp.packageName = "com.junk.app";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(junkApp);
+        File storage = Environment.getExternalStorageDirectory();
+        appCache = write(new File(storage, "Android/data/com.junk.app/files/cache/img.tmp"), 4096);
+        leftover = write(new File(storage, "Android/data/com.gone.app/data.bin"), 1000);
+        apk = write(new File(storage, "Download/old.apk"), 2048);
+    }
+
+    @Test
+    public void scanListsJunkByGroupThenCleanDeletesItAndShowsTheFreedSize() throws Exception {
+        CleanActivity activity = Robolectric.buildActivity(CleanActivity.class).setup().get();
+        final GarbageScanAdapter adapter = (GarbageScanAdapter) ((RecyclerView) activity.findViewById(R.id.rv_wx)).getAdapter();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !((GarbageHeaderItem) adapter.getData().get(0)).isLoading();
+            }
+        });
+        Map<String, Long> sizes = new HashMap<>();
+        for (MultiItemEntity item : adapter.getData()) {
+            if (item instanceof GarbageHeaderItem) {
+                sizes.put(((GarbageHeaderItem) item).getTitle(), ((GarbageHeaderItem) item).getSize());
+            }
+        }
+        assertEquals(4096L, (long) sizes.get("缓存东东"));
+        assertEquals(1000L, (long) sizes.get("卸载残留"));
+        assertEquals(2048L, (long) sizes.get("安装包"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        activity.findViewById(R.id.layout_garbage_clean).performClick();
+        final Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CleanResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getLongExtra("size", 0) >= 4096 + 1000 + 2048);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !appCache.exists() && !leftover.exists() && !apk.exists();
+            }
+        });
+        TextView text = Robolectric.buildActivity(CleanResultActivity.class, result).setup().get()
+                .findViewById(R.id.videomanager_layoutid_memory_clean_3);
+        assertTrue(text.getText().toString().startsWith("成功释放"));
+    }
+
+    @Test
+    public void aScanRightAfterACleanFindsNothingAndOpensTheFinishPage() throws Exception {
+        PreferenceStore.getInstance().putLong("mobile_finish_garbage_clean_data_time", System.currentTimeMillis());
+        final CleanActivity activity = Robolectric.buildActivity(CleanActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+                return activity.isFinishing();
+            }
+        });
+        Intent finish = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CleanResultActivity.class.getName(), finish.getComponent().getClassName());
+        assertEquals(10002, finish.getIntExtra("from", 0));
+        assertTrue(appCache.exists());
+    }
+
+    static File write(File file, int size) throws IOException {
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[size]);
+        out.close();
+        return file;
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+}
