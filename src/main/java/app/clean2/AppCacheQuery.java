@@ -2,13 +2,20 @@ package app.clean2;
 
 import android.app.usage.StorageStatsManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
 
+import com.health.aimanager.assist.clear.bean.GarbageItem;
+import com.health.aimanager.manager.appmanager.GarbageType;
+
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -51,6 +58,35 @@ public class AppCacheQuery {
         }
         cache.put(packageName, size);
         return size;
+    }
+
+    /**
+     * One entry per installed user app with a cache: package, label and cache size. A limit of -1
+     * lists them all.
+     */
+    public List<GarbageItem> getAppCache(int limit) {
+        List<GarbageItem> list = new ArrayList<>();
+        PackageManager pm = context.getPackageManager();
+        for (ApplicationInfo app : pm.getInstalledApplications(0)) {
+            if (limit != -1 && list.size() >= limit) {
+                break;
+            }
+            if ((app.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || app.packageName.equals(context.getPackageName())) {
+                continue;
+            }
+            long size = getOneAppCache(app.packageName, -1);
+            if (size <= 0) {
+                continue;
+            }
+            GarbageItem item = new GarbageItem();
+            item.setPackageName(app.packageName);
+            item.setGarbageName(String.valueOf(app.loadLabel(pm)));
+            item.setAppGarbageName(item.getGarbageName());
+            item.setGarbageSize(size);
+            item.setGarbageType(GarbageType.TYPE_CACHE);
+            list.add(item);
+        }
+        return list;
     }
 
     private static long folderSize(File file) {

@@ -248,8 +248,9 @@ public class AppContextHolder {
         }
     }
 
+    /** True when the app has notification access (its listener service may read notifications). */
     public static boolean isNotifyPermissionEnabled() {
-        return NotificationManagerCompat.from(getContext()).areNotificationsEnabled();
+        return NotificationManagerCompat.getEnabledListenerPackages(getContext()).contains(getContext().getPackageName());
     }
 
     /** Shows the icon of the APK file at path, else of the installed package, else defaultRes. */

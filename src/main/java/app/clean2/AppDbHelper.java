@@ -66,28 +66,8 @@ public class AppDbHelper {
             }
 
             @Override
-            public void scanOver() {
-            }
-
-            @Override
-            public void totalScanNum(int totalNumber) {
-            }
-
-            @Override
-            public void reduceSize(long size) {
-            }
-
-            @Override
-            public void increaseSelectSize(long increase) {
-            }
-
-            @Override
             public void increaseTotalSize(long increase) {
                 MessageBus.post("increaseSize", increase);
-            }
-
-            @Override
-            public void currentNumber() {
             }
         });
         scanner.scanGarbage(0);

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.backpress.BackHandledFragment;
@@ -56,8 +57,9 @@ public final class TemplateHome {
         return activity;
     }
 
+    /** Runs what is due on the main looper and lets a frame pass, so changed lists lay out. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** Runs the main looper until the condition holds (background loaders post back to it). */

@@ -16,12 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.itemclick.TemplateHome;
 import app.ui.model.ScreenType;
 import app.ui.screen.ScreenListAdapter;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp") // the picker list is capped at 80% of the screen height
 public class BookDetailFragmentTest {
 
     private static BookDetailSettingActivity_igoodluck open(Intent entry) {
@@ -29,7 +31,12 @@ public class BookDetailFragmentTest {
     }
 
     private static ScreenListAdapter picker(BookDetailSettingActivity_igoodluck page) {
-        return ((BookDetailFragment) page.getSupportFragmentManager().getFragments().get(0)).adapter;
+        for (androidx.fragment.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BookDetailFragment) {
+                return ((BookDetailFragment) fragment).adapter;
+            }
+        }
+        return null;
     }
 
     private static String values(ScreenListAdapter adapter, int row) {

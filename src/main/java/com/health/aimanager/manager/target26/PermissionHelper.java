@@ -54,7 +54,7 @@ public class PermissionHelper {
     /** Whether the Android/data folder grant is held. */
     public boolean isPermissions() {
         for (UriPermission permission : activity.getContentResolver().getPersistedUriPermissions()) {
-            if (permission.isReadPermission()
+            if (permission.isReadPermission() && DocumentsContract.isTreeUri(permission.getUri())
                     && DATA_TREE.equals(DocumentsContract.getTreeDocumentId(permission.getUri()))) {
                 return true;
             }

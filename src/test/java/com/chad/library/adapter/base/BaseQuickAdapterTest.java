@@ -10,6 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.health.aimanager.assist.clear.GarbageStats;
+import com.health.aimanager.assist.clear.adapter.GarbageScanAdapter;
+import com.health.aimanager.assist.clear.bean.GarbageHeaderItem;
+import com.health.aimanager.assist.clear.bean.GarbageItem;
+import com.health.aimanager.assist.clear.bean.OneLevelGarbageInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The adapter replacement as the app's expandable multi-type adapters use it. */
+/** The adapter replacement, through the garbage list's adapter and as the app's multi-type adapters use it. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseQuickAdapterTest {
 
@@ -57,8 +62,37 @@ public class BaseQuickAdapterTest {
         }
     }
 
+    static RecyclerView laidOut(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
     @Test
-    public void expandCollapseAndRemoveFollowTheGroups() {
+    public void garbageHeaderRowClickExpandsAndCollapsesItsGroup() {
+        GarbageHeaderItem header = new GarbageHeaderItem("缓存东东");
+        OneLevelGarbageInfo app = new OneLevelGarbageInfo();
+        GarbageItem file = new GarbageItem();
+        app.addSubItem(file);
+        app.setExpanded(true);
+        header.addSubItem(app);
+        List<MultiItemEntity> data = new ArrayList<>(Arrays.asList(header));
+        GarbageStats.clickLocked = false;
+        View row = laidOut(new GarbageScanAdapter(RuntimeEnvironment.getApplication(), data))
+                .findViewHolderForAdapterPosition(0).itemView;
+
+        row.performClick();
+        assertEquals(Arrays.asList(header, app, file), data);
+        row.performClick();
+        assertEquals(Arrays.asList(header), data);
+    }
+
+    @Test
+    public void nestedExpandParentLookupAndRemoveFollowTheGroups() {
         Group header = new Group();
         Group app = new Group();
         Leaf x = new Leaf("x"), y = new Leaf("y"), z = new Leaf("z");
@@ -74,12 +108,6 @@ public class BaseQuickAdapterTest {
         assertEquals(Arrays.asList(header, app, x, y, z), data);
         assertEquals(1, adapter.getParentPosition(y));
         assertEquals(0, adapter.getParentPosition(app));
-
-        // collapsing the header takes the nested rows too; expanding again brings back the open app
-        adapter.collapse(0, false);
-        assertEquals(Arrays.asList(header), data);
-        adapter.expand(0, false);
-        assertEquals(Arrays.asList(header, app, x, y, z), data);
 
         // removing a row also takes it out of its group
         adapter.remove(2);
@@ -103,14 +131,7 @@ public class BaseQuickAdapterTest {
         adapter.setOnItemClickListener((a, view, position) -> got.add("item " + position));
         adapter.setOnItemChildClickListener((a, view, position) ->
                 got.add("child " + (view.getId() == android.R.id.text2) + " " + position));
-        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
-        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
-        list.setAdapter(adapter);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-
-        BaseViewHolder holder = (BaseViewHolder) list.findViewHolderForAdapterPosition(2);
+        BaseViewHolder holder = (BaseViewHolder) laidOut(adapter).findViewHolderForAdapterPosition(2);
         holder.itemView.performClick();
         holder.getView(android.R.id.text2).performClick();
         assertEquals(Arrays.asList("item 2", "child true 2"), got);

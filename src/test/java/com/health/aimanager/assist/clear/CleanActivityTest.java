@@ -49,20 +49,14 @@ public class CleanActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(junkApp);
         File storage = Environment.getExternalStorageDirectory();
         appCache = write(new File(storage, "Android/data/com.junk.app/files/cache/img.tmp"), 4096);
-        leftover = write(new File(storage, "Android/data/com.gone.app/data.bin"), 1000);
+        leftover = write(new File(storage, "Android/data/com.gone.app/files/cache/data.bin"), 1000);
         apk = write(new File(storage, "Download/old.apk"), 2048);
     }
 
     @Test
     public void scanListsJunkByGroupThenCleanDeletesItAndShowsTheFreedSize() throws Exception {
-        CleanActivity activity = Robolectric.buildActivity(CleanActivity.class).setup().get();
-        final GarbageScanAdapter adapter = (GarbageScanAdapter) ((RecyclerView) activity.findViewById(R.id.rv_wx)).getAdapter();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !((GarbageHeaderItem) adapter.getData().get(0)).isLoading();
-            }
-        });
+        CleanActivity activity = scannedActivity();
+        GarbageScanAdapter adapter = (GarbageScanAdapter) ((RecyclerView) activity.findViewById(R.id.rv_wx)).getAdapter();
         Map<String, Long> sizes = new HashMap<>();
         for (MultiItemEntity item : adapter.getData()) {
             if (item instanceof GarbageHeaderItem) {
@@ -104,6 +98,34 @@ public class CleanActivityTest {
         assertEquals(CleanResultActivity.class.getName(), finish.getComponent().getClassName());
         assertEquals(10002, finish.getIntExtra("from", 0));
         assertTrue(appCache.exists());
+    }
+
+    @Test
+    public void anUncheckedGroupIsLeftByTheClean() throws Exception {
+        CleanActivity activity = scannedActivity();
+        RecyclerView list = activity.findViewById(R.id.rv_wx);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_app_header_check).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        activity.findViewById(R.id.layout_garbage_clean).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !apk.exists();
+            }
+        });
+        assertTrue(appCache.exists());
+    }
+
+    private static CleanActivity scannedActivity() throws Exception {
+        CleanActivity activity = Robolectric.buildActivity(CleanActivity.class).setup().get();
+        final GarbageScanAdapter adapter = (GarbageScanAdapter) ((RecyclerView) activity.findViewById(R.id.rv_wx)).getAdapter();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !((GarbageHeaderItem) adapter.getData().get(0)).isLoading();
+            }
+        });
+        return activity;
     }
 
     static File write(File file, int size) throws IOException {

@@ -76,6 +76,9 @@ public class GarbageScanner {
                 break;
             }
             File folder = new File(entry.getKey());
+            if (isRemainData(folder, root)) {
+                continue;
+            }
             if (listener != null) {
                 listener.scanFile(folder.getAbsolutePath());
                 listener.currentNumber();
@@ -228,6 +231,16 @@ public class GarbageScanner {
             }
         }
         return result;
+    }
+
+    /** Inside Android/data/<package> of an app no longer installed: counted by scanRemainData. */
+    private boolean isRemainData(File folder, File root) {
+        String dataPath = new File(root, "Android/data").getAbsolutePath() + "/";
+        if (!folder.getAbsolutePath().startsWith(dataPath)) {
+            return false;
+        }
+        String packageName = folder.getAbsolutePath().substring(dataPath.length()).split("/")[0];
+        return !isInstalled(packageName);
     }
 
     private boolean isInstalled(String packageName) {

@@ -1,0 +1,37 @@
+package com.health.aimanager.assist.clear;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Environment;
+
+import com.health.aimanager.assist.clear.other.GarbageCleanDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import app.garbage.AgreementChecker;
+
+@RunWith(RobolectricTestRunner.class)
+public class CleanMainActivityTest {
+
+    /** Ends before the main thread idles, where the scan result queues the app-name check. */
+    @Test
+    public void theLeftoverScanListsTheCacheAndLogFoldersOnly() throws Exception {
+        AgreementChecker.authUserAgreement();
+        File files = new File(Environment.getExternalStorageDirectory(), "Android/data/com.junk.app/files");
+        CleanActivityTest.write(new File(files, "log/today.log"), 3000);
+        CleanActivityTest.write(new File(files, "ad/banner.bin"), 5000);
+
+        CleanMainActivity activity = Robolectric.buildActivity(CleanMainActivity.class).create().start().get();
+        GarbageCleanDetailActivity page = (GarbageCleanDetailActivity) activity.fragment;
+        for (int i = 0; i < 500 && page.getOtherGroup.isLoading(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(3000L, page.getOtherGroup.getSize());
+        assertEquals("日志文件", page.getOtherGroup.getSubItems().get(0).getAppGarbageName());
+    }
+}
