@@ -1,8 +1,10 @@
 package app.clean2;
 
+import android.app.ActivityManager;
 import android.app.usage.StorageStatsManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
@@ -10,6 +12,7 @@ import android.os.Process;
 import android.os.storage.StorageManager;
 
 import com.health.aimanager.assist.clear.bean.GarbageItem;
+import com.health.aimanager.assist.clear.bean.OneLevelGarbageInfo;
 import com.health.aimanager.manager.appmanager.GarbageType;
 
 import java.io.File;
@@ -87,6 +90,85 @@ public class AppCacheQuery {
             list.add(item);
         }
         return list;
+    }
+
+    /**
+     * The running app processes (other than this app), one entry each with the process name as
+     * package; withSystem false leaves out system apps. A limit of -1 lists them all.
+     */
+    public List<OneLevelGarbageInfo> getRunningGarbage(int limit, boolean withSystem) {
+        List<OneLevelGarbageInfo> list = new ArrayList<>();
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes == null) {
+            return list;
+        }
+        PackageManager pm = context.getPackageManager();
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (limit != -1 && list.size() >= limit) {
+                break;
+            }
+            String pkg = process.pkgList != null && process.pkgList.length > 0 ? process.pkgList[0] : process.processName;
+            if (pkg == null || pkg.equals(context.getPackageName())) {
+                continue;
+            }
+            try {
+                ApplicationInfo app = pm.getApplicationInfo(pkg, 0);
+                if (!withSystem && (app.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+                    continue;
+                }
+                OneLevelGarbageInfo info = new OneLevelGarbageInfo();
+                info.setAppPackageName(process.processName);
+                info.setAppGarbageName(String.valueOf(app.loadLabel(pm)));
+                info.setGarbageType(GarbageType.TYPE_MEMORY);
+                list.add(info);
+            } catch (PackageManager.NameNotFoundException e) {
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The APK files on external storage (searched depth folders deep), one entry each: file path,
+     * package, label, version and size; TYPE_APK_INSTALLED when that package is installed.
+     */
+    public List<OneLevelGarbageInfo> QueryAPkFile(int depth) {
+        List<OneLevelGarbageInfo> list = new ArrayList<>();
+        findApks(Environment.getExternalStorageDirectory(), depth, list);
+        return list;
+    }
+
+    private void findApks(File dir, int depth, List<OneLevelGarbageInfo> list) {
+        File[] children = dir.listFiles();
+        if (children == null) {
+            return;
+        }
+        PackageManager pm = context.getPackageManager();
+        for (File child : children) {
+            if (child.isDirectory()) {
+                if (depth > 0) {
+                    findApks(child, depth - 1, list);
+                }
+            } else if (child.getName().toLowerCase().endsWith(".apk")) {
+                OneLevelGarbageInfo info = new OneLevelGarbageInfo();
+                info.setGarbageCatalog(child.getAbsolutePath());
+                info.setAppGarbageName(child.getName());
+                info.setTotalSize(child.length());
+                info.setGarbageType(GarbageType.TYPE_APK_UNINSTALLED);
+                PackageInfo pkg = pm.getPackageArchiveInfo(child.getAbsolutePath(), 0);
+                if (pkg != null) {
+                    info.setAppPackageName(pkg.packageName);
+                    info.setVerionName(pkg.versionName);
+                    info.setVerionCode(pkg.versionCode);
+                    try {
+                        pm.getPackageInfo(pkg.packageName, 0);
+                        info.setGarbageType(GarbageType.TYPE_APK_INSTALLED);
+                    } catch (PackageManager.NameNotFoundException e) {
+                    }
+                }
+                list.add(info);
+            }
+        }
     }
 
     private static long folderSize(File file) {

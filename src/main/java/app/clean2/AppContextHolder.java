@@ -28,6 +28,10 @@ import com.health.aimanager.iletter.R;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.uninstall.UninstallAppInfo;
 
 /**
  * The application context and the small app-wide helpers the screens share (sizes, installed apps,
@@ -268,6 +272,23 @@ public class AppContextHolder {
         } catch (Exception e) {
             icon.setImageResource(defaultRes);
         }
+    }
+
+    /** The user-installed apps (not system apps, not this app), with label and APK size. */
+    public List<UninstallAppInfo> getUserApp(Context context) {
+        PackageManager pm = context.getPackageManager();
+        List<UninstallAppInfo> list = new ArrayList<>();
+        for (ApplicationInfo app : pm.getInstalledApplications(0)) {
+            if ((app.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || app.packageName.equals(context.getPackageName())) {
+                continue;
+            }
+            UninstallAppInfo info = new UninstallAppInfo();
+            info.setAppName(String.valueOf(app.loadLabel(pm)));
+            info.setPackName(app.packageName);
+            info.setSize(app.publicSourceDir == null ? 0 : new File(app.publicSourceDir).length());
+            list.add(info);
+        }
+        return list;
     }
 
     public static boolean haveSDCard() {

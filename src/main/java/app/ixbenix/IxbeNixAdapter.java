@@ -13,9 +13,9 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.health.aimanager.iletter.R;
-import com.health.aimanager.manager.appmanager.AppGarbageInfo;
+import com.health.aimanager.assist.clear.bean.OneLevelGarbageInfo;
 import com.health.aimanager.manager.appmanager.GarbageType;
-import com.health.aimanager.manager.wxmanager.SubGarbageInfo;
+import com.health.aimanager.assist.clear.bean.GarbageItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,21 +39,21 @@ import app.garbage.GarbageActionListener;
 public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener, SectionIndexer, GarbageScanner.ScanCallback {
     public final Context context;
     public LayoutInflater inflater;
-    public List<AppGarbageInfo> garbageList;
-    public Map<AppGarbageInfo, View> viewMap = new HashMap<AppGarbageInfo, View>();
+    public List<OneLevelGarbageInfo> garbageList;
+    public Map<OneLevelGarbageInfo, View> viewMap = new HashMap<OneLevelGarbageInfo, View>();
     public CleanSizeListener childListListener;
     public GarbageGroup[] sections;
     public int[] sectionPositions;
     public int[] sectionIndices;
     public GarbageScanner scanner;
 
-    public HashMap<String, AppGarbageInfo> hasInstalledMap = new HashMap<String, AppGarbageInfo>();
+    public HashMap<String, OneLevelGarbageInfo> hasInstalledMap = new HashMap<String, OneLevelGarbageInfo>();
     public ArrayList<GarbageGroup> tempGroups = new ArrayList<GarbageGroup>();
     public ArrayList<Integer> tempSectionIndices = new ArrayList<Integer>();
     public String currentClickPkg;
     public String currentClickPath;
 
-    public IxbeNixAdapter(Context c, List<AppGarbageInfo> garbages) {
+    public IxbeNixAdapter(Context c, List<OneLevelGarbageInfo> garbages) {
         context = c;
         inflater = LayoutInflater.from(context);
         garbageList = garbages;
@@ -80,9 +80,9 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
 
     public final int countChildren(int groupPosition, GarbageGroup our) {
         int i = 0;
-        GarbageType type = our.getGarbagetype();
+        GarbageType type = our.getGarbageType();
         for (int j = groupPosition; j < getCount(); j++) {
-            if (garbageList.get(j).getGarbagetype() == type)
+            if (garbageList.get(j).getGarbageType() == type)
                 i++;
         }
         return i;
@@ -94,16 +94,16 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
      * single refresh happens at the end.
      */
     public final void setChildrenChecked(int groupPosition, boolean checked, GarbageGroup our) {
-        GarbageType type = our.getGarbagetype();
+        GarbageType type = our.getGarbageType();
         for (int j = groupPosition; j < getCount(); j++) {
-            AppGarbageInfo garbage = garbageList.get(j);
-            if (garbage.getGarbagetype() == type) {
-                if (garbage.isAllchecked() == checked)
+            OneLevelGarbageInfo garbage = garbageList.get(j);
+            if (garbage.getGarbageType() == type) {
+                if (garbage.isAllChecked() == checked)
                     continue;
-                garbage.setAllchecked(checked);
-                List<SubGarbageInfo> subInfos = garbage.getSubGarbages();
+                garbage.setAllChecked(checked);
+                List<GarbageItem> subInfos = garbage.getSubGarbages();
                 if (subInfos != null) {
-                    for (SubGarbageInfo subGarbage : subInfos)
+                    for (GarbageItem subGarbage : subInfos)
                         subGarbage.setChecked(checked);
                 }
             }
@@ -128,7 +128,6 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
         return convertView;
     }
 
-    @Override
     public View getHeaderView(int position, View convertView, ViewGroup parent) {
         GroupHeaderHolder vh;
         if (convertView == null) {
@@ -144,24 +143,23 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
         }
         // findGroup returns null before sections exist; update only fills the views when the group
         // is non-null.
-        vh.update(findGroup(garbageList.get(position).getGarbagetype()), position);
+        vh.update(findGroup(garbageList.get(position).getGarbageType()), position);
         return convertView;
     }
 
     public GarbageGroup findGroup(GarbageType type) {
         if (sections != null) {
             for (int i = 0; i < sections.length; i++) {
-                if (sections[i].getGarbagetype() == type)
+                if (sections[i].getGarbageType() == type)
                     return sections[i];
             }
         }
         return null;
     }
 
-    @Override
     public long getHeaderId(int position) {
         // Items of the same type share a class id and therefore sit under one header.
-        return garbageList.get(position).getGarbagetype().getClassId();
+        return garbageList.get(position).getGarbageType().getClassId();
     }
 
     @Override
@@ -198,9 +196,9 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
 
     @Override
     public void clean(Object obj) {
-        if (obj instanceof AppGarbageInfo) {
-            AppGarbageInfo garbageInfo = (AppGarbageInfo) obj;
-            GarbageGroup group = findGroup(garbageInfo.getGarbagetype());
+        if (obj instanceof OneLevelGarbageInfo) {
+            OneLevelGarbageInfo garbageInfo = (OneLevelGarbageInfo) obj;
+            GarbageGroup group = findGroup(garbageInfo.getGarbageType());
             if (group != null) {
                 group.setTotalSize(group.getTotalSize() - garbageInfo.getTotalSize());
             }
@@ -217,8 +215,8 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
     public void cleanHasInstalled(Object obj) {
         // Acts only if the item is still listed. It drops the hasInstalledMap entry but leaves
         // group totals and the listener untouched.
-        if (obj instanceof AppGarbageInfo) {
-            AppGarbageInfo garbageInfo = (AppGarbageInfo) obj;
+        if (obj instanceof OneLevelGarbageInfo) {
+            OneLevelGarbageInfo garbageInfo = (OneLevelGarbageInfo) obj;
             if (garbageList.contains(garbageInfo)) {
                 int posi = garbageInfo.getPosition();
                 garbageList.remove(posi);
@@ -230,11 +228,11 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
     }
 
     @Override
-    public void skimFolder(SubGarbageInfo subGarbageInfo) {
+    public void skimFolder(GarbageItem subGarbageInfo) {
         FormatUtils.openFolder(context, subGarbageInfo.getFilecatalog(), subGarbageInfo.getGarbageName());
     }
 
-    public class ItemHolder extends BaseViewHolder<AppGarbageInfo> implements View.OnClickListener, ChildExpander.ExpandCallback {
+    public class ItemHolder extends BaseViewHolder<OneLevelGarbageInfo> implements View.OnClickListener, ChildExpander.ExpandCallback {
         public TextView titleText, contentText;
         public ImageView icon;
         public TextView installButton;
@@ -266,7 +264,7 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
 
         @TargetApi(21)
         @Override
-        public void update(AppGarbageInfo info, int position) {
+        public void update(OneLevelGarbageInfo info, int position) {
             super.update(info, position);
             // The bound position is stored on the item because clean() removes the item by this
             // index.
@@ -278,7 +276,7 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
                 hasInstalledMap.put(item.getGarbageCatalog(), item);
             }
             titleText.setText(item.getAppGarbageName());
-            if (garbageList.get(position).getGarbagetype().getClassId() == 6) {
+            if (garbageList.get(position).getGarbageType().getClassId() == 6) {
                 // Show the tip when the package file is newer than the installed version
                 if (AppContextHolder.getInstalledAPkVersion(context, item.getAppPackageName()) < item.getVerionCode()) {
                     tipText.setVisibility(View.VISIBLE);
@@ -295,10 +293,10 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
             }
             numberText.setText("大小:" + AppContextHolder.formetFileSize(item.getTotalSize(), false));
             AppContextHolder.showDrawableIcon(item.getGarbageCatalog(), item.getAppPackageName(), icon, R.drawable.appmanager_big_unusedpackage_1);
-            checkBox.setChecked(item.isAllchecked());
+            checkBox.setChecked(item.isAllChecked());
             // Expanded state lives on the item, so a recycled row shows the state of the item now
             // bound to it.
-            if (item.isDeploy())
+            if (item.isExpanded())
                 childExpander.addList(item.getSubGarbages());
             else
                 childExpander.hideList();
@@ -314,13 +312,13 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
             if (id == R.id.appmanager_layout_checkbox_app_1) {
                 childExpander.checkALl(checkBox.isChecked());
                 if (!ValueUtils.isEmpty(item.getSubGarbages())) {
-                    for (SubGarbageInfo info : item.getSubGarbages()) info.setChecked(checkBox.isChecked());
+                    for (GarbageItem info : item.getSubGarbages()) info.setChecked(checkBox.isChecked());
                 }
-                item.setAllchecked(checkBox.isChecked());
+                item.setAllChecked(checkBox.isChecked());
                 if (checkBox.isChecked()) {
-                    refreshGroupAllChecked(item.getGarbagetype(), true);
+                    refreshGroupAllChecked(item.getGarbageType(), true);
                 } else {
-                    findGroup(item.getGarbagetype()).setAllchecked(false);
+                    findGroup(item.getGarbageType()).setAllChecked(false);
                     notifyDataSetChanged();
                 }
                 if (childListListener != null)
@@ -332,7 +330,7 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
                 checkBox.performClick();
             } else if (id == R.id.appmanager_layout_clean_install_textview_1) {
                 // For class id 6, the install button does nothing while the tip is hidden.
-                if (item.getGarbagetype().getClassId() == 6 && tipText.getVisibility() == View.GONE) {
+                if (item.getGarbageType().getClassId() == 6 && tipText.getVisibility() == View.GONE) {
                 } else {
                     // Package and path are saved before installing so they can be read back
                     // through the getters.
@@ -344,11 +342,11 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
                 // A row with sub items toggles their list. Otherwise it triggers the install
                 // button, unless the version text contains "未知".
                 if (!ValueUtils.isEmpty(item.getSubGarbages())) {
-                    if (item.isDeploy()) {
-                        item.setDeploy(false);
+                    if (item.isExpanded()) {
+                        item.setExpanded(false);
                         childExpander.hideList();
                     } else {
-                        item.setDeploy(true);
+                        item.setExpanded(true);
                         childExpander.addList(item.getSubGarbages());
                     }
                 } else {
@@ -362,8 +360,8 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
         @Override
         public void checkAll() {
             checkBox.setChecked(true);
-            item.setAllchecked(true);
-            refreshGroupAllChecked(item.getGarbagetype(), true);
+            item.setAllChecked(true);
+            refreshGroupAllChecked(item.getGarbageType(), true);
             if (childListListener != null)
                 childListListener.changeNeedCleanGarbageSize(getCurrentTotalCleanSize());
         }
@@ -371,8 +369,8 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
         @Override
         public void noCheckAll() {
             checkBox.setChecked(false);
-            item.setAllchecked(false);
-            findGroup(item.getGarbagetype()).setAllchecked(false);
+            item.setAllChecked(false);
+            findGroup(item.getGarbageType()).setAllChecked(false);
             notifyDataSetChanged();
             if (childListListener != null)
                 childListListener.changeNeedCleanGarbageSize(getCurrentTotalCleanSize());
@@ -380,9 +378,9 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
 
         @Override
         public void checkHalf() {
-            findGroup(item.getGarbagetype()).setAllchecked(false);
+            findGroup(item.getGarbageType()).setAllChecked(false);
             checkBox.setChecked(false);
-            item.setAllchecked(false);
+            item.setAllChecked(false);
             notifyDataSetChanged();
             if (childListListener != null)
                 childListListener.changeNeedCleanGarbageSize(getCurrentTotalCleanSize());
@@ -417,12 +415,12 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
         @Override
         public void update(GarbageGroup info, int position) {
             super.update(info, position);
-            if (item != null && item.getGarbagetype() != null) {
+            if (item != null && item.getGarbageType() != null) {
                 // The count covers every item of the type in the list, not only the contiguous run
                 // under this header.
-                headerName.setText(item.getGarbagetype().toString() + "(" + countChildren(0, item) + ")");
+                headerName.setText(item.getGarbageType().toString() + "(" + countChildren(0, item) + ")");
                 headerName.setSelected(item.isExpanded());
-                headerCheckBox.setChecked(item.isAllchecked());
+                headerCheckBox.setChecked(item.isAllChecked());
 
             }
         }
@@ -441,7 +439,7 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
             } else if (id == R.id.appmanager_layout_check_header_app_1) {
                 // The header checkbox has already toggled. Its state goes to every item of this
                 // type in the whole list, starting from position 0.
-                item.setAllchecked(headerCheckBox.isChecked());
+                item.setAllChecked(headerCheckBox.isChecked());
                 setChildrenChecked(0, headerCheckBox.isChecked(), item);
                 if (childListListener != null)
                     childListListener.changeNeedCleanGarbageSize(getCurrentTotalCleanSize());
@@ -450,7 +448,7 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
 
         public void setChecked(boolean check) {
             headerCheckBox.setChecked(check);
-            item.setAllchecked(check);
+            item.setAllChecked(check);
         }
     }
 
@@ -458,15 +456,15 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
     public final void refreshGroupAllChecked(GarbageType type, boolean alltype) {
         // With alltype true, the group is marked checked only when every item of that type is
         // checked. With false, nothing changes, since the loop can only keep it false.
-        for (AppGarbageInfo info : garbageList) {
-            if (info.getGarbagetype() == type && info.isAllchecked() != alltype) {
+        for (OneLevelGarbageInfo info : garbageList) {
+            if (info.getGarbageType() == type && info.isAllChecked() != alltype) {
                 alltype = false;
                 break;
             }
         }
         if (alltype) {
             if (findGroup(type) != null) {
-                findGroup(type).setAllchecked(true);
+                findGroup(type).setAllChecked(true);
             }
             notifyDataSetChanged();
         }
@@ -482,8 +480,8 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
         // 0.
         CleanSizeInfo info = new CleanSizeInfo();
         long total = 0, selNum = 0;
-        for (AppGarbageInfo garbageInfo : garbageList) {
-            if (garbageInfo.isAllchecked()) {
+        for (OneLevelGarbageInfo garbageInfo : garbageList) {
+            if (garbageInfo.isAllChecked()) {
                 total += garbageInfo.getTotalSize();
                 selNum++;
             }
@@ -500,8 +498,8 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
 
     public void checkALl(boolean isAllCheck) {
         // Sets only the item flags. Sub items and group flags keep their values.
-        for (AppGarbageInfo info : garbageList) {
-            info.setAllchecked(isAllCheck);
+        for (OneLevelGarbageInfo info : garbageList) {
+            info.setAllChecked(isAllCheck);
         }
         notifyDataSetChanged();
 
@@ -519,11 +517,11 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
         // Needs a non-empty list, because it reads get(0). If the same type reappears after
         // another type, it gets a second section. The first group takes its checked flag from item
         // 0. Later groups start checked and turn unchecked at their first unchecked item.
-        GarbageType preType = garbageList.get(0).getGarbagetype();
+        GarbageType preType = garbageList.get(0).getGarbageType();
         tempSectionIndices.add(0);
         GarbageGroup group = new GarbageGroup();
-        group.setAllchecked(garbageList.get(0).isAllchecked());
-        group.setGarbagetype(garbageList.get(0).getGarbagetype());
+        group.setAllChecked(garbageList.get(0).isAllChecked());
+        group.setGarbageType(garbageList.get(0).getGarbageType());
         long sum = garbageList.get(0).getTotalSize();
         group.setTotalSize(sum);
         tempGroups.add(group);
@@ -532,18 +530,18 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
             // 2, so sectionIndices is {0,2}.
             group.setTotalSize(sum);
             sum = sum + garbageList.get(j).getTotalSize();
-            GarbageType currentType = garbageList.get(j).getGarbagetype();
+            GarbageType currentType = garbageList.get(j).getGarbageType();
             if (currentType != preType) {
                 group = new GarbageGroup();
-                group.setAllchecked(true);
-                group.setGarbagetype(currentType);
+                group.setAllChecked(true);
+                group.setGarbageType(currentType);
                 tempGroups.add(group);
                 sum = garbageList.get(j).getTotalSize();
                 tempSectionIndices.add(j);
                 preType = currentType;
             }
-            if (!garbageList.get(j).isAllchecked()) {
-                group.setAllchecked(false);
+            if (!garbageList.get(j).isAllChecked()) {
+                group.setAllChecked(false);
             }
             group.setTotalSize(sum);
         }
@@ -561,7 +559,7 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
     }
 
     // Adds one newly appended item to its type's section, opening a new section for a new type
-    public void setSectionIndicesOneByOne(AppGarbageInfo item) {
+    public void setSectionIndicesOneByOne(OneLevelGarbageInfo item) {
         // Call this after the item is already in garbageList, because a new section's start is
         // garbageList.size() - 1. A known type only grows its group's total; its start stays where
         // the type first appeared. Appending A5, B3, A2 gives A=10 at 0 and B=3 at 1. The temp
@@ -569,8 +567,8 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
         long sum = item.getTotalSize();
         if (tempGroups.size() == 0) {
             GarbageGroup group = new GarbageGroup();
-            group.setAllchecked(item.isAllchecked());
-            group.setGarbagetype(item.getGarbagetype());
+            group.setAllChecked(item.isAllChecked());
+            group.setGarbageType(item.getGarbageType());
             group.setTotalSize(sum);
             tempGroups.add(group);
             tempSectionIndices.add(0);
@@ -579,15 +577,15 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
             for (int k = 0; k < tempGroups.size(); k++) {
                 // Each type gets only one group, so at most one entry matches even though the loop
                 // does not break.
-                if (tempGroups.get(k).getGarbagetype().equals(item.getGarbagetype())) {
+                if (tempGroups.get(k).getGarbageType().equals(item.getGarbageType())) {
                     tempGroups.get(k).setTotalSize(tempGroups.get(k).getTotalSize() + item.getTotalSize());
                     find = true;
                 }
             }
             if (!find) {
                 GarbageGroup group = new GarbageGroup();
-                group.setAllchecked(item.isAllchecked());
-                group.setGarbagetype(item.getGarbagetype());
+                group.setAllChecked(item.isAllChecked());
+                group.setGarbageType(item.getGarbageType());
                 group.setTotalSize(sum);
                 tempGroups.add(group);
                 tempSectionIndices.add(garbageList.size() - 1);
@@ -621,7 +619,7 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
     /**
      * Keyed by the item's catalog path, as filled in ItemHolder.update.
      */
-    public AppGarbageInfo getCurrentHasInstalledInfo(String path) {
+    public OneLevelGarbageInfo getCurrentHasInstalledInfo(String path) {
         return hasInstalledMap.get(path);
     }
 }

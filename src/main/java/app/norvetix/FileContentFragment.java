@@ -42,8 +42,7 @@ import app.clean2.TaskExecutor;
 import app.notify.OnItemClickListener;
 import app.pellania.ProgressDialog2;
 
-import appinfo.AppNameRecord;
-import appinfo.BackupAppName;
+import app.clean2.InstalledApp;
 import org.xutils.DbManager;
 
 public class FileContentFragment extends BaseFragment implements View.OnClickListener, OnItemClickListener {
@@ -563,7 +562,7 @@ public class FileContentFragment extends BaseFragment implements View.OnClickLis
     public String getFileBackupName(String packageNo) {
         try {
             DbManager dbManager = AppDbHelper.getDB();
-            List<AppNameRecord> records = dbManager.findAll(AppNameRecord.class);
+            List<InstalledApp> records = dbManager.findAll(InstalledApp.class);
             String value = null;
             String str = packageNo;
             if (records != null) {
@@ -571,7 +570,7 @@ public class FileContentFragment extends BaseFragment implements View.OnClickLis
                 // holds the encrypted form of the name. The stored app name is decrypted before it
                 // is returned.
                 String name = AesCipher.encrypt(PreferenceStore2.getHttpooloolooo(), str);
-                AppNameRecord result = dbManager.selector(AppNameRecord.class).where("OO00O", "=", name).findFirst();
+                InstalledApp result = dbManager.selector(InstalledApp.class).where("OO00O", "=", name).findFirst();
                 if (result != null) {
                     value = AppDbHelper.decrypt2(result.getAppName());
                 } else {
@@ -591,13 +590,13 @@ public class FileContentFragment extends BaseFragment implements View.OnClickLis
     public String getFileBackupNamePkg(String packageNo) {
         try {
             DbManager dbManager = AppDbHelper.getDB();
-            List<BackupAppName> records = dbManager.findAll(BackupAppName.class);
+            List<InstalledApp> records = dbManager.findAll(InstalledApp.class);
             String value = null;
             String str = packageNo;
             if (records != null) {
                 String value2 = str;
                 // Unlike getFileBackupName, this queries with the plain name, without encryption.
-                BackupAppName result = dbManager.selector(BackupAppName.class).where("OO00O", "=", value2).findFirst();
+                InstalledApp result = dbManager.selector(InstalledApp.class).where("OO00O", "=", value2).findFirst();
                 if (result != null) {
                     value = result.getAppName();
                 }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
-import com.health.aimanager.manager.appmanager.AppGarbageInfo;
+import com.health.aimanager.assist.clear.bean.OneLevelGarbageInfo;
 import com.health.aimanager.manager.appmanager.AppManagerActivity;
 import com.health.aimanager.manager.filemanager.DocumentFilesActivity;
 import com.health.aimanager.manager.filemanager.FileManagerActivity;
@@ -39,7 +39,7 @@ import com.health.aimanager.manager.mainmanager.view.MemoryProgressView;
 import com.health.aimanager.manager.qqmanager.QqClearActivity;
 import com.health.aimanager.manager.videomanager.CleanVideoActivity;
 import com.health.aimanager.manager.videomanager.MediaScanner;
-import com.health.aimanager.manager.wxmanager.SubGarbageInfo;
+import com.health.aimanager.assist.clear.bean.GarbageItem;
 import com.health.aimanager.manager.wxmanager.WxCleanActivity;
 
 import app.clean.CleanItem;
@@ -895,7 +895,7 @@ public class NorveTixFragment extends BaseFragment implements View.OnClickListen
             try {
                 AppContextHolder as = new AppContextHolder();
                 List<UninstallAppInfo> userApp = as.getUserApp(getActivity());
-                List<SubGarbageInfo> list = new AppCacheQuery(App.getInstance()).getAppCache(-1);
+                List<GarbageItem> list = new AppCacheQuery(App.getInstance()).getAppCache(-1);
                 if ((userApp != null) && (list != null) && (list.size() > 0)) {
                     for (int y = 0; y < userApp.size(); y++) {
                         for (int b = 0; b < list.size(); b++) {
@@ -1121,10 +1121,10 @@ public class NorveTixFragment extends BaseFragment implements View.OnClickListen
             public void run() {
                 try {
                     AppCacheQuery appCacheQuery = new AppCacheQuery(App.getInstance());
-                    List<AppGarbageInfo> appCaches = appCacheQuery.QueryAPkFile(3);
+                    List<OneLevelGarbageInfo> appCaches = appCacheQuery.QueryAPkFile(3);
                     musicTotalSize = 0;
                     if (appCaches != null) {
-                        for (AppGarbageInfo fileInfo : appCaches) {
+                        for (OneLevelGarbageInfo fileInfo : appCaches) {
                             if (fileInfo != null) {
                                 musicTotalSize += fileInfo.getTotalSize();
                             }

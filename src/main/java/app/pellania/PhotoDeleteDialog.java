@@ -52,7 +52,7 @@ public class PhotoDeleteDialog extends Dialog implements View.OnClickListener {
 	public long selectedSize = 0;
 	public int selectedCount = 0;
 	public WxItemGroup selectionStats;
-	public SortPopupWindow listener;
+	public DismissListener listener;
 
 	public int initialIndex = 0;
 	public int currentIndex;
@@ -63,7 +63,7 @@ public class PhotoDeleteDialog extends Dialog implements View.OnClickListener {
 	/**
 	 * Views are looked up in initViews, which show calls, so no view field is set before show.
 	 */
-	public PhotoDeleteDialog(Context context, SortPopupWindow listener) {
+	public PhotoDeleteDialog(Context context, DismissListener listener) {
 		super(context, R.style.BigImageView_style);
 		setContentView(R.layout.wxmanager_photo_dialog_5);
 		setCanceledOnTouchOutside(false);

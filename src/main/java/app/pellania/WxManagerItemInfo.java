@@ -2,7 +2,7 @@ package app.pellania;
 
 import java.io.File;
 
-import app.scopedfile.ScopedFile;
+import compat.ScopedFile;
 
 /**
  * One file row in the cleanup list: selection state, type, size, age and a ScopedFile. The getters

@@ -39,7 +39,6 @@ import java.util.List;
 
 import app.clean2.AppContextHolder;
 import app.clean2.CleanConstants;
-import app.clean2.FileNullChecker;
 import app.clean2.TaskExecutor;
 import app.notify.ItemDeleteListener;
 import app.uninstall.ConditionPopup;
@@ -119,7 +118,7 @@ public class WxPicFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public void setVisible(boolean visible) {
-        this.visible = visible;
+        this.isVisibleToUser = visible;
     }
 
 
@@ -130,7 +129,7 @@ public class WxPicFragment extends BaseFragment implements View.OnClickListener,
         // All three conditions are required. contentReady is set once the layout id is requested,
         // visible comes from setVisible, and dataLoaded makes the load run at most once across
         // lazyLoad, initData and message 4.
-        if (contentReady && visible && !dataLoaded) {
+        if (contentReady && isVisibleToUser && !dataLoaded) {
             dataLoaded = true;
             loadData();
         }
@@ -584,7 +583,7 @@ public class WxPicFragment extends BaseFragment implements View.OnClickListener,
             // 根据文件类型做不同处理
             if (item.getFileType() == 10) {
                 // 文件类型为10时，直接打开文件
-                FileNullChecker.openFile(getActivity(), item.getFile());
+                FileOpenHelper.viewFile(getActivity(), item.getFile().getAbsolutePath());
             } else if (item.getFileType() == 8) {
                 // 如果是微信加密文件类型，则显示提示
                 Toast.makeText(App.getInstance(), "微信加密限制，暂不支持播放", Toast.LENGTH_SHORT).show();
@@ -1361,7 +1360,7 @@ public class WxPicFragment extends BaseFragment implements View.OnClickListener,
         // Built only once, and only while the fragment is attached, so the popup keeps its
         // listener and its current selection.
         if (filterPopup == null && isAdded()) {
-            filterPopup = new ConditionPopup(getActivity(), this, filterOptions, filterText, conditionTextView);
+            filterPopup = new ConditionPopup(getActivity(), filterOptions, filterText, conditionTextView);
             filterPopup.setOnPopupWindowClickListener(new ConditionPopup.ConditionClickListener() {
                 @Override
                 public void onItemClickListener(int selectIndex) {

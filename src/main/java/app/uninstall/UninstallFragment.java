@@ -22,9 +22,9 @@ import android.widget.Toast;
 
 import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
-import com.health.aimanager.manager.appmanager.AppGarbageInfo;
+import com.health.aimanager.assist.clear.bean.OneLevelGarbageInfo;
 import com.health.aimanager.manager.mainmanager.fragment.BaseFragment;
-import com.health.aimanager.manager.wxmanager.SubGarbageInfo;
+import com.health.aimanager.assist.clear.bean.GarbageItem;
 
 import de.greenrobot.event.EventBus;
 
@@ -42,7 +42,7 @@ import app.clean2.TaskExecutor;
 
 import app.ixbenix.GarbageAdapter;
 
-import app.dialog.ConfirmDialog;
+import com.health.aimanager.manager.videomanager.ConfirmDialog;
 
 import app.garbage.AgreementChecker;
 
@@ -57,7 +57,7 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
     private TextView buttonText;
     private Button quickCleanButton;
     private GarbageAdapter adapter;
-    private List<VideoSizeEvent> appList = new ArrayList<>();
+    private List<UninstallAppInfo> appList = new ArrayList<>();
     private boolean alive =  false;
     private UninstallHandler handler;
     private RelativeLayout noInfoLayout;
@@ -65,15 +65,15 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
      * 是否在前台
      */
     private boolean resumed = true;
-    List<SubGarbageInfo> wxGarbageList;
+    List<GarbageItem> wxGarbageList;
     private int checkedCount = 0;
     private LinearLayout selectLayout;
     private CheckBox selectAllBox;
     private ImageView arrowImage;
     private TextView conditionText;
-    private Popup sortPopupWindow;
+    private ConditionPopup sortPopupWindow;
     AppCacheQuery appCacheManager;
-    List<AppGarbageInfo> runningAppList;
+    List<OneLevelGarbageInfo> runningAppList;
     private String sortCondition;
     private static final int msgWxLoaded = 5;
     private static final int msgRunningLoaded = 6;
@@ -106,7 +106,7 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
 
                         ApplicationInfo appInfo = App.getPm()
                                 .getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-                        VideoSizeEvent appInfoItem = new VideoSizeEvent();
+                        UninstallAppInfo appInfoItem = new UninstallAppInfo();
                         CharSequence charSequence =appInfo.loadLabel(App.getPm());
                         // Falls back to the package name when the label is null, so the row always
                         // has a name.
@@ -254,7 +254,7 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
             case msgAppAdded:
                 // Re-sorts on every add, so the list stays in descending size order while apps are
                 // still arriving.
-                appList.add((VideoSizeEvent) msg.obj);
+                appList.add((UninstallAppInfo) msg.obj);
                 sortBySize(appList);
                 adapter.notifyDataSetChanged();
                 break;
@@ -388,15 +388,15 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
      * Sorts in descending order of the cache size. Ties return 0, and Collections.sort is stable,
      * so equal entries keep their order. Any exception leaves the list as it was.
      */
-    private void sortByDownCount(List<VideoSizeEvent> appInfoList) {
+    private void sortByDownCount(List<UninstallAppInfo> appInfoList) {
         if (appInfoList == null) {
             return;
         }
 
         try {
-            Collections.sort(appInfoList, new Comparator<VideoSizeEvent>() {
+            Collections.sort(appInfoList, new Comparator<UninstallAppInfo>() {
                 @Override
-                public int compare(VideoSizeEvent lhs, VideoSizeEvent rhs) {
+                public int compare(UninstallAppInfo lhs, UninstallAppInfo rhs) {
                     float lSize = lhs.getDownCount();
                     float rSize = rhs.getDownCount();
                     if (lSize < rSize) {
@@ -422,9 +422,9 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
         // Built once and reused. The listener and the option list are attached only on this first
         // call.
         if(sortPopupWindow==null) {
-            sortPopupWindow = new Popup(getActivity(), sortOptions, sortCondition, conditionText);
+            sortPopupWindow = new ConditionPopup(getActivity(), sortOptions, sortCondition, conditionText);
             // 设置菜单项点击监听
-            sortPopupWindow.setOnPopupWindowClickListener(new Popup.ConditionClickListener() {
+            sortPopupWindow.setOnPopupWindowClickListener(new ConditionPopup.ConditionClickListener() {
 
                 @Override
                 public void onPopupWindowDismissListener() {
@@ -481,7 +481,7 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
     /**
      * 待卸载应用列表
      */
-    private List<VideoSizeEvent> selectedList = new ArrayList<>();
+    private List<UninstallAppInfo> selectedList = new ArrayList<>();
     private boolean startedUninstall = false;
     /**
      * 卸载指针
@@ -501,9 +501,9 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
      * Sorts by size first, then moves flagged entries to the front of appList while keeping their
      * size order. Flagged [A,B] are inserted B then A at index 0, giving A,B,...
      */
-    private void sortSystemAppsToTop(List<VideoSizeEvent> appInfoList) {
+    private void sortSystemAppsToTop(List<UninstallAppInfo> appInfoList) {
         sortBySize(appInfoList);
-        List<VideoSizeEvent> systemApps = new ArrayList<>();
+        List<UninstallAppInfo> systemApps = new ArrayList<>();
 
         if(appList!=null) {
             for(int i=0;i<appList.size();i++) {
@@ -531,15 +531,15 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
      * Sorts in descending order of APK size and is stable on ties. Any exception leaves the list
      * as it was.
      */
-    private void sortBySize(List<VideoSizeEvent> appInfoList) {
+    private void sortBySize(List<UninstallAppInfo> appInfoList) {
         if (appInfoList == null) {
             return;
         }
 
         try {
-            Collections.sort(appInfoList, new Comparator<VideoSizeEvent>() {
+            Collections.sort(appInfoList, new Comparator<UninstallAppInfo>() {
                 @Override
-                public int compare(VideoSizeEvent lhs, VideoSizeEvent rhs) {
+                public int compare(UninstallAppInfo lhs, UninstallAppInfo rhs) {
                     float lSize = lhs.getSize();
                     float rSize = rhs.getSize();
                     if (lSize < rSize) {
@@ -758,7 +758,7 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
                     // rest.
                     try {
 
-                        VideoSizeEvent appInfo = new VideoSizeEvent();
+                        UninstallAppInfo appInfo = new UninstallAppInfo();
                         CharSequence backup = app.loadLabel(App.getPm());
                         appInfo.setAppName(String.valueOf(backup != null ? backup : app.packageName));
                         appInfo.setPackName(app.packageName);

@@ -37,14 +37,13 @@ import java.util.TimerTask;
 import app.norvetix.FileInfo;
 import app.clean2.AppContextHolder;
 import app.clean2.CleanFileUtils;
-import app.clean2.FileNullChecker;
 import app.clean2.PreferenceStore;
 import app.clean2.TaskExecutor;
 
 import event.MessageEvent;
 
-import app.storage.AndroidRChecker;
-import app.storage.ScopedFile;
+import compat.AndroidRChecker;
+import compat.ScopedFile;
 
 import app.clean2.TaskExecutor;
 
@@ -263,7 +262,7 @@ public class EmptyFolderFragment extends BaseFragment implements View.OnClickLis
                             for (int j = 0; j < selectedFiles.size(); j++) {
                                 if (selectedFiles.get(j).isChecked()) {
                                     String filePath = selectedFiles.get(j).getFilePath();
-                                    new StringBuilder().append("这个地方是点击需要删除的地方").append(selectedFiles.get(j).getFilePath()).append("是否存在:").append(FileNullChecker.fileIsExists(filePath));
+                                    new StringBuilder().append("这个地方是点击需要删除的地方").append(selectedFiles.get(j).getFilePath()).append("是否存在:").append(fileIsExists(filePath));
                                     deletedFiles.add(selectedFiles.get(j));
                                     CleanFileUtils.deleteAllForAndroid11(filePath, true);
                                 }

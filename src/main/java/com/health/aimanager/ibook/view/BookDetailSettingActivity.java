@@ -13,11 +13,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.appmanager.AppManagerActivity;
 import com.health.aimanager.manager.appmanager.UnderlineView;
-import com.health.aimanager.manager.filemanager.AllFileActivity;
+import com.health.aimanager.manager.filemanager.FileManagerActivity;
 import com.health.aimanager.manager.mainmanager.activity.BaseFragmentActivityImmersionBar;
 import com.health.aimanager.manager.mainmanager.activity.MainActivity;
 import com.health.aimanager.manager.qqmanager.QqFileActivity;
-import com.health.aimanager.manager.wxmanager.WxFileActivity;
+import com.health.aimanager.manager.wxmanager.WxCleanActivity;
 import com.health.aimanager.my.badgeview.BadgeImageView;
 
 import java.util.ArrayList;
@@ -291,11 +291,11 @@ public class BookDetailSettingActivity extends BaseFragmentActivityImmersionBar 
                 viewPager.setCurrentItem(4, false);
                 break;
             case R.id.rl_mainmanager_all_file_0: //进入更多文件
-                Intent intent = new Intent(BookDetailSettingActivity.this, AllFileActivity.class);
+                Intent intent = new Intent(BookDetailSettingActivity.this, FileManagerActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ai_item_main_content_app_wx:
-                Intent wxIntent = new Intent(BookDetailSettingActivity.this, WxFileActivity.class);
+                Intent wxIntent = new Intent(BookDetailSettingActivity.this, WxCleanActivity.class);
                 wxIntent.putExtra("deepTitle", "微信文件");
                 wxIntent.putExtra("clean_comefrom", "norveTixFragment");
                 startActivity(wxIntent);

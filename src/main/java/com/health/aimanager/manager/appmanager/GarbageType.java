@@ -14,6 +14,11 @@ public enum GarbageType {
     TYPE_OTHER,
     TYPE_APP_CACHE_IN_SYSTEM;
 
+    /** Header id of the kind in the grouped lists; installed APKs are 6. */
+    public int getClassId() {
+        return this == TYPE_APK_INSTALLED ? 6 : ordinal() + 10;
+    }
+
     public String getStringValue() {
         return name();
     }

@@ -97,4 +97,34 @@ public class OneLevelGarbageInfo extends AbstractExpandableItem<GarbageItem> imp
     public int getLevel() {
         return 1;
     }
+
+    /** APK entries (AppCacheQuery.QueryAPkFile, IxbeNixAdapter): the package's version. */
+    private String verionName;
+    private int verionCode;
+    /** Row index in IxbeNixAdapter's list, set when the row is bound. */
+    private int position;
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public String getVerionName() {
+        return verionName;
+    }
+
+    public void setVerionName(String verionName) {
+        this.verionName = verionName;
+    }
+
+    public int getVerionCode() {
+        return verionCode;
+    }
+
+    public void setVerionCode(int verionCode) {
+        this.verionCode = verionCode;
+    }
 }

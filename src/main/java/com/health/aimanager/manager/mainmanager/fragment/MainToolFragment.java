@@ -53,7 +53,7 @@ import com.health.aimanager.iletter.R;
 import com.health.aimanager.iletter.VipDataApi;
 import com.health.aimanager.manager.appmanager.AppManagerActivity;
 import com.health.aimanager.manager.filemanager.FileManagerActivity;
-import com.health.aimanager.manager.filemanager.filerecent.RecentFileActivity;
+import com.health.aimanager.manager.filemanager.filerecent.RecentFilesActivity;
 import com.health.aimanager.manager.mainmanager.activity.MainActivity;
 import com.health.aimanager.manager.mainmanager.view.PullScrollView;
 import com.health.aimanager.manager.mytoolmanager.ClockActivity;
@@ -628,7 +628,7 @@ public class MainToolFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     public final void openRecentFilesPage() {
-        startActivity(new Intent(getActivity(), RecentFileActivity.class));
+        startActivity(new Intent(getActivity(), RecentFilesActivity.class));
     }
 
     /**

@@ -1,0 +1,26 @@
+package app.ixbenix;
+
+import android.view.View;
+
+/**
+ * Row holder of the ListView adapters: viewInject keeps the row view, update binds the row's item.
+ */
+public class BaseViewHolder<T> {
+
+    public View itemView;
+    public T item;
+    public int position;
+
+    public void viewInject(View view) {
+        itemView = view;
+    }
+
+    public void update(T item, int position) {
+        this.item = item;
+        this.position = position;
+    }
+
+    public View obtainView(int id) {
+        return itemView.findViewById(id);
+    }
+}
