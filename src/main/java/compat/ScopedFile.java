@@ -53,11 +53,12 @@ public class ScopedFile {
         return file != null ? file.getAbsolutePath() : document.getUri().toString();
     }
 
-    /** The children, or null when this is not a folder that can be read. */
+    /** The children, or null when this is not a folder that can be read or it is empty (the
+     *  Android 11 delete in CleanFileUtils removes a folder once its listing is null). */
     public ScopedFile[] listFiles(Context context) {
         if (file != null) {
             File[] children = file.listFiles();
-            if (children == null) {
+            if (children == null || children.length == 0) {
                 return null;
             }
             ScopedFile[] out = new ScopedFile[children.length];
@@ -70,11 +71,22 @@ public class ScopedFile {
             return null;
         }
         DocumentFile[] children = document.listFiles();
+        if (children.length == 0) {
+            return null;
+        }
         ScopedFile[] out = new ScopedFile[children.length];
         for (int i = 0; i < children.length; i++) {
             out[i] = new ScopedFile(null, children[i]);
         }
         return out;
+    }
+
+    public String getName() {
+        return file != null ? file.getName() : document.getName();
+    }
+
+    public long lastModified() {
+        return file != null ? file.lastModified() : document != null ? document.lastModified() : 0;
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import app.ixbenix.DocumentPagerAdapter;
 
 /**
- * Hosts three CleanListFragment pages with tags 103, 104 and 112. Tab index, page index and add
+ * Hosts three MediaCleanFragment pages with tags 103, 104 and 112. Tab index, page index and add
  * order are the same, 0 to 2.
  */
 public class CacheTabFragment extends BaseFragment implements View.OnClickListener {
@@ -97,20 +97,20 @@ public class CacheTabFragment extends BaseFragment implements View.OnClickListen
         } else {
             fragments.clear();
         }
-        CleanListFragment cleanListFragment = new CleanListFragment();
+        MediaCleanFragment cleanListFragment = new MediaCleanFragment();
         cleanListFragment.setFragmentTag(103);
         cleanListFragment.setAttentionText("头像缓存,联网可重新下载");
 
         cleanListFragment.setShowDeleteDialog(false);
         fragments.add(cleanListFragment);
-        CleanListFragment cleanListFragment2 = new CleanListFragment();
+        MediaCleanFragment cleanListFragment2 = new MediaCleanFragment();
         cleanListFragment2.setFragmentTag(104);
         cleanListFragment2.setAttentionText("浏览大大所产生的图片缓存,请放心删除");
 
         cleanListFragment2.setShowDeleteDialog(false);
         fragments.add(cleanListFragment2);
 
-        CleanListFragment cleanListFragment3 = new CleanListFragment();
+        MediaCleanFragment cleanListFragment3 = new MediaCleanFragment();
         cleanListFragment3.setFragmentTag(112);
         cleanListFragment3.setAttentionText("浏览微视等短视频所产生，请放心删除");
         cleanListFragment3.setShowDeleteDialog(false);
@@ -190,12 +190,12 @@ public class CacheTabFragment extends BaseFragment implements View.OnClickListen
      * 刷新下面的Fragment
      */
     public void refreshChildFragment(int refreshFlag, boolean refreshSpace) {
-        // Every entry is a CleanListFragment, so the cast holds as long as initData is the only
+        // Every entry is a MediaCleanFragment, so the cast holds as long as initData is the only
         // place that fills the list.
         if (fragments != null && fragments.size() > 0) {
             for (int i = 0; i < fragments.size(); i++) {
                 if (fragments.get(i) != null) {
-                    ((CleanListFragment) fragments.get(i)).refreshAdapter(refreshFlag, refreshSpace);
+                    ((MediaCleanFragment) fragments.get(i)).refreshAdapter(refreshFlag, refreshSpace);
                 }
             }
         }

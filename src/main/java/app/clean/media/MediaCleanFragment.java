@@ -28,14 +28,14 @@ import com.health.aimanager.App;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.mainmanager.fragment.BaseFragment;
 import com.health.aimanager.manager.qqmanager.QqClearActivity;
-import com.health.aimanager.manager.qqmanager.QqFileListAdapter;
+import com.health.aimanager.manager.qqmanager.WechatFileAdapter;
 import com.health.aimanager.manager.qqmanager.WechatPhotoAdapter;
 import com.health.aimanager.manager.videomanager.ConfirmDialog;
 import com.health.aimanager.manager.wxmanager.PhotoItem;
 
 import app.clean2.AppContextHolder;
 import app.clean2.CleanConstants;
-import app.clean2.FileNullChecker;
+import app.pellania.FileOpenHelper;
 import app.clean2.PreferenceStore;
 import app.clean2.TaskExecutor;
 
@@ -93,7 +93,7 @@ public class MediaCleanFragment extends BaseFragment implements View.OnClickList
     //确定删除吗对话框
     public ConfirmDialog confirmDialog;
     //导出对话框
-    public ExportProgressDialog exportDialog;
+    public ExportDialog exportDialog;
     //导出确认对话框
     public DeleteConfirmDialog2 sendDialog;
     //全选的位置屏显文本
@@ -315,7 +315,7 @@ public class MediaCleanFragment extends BaseFragment implements View.OnClickList
         //自定义的适配器
         if (adapterType == 1) {
             //实例化当前适配器类
-            BaseQuickAdapter<PhotoItem, com.chad.library.adapter.base.BaseViewHolder> adapter = new QqFileListAdapter(getActivity(), itemList, fragmentTag, this, this);
+            BaseQuickAdapter<PhotoItem, com.chad.library.adapter.base.BaseViewHolder> adapter = new WechatFileAdapter(getActivity(), itemList, fragmentTag, this, this);
             //列表布局管理器
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             //设置适配器
@@ -336,7 +336,7 @@ public class MediaCleanFragment extends BaseFragment implements View.OnClickList
                         Toast.makeText(getContext(), "QQ加密限制，暂不支持播放", Toast.LENGTH_SHORT).show();
                     } else {
                         //使用文件打开数据的方式打开文件
-                        FileNullChecker.openFile(getContext(), new File(itemList.get(position).getFilePath()));
+                        FileOpenHelper.viewFile(getContext(), itemList.get(position).getFilePath());
                     }
                 }
             });
@@ -1043,7 +1043,7 @@ public class MediaCleanFragment extends BaseFragment implements View.OnClickList
     public final void showExportDialog(List<PhotoItem> list, boolean isShowDialog) {
 
         if (exportDialog == null) {
-            exportDialog = new ExportProgressDialog(getActivity(), new ExportProgressDialog.ExportDialogListener() {
+            exportDialog = new ExportDialog(getActivity(), new ExportDialog.ExportDialogListener() {
                 @Override
                 public void cancel() {
                     exportDialog.dismiss();

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.ixbenix.DocumentPagerAdapter;
 
 /**
- * Two CleanListFragment pages, tags 105 and 106. Both show a copy button and a delete
+ * Two MediaCleanFragment pages, tags 105 and 106. Both show a copy button and a delete
  * confirmation.
  */
 public class PhotoVideoFragment extends BaseFragment implements View.OnClickListener {
@@ -62,11 +62,11 @@ public class PhotoVideoFragment extends BaseFragment implements View.OnClickList
     public final void loadData() {
         // A new list on every call, so the adapter never holds stale pages.
         fragments = new ArrayList();
-        CleanListFragment wxPhotoFragment = new CleanListFragment();
+        MediaCleanFragment wxPhotoFragment = new MediaCleanFragment();
         wxPhotoFragment.setFragmentTag(105);        wxPhotoFragment.showCopyButton(true);
         wxPhotoFragment.setShowDeleteDialog(true);
         fragments.add(wxPhotoFragment);
-        CleanListFragment wxVideoFragment = new CleanListFragment();
+        MediaCleanFragment wxVideoFragment = new MediaCleanFragment();
         wxVideoFragment.setFragmentTag(106);
         wxVideoFragment.showCopyButton(true);
         wxVideoFragment.setShowDeleteDialog(true);
@@ -128,7 +128,7 @@ public class PhotoVideoFragment extends BaseFragment implements View.OnClickList
         if (fragments != null && fragments.size() > 0) {
             for (int i = 0; i < fragments.size(); i++) {
                 if (fragments.get(i) != null) {
-                    ((CleanListFragment) fragments.get(i)).refreshAdapter(refreshFlag, refreshSpace);
+                    ((MediaCleanFragment) fragments.get(i)).refreshAdapter(refreshFlag, refreshSpace);
                 }
             }
         }

@@ -2,9 +2,11 @@ package app.emptyfile.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -28,6 +30,7 @@ import java.io.File;
 
 import app.backpress.BackHandledFragment;
 import app.backpress.FragmentHost;
+import app.clean2.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmptyFolderFragmentTest {
@@ -75,12 +78,54 @@ public class EmptyFolderFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.filemanager_layout_dialog_all_sure_7).performClick();
         Intent result = shadowOf(host).getNextStartedActivity();
         assertEquals(CleanResultActivity.class.getName(), result.getComponent().getClassName());
-        EmptyFolderFragment f = (EmptyFolderFragment) host.getSupportFragmentManager().getFragments().get(0);
-        System.out.println("DBG " + ticked + " sel=" + f.selectedFiles.size() + " checked=" + f.selectedFiles.get(0).isChecked() + " " + f.selectedFiles.get(0).getFilePath() + " del=" + f.deletedFiles.size());
         for (int i = 0; i < 100 && ticked.exists(); i++) {
             Thread.sleep(50);
         }
         assertFalse(ticked.exists());
         assertEquals(1, (empty1.exists() ? 1 : 0) + (empty2.exists() ? 1 : 0));
+    }
+
+    private static Host start(int count) throws InterruptedException {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ListView list = host.findViewById(R.id.list);
+        for (int i = 0; i < 100 && list.getCount() < count; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        host.findViewById(R.id.filemanager_layout_uninstall_appmanager_checkbox_1).performClick();
+        host.findViewById(R.id.appmanager_quick_clean_1).performClick();
+        return host;
+    }
+
+    @Test
+    public void noRemindTickedOnceDeletesWithoutAskingNextTime() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        File first = new File(root, "e1");
+        first.mkdirs();
+        EmptyFileFragment.scanEmptyFolders(root);
+        start(1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.filemanager_layout_dialog_all_photo_7).performClick();
+        dialog.findViewById(R.id.filemanager_layout_dialog_all_sure_7).performClick();
+        assertEquals("noremind", PreferenceStore.getInstance().getString("noremind", ""));
+        for (int i = 0; i < 100 && first.exists(); i++) {
+            Thread.sleep(50);
+        }
+
+        File second = new File(root, "e2");
+        second.mkdirs();
+        EmptyFileFragment.scanEmptyFolders(root);
+        ShadowDialog.reset();
+        Host host = start(1);
+        assertNull(ShadowDialog.getLatestDialog());
+        ListView list = host.findViewById(R.id.list);
+        for (int i = 0; i < 100 && second.exists(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(second.exists());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.appmanager_uninstall_noinfo_1).getVisibility());
+        assertEquals(0, list.getCount());
     }
 }

@@ -16,7 +16,7 @@ import com.health.aimanager.manager.appmanager.UnderlineView;
 import com.health.aimanager.manager.filemanager.FileManagerActivity;
 import com.health.aimanager.manager.mainmanager.activity.BaseFragmentActivityImmersionBar;
 import com.health.aimanager.manager.mainmanager.activity.MainActivity;
-import com.health.aimanager.manager.qqmanager.QqFileActivity;
+import com.health.aimanager.manager.qqmanager.QqClearActivity;
 import com.health.aimanager.manager.wxmanager.WxCleanActivity;
 import com.health.aimanager.my.badgeview.BadgeImageView;
 
@@ -304,7 +304,7 @@ public class BookDetailSettingActivity extends BaseFragmentActivityImmersionBar 
                 wxBadgeImage.setBadgeShown(false);
                 break;
             case R.id.mainmanger_layoutid_fragment_main_notity_clean2_0_QQ:
-                Intent qqIntent = new Intent(BookDetailSettingActivity.this, QqFileActivity.class);
+                Intent qqIntent = new Intent(BookDetailSettingActivity.this, QqClearActivity.class);
                 qqIntent.putExtra("deepTitle", "文件");
                 qqIntent.putExtra("clean_comefrom", "norveTixFragment");
                 startActivity(qqIntent);

@@ -53,7 +53,7 @@ import app.clean.media.QqDeepCleanFragment;
 import app.clean.media.ScanPathDb;
 
 import compat.Android11Checker;
-import app.storage.StorageFile;
+import compat.ScopedFile;
 
 import app.pellania.FileEntry2;
 
@@ -561,7 +561,7 @@ public class QqClearActivity extends BaseClearActivity
 
     /**
      * Android 11+ version of scanCacheFiles. It is the same logic, except that existence checks
-     * and listing go through StorageFile with the application context.
+     * and listing go through ScopedFile with the application context.
      */
     public final void scanCacheFilesByPath() {
         TaskExecutor.executeNormalTask("-QqManagerClearActivity6-createScanPath-1419--", new Runnable() {
@@ -573,8 +573,8 @@ public class QqClearActivity extends BaseClearActivity
                 shortVideoChecked = PreferenceStore.getInstance().getBoolean("clean_qq_short_video_checked", true);
                 headCacheChecked = PreferenceStore.getInstance().getBoolean("clean_qq_head_cache_checked", true);
                 spaceCacheChecked = PreferenceStore.getInstance().getBoolean("qqmanager_space_cache_6_checked", true);
-                StorageFile qqdir = new StorageFile(Environment.getExternalStorageDirectory() + "/Tencent/MobileQQ", AppContextHolder.getContext());
-                StorageFile qqAndroid11Dir = new StorageFile(Environment.getExternalStorageDirectory() + "/Android/data/com.tencent.mobileqq/Tencent/MobileQQ", AppContextHolder.getContext());
+                ScopedFile qqdir = new ScopedFile(Environment.getExternalStorageDirectory() + "/Tencent/MobileQQ", AppContextHolder.getContext());
+                ScopedFile qqAndroid11Dir = new ScopedFile(Environment.getExternalStorageDirectory() + "/Android/data/com.tencent.mobileqq/Tencent/MobileQQ", AppContextHolder.getContext());
 
                 if (qqdir.exists() || qqAndroid11Dir.exists()) {
                     if (null == scanPathList) {
@@ -600,7 +600,7 @@ public class QqClearActivity extends BaseClearActivity
                     Pattern pattern = Pattern.compile("[0-9]*");
                     // As in scanCacheFiles, only the /Tencent/MobileQQ root is listed for numeric
                     // folders, even when only the Android/data root exists.
-                    StorageFile[] files = qqdir.listFiles(AppContextHolder.getContext());
+                    ScopedFile[] files = qqdir.listFiles(AppContextHolder.getContext());
                     if (files != null) {
                         for (int i = 0; i < files.length; i++) {
                             if (!TextUtils.isEmpty(files[i].getName()) && files[i].getName().length() >= 5 && files[i].getName().length() <= 16 && pattern.matcher(files[i].getName()).matches()) {
@@ -1121,10 +1121,10 @@ public class QqClearActivity extends BaseClearActivity
             @Override
             public void run() {
                 for (int i = 0; i < list.size(); i++) {
-                    // Android 11+ goes through StorageFile, and older versions through
+                    // Android 11+ goes through ScopedFile, and older versions through
                     // java.io.File. Paths from the database are relative to external storage.
                     if (Android11Checker.aboveAndroid11()) {
-                        StorageFile filefile = new StorageFile(Environment.getExternalStorageDirectory() + list.get(i).getFilePath(), AppContextHolder.getContext());
+                        ScopedFile filefile = new ScopedFile(Environment.getExternalStorageDirectory() + list.get(i).getFilePath(), AppContextHolder.getContext());
                         if (filefile.exists()) {
                             scanDirectory(filefile, list.get(i).getType(), 10);
                         }
@@ -1149,7 +1149,7 @@ public class QqClearActivity extends BaseClearActivity
      * message with the given what code (10 from startScanAllOneType). The walk stops as soon as
      * pageAlive turns false.
      */
-    public final void scanDirectory(StorageFile file, int type, int what) {
+    public final void scanDirectory(ScopedFile file, int type, int what) {
         if (pageAlive == false) {
             return;
         }
@@ -1161,14 +1161,14 @@ public class QqClearActivity extends BaseClearActivity
         // so folders whose path contains /MobileQQ/shortvideo/thumbs are always skipped.
         if (file.getAbsolutePath().contains("/MobileQQ/shortvideo/thumbs") && what != QQ_TEN_TEMP_CACHE) {
         } else {
-            StorageFile[] listFile = file.listFiles(AppContextHolder.getContext());
+            ScopedFile[] listFile = file.listFiles(AppContextHolder.getContext());
 
             // Unreadable or vanished folders end this branch without a message.
             if (listFile == null) {
                 return;
             }
 
-            for (StorageFile child : listFile) {
+            for (ScopedFile child : listFile) {
                 if (pageAlive == false) {
                     return;
                 }

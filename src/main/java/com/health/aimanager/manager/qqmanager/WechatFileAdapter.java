@@ -49,9 +49,9 @@ public class WechatFileAdapter extends BaseQuickAdapter<PhotoItem, BaseViewHolde
     public DismissListener itemActionListener;
     public List<PhotoItem> files;
     public int listType;
-    public OnItemClickListener clickListener;
+    public app.notify.OnItemClickListener clickListener;
 
-    public WechatFileAdapter(Context context, List<PhotoItem> files, int listType, OnItemClickListener clickListener, DismissListener itemActionListener) {
+    public WechatFileAdapter(Context context, List<PhotoItem> files, int listType, app.notify.OnItemClickListener clickListener, DismissListener itemActionListener) {
         super(R.layout.qqmanager_list_app_trash_wechat_6, files);
         this.context = context;
         this.files = files;

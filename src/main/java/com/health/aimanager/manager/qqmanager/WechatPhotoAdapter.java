@@ -34,9 +34,9 @@ public class WechatPhotoAdapter extends BaseQuickAdapter<PhotoItem, BaseViewHold
     public DecimalFormat sizeFormat;
     public DismissListener itemActionListener;
     public int listType;
-    public OnItemClickListener clickListener;
+    public app.notify.OnItemClickListener clickListener;
 
-    public WechatPhotoAdapter(Context context, List<PhotoItem> photos, int listType, OnItemClickListener clickListener, DismissListener itemActionListener) {
+    public WechatPhotoAdapter(Context context, List<PhotoItem> photos, int listType, app.notify.OnItemClickListener clickListener, DismissListener itemActionListener) {
         super(R.layout.qqmanager_pic_only_6_dead, photos);
         this.context = context;
         this.photos = photos;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.health.aimanager.iletter.R;
-import com.health.aimanager.manager.appmanager.UnderlineIndicatorView;
+import com.health.aimanager.manager.appmanager.UnderlineView;
 import com.health.aimanager.manager.mainmanager.activity.BaseFragmentActivity;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class CleanVideoActivity extends BaseFragmentActivity implements Fragment
     public View line_bottom;
     public DocumentPagerAdapter documentPagerAdapter;
     public ViewPager viewPager;
-    public UnderlineIndicatorView underlineView;
+    public UnderlineView underlineView;
 
     //广告标题
     public TextView tv_ad;
@@ -46,7 +46,7 @@ public class CleanVideoActivity extends BaseFragmentActivity implements Fragment
     /**
      * Lets the inner page listener reach the indicator through the outer instance.
      */
-    public static UnderlineIndicatorView getIndicatorView(CleanVideoActivity cleanVideoActivity) {
+    public static UnderlineView getIndicatorView(CleanVideoActivity cleanVideoActivity) {
         return cleanVideoActivity.underlineView;
     }
 
@@ -115,7 +115,7 @@ public class CleanVideoActivity extends BaseFragmentActivity implements Fragment
         clean_tv = (TextView) findViewById(R.id.videomanager_layoutid_activity_clean_textview_3);
 
 
-        underlineView = (UnderlineIndicatorView) findViewById(R.id.ai_underline_view_1);
+        underlineView = (UnderlineView) findViewById(R.id.ai_underline_view_1);
         // Must equal the number of fragments added in initFragments.
         underlineView.setCounts(2);
 

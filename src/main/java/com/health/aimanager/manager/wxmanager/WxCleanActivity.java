@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import app.backpress.BackHandledFragment;
 import app.backpress.FragmentHost;
@@ -46,10 +47,14 @@ import app.pellania.WxPicFragment;
 public class WxCleanActivity extends BaseClearActivity implements FragmentHost {
 
     /**
-     * Today as a day count since 1970; WxManagerItemInfo.getDays() uses the same count, so the age
-     * filters take the difference.
+     * Today as a local day count since 1970; WxManagerItemInfo.getDays() uses the same count, so
+     * the age filters take the difference.
      */
-    public static int currentDays = (int) (System.currentTimeMillis() / 86400000L);
+    public static int currentDays = dayOf(System.currentTimeMillis());
+
+    public static int dayOf(long millis) {
+        return (int) ((millis + TimeZone.getDefault().getOffset(millis)) / 86400000L);
+    }
 
     public long totalSize;
     public long selectedSize;
@@ -117,7 +122,7 @@ public class WxCleanActivity extends BaseClearActivity implements FragmentHost {
             addFragmentNoAmin(deepFragment);
         } else {
             homeFragment = new PellaNiaHomeFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.container, homeFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.wxmanager_layoutid_home_container_5, homeFragment).commit();
         }
         getWindow().getDecorView().post(new Runnable() {
             @Override
@@ -220,7 +225,7 @@ public class WxCleanActivity extends BaseClearActivity implements FragmentHost {
             info.setFile(file);
             info.setFileType(fileType);
             info.setFileSize(file.length());
-            info.setDays((int) (file.lastModified() / 86400000L));
+            info.setDays(dayOf(file.lastModified()));
             info.setStringDay(dayFormat.format(new Date(file.lastModified())));
             found.add(info);
         }

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.health.aimanager.iletter.R;
@@ -64,5 +66,56 @@ public class AppManagerActivityTest {
         }
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.demo.notes", uninstall.getDataString());
+    }
+
+    private static void install(String pkg, String label, long apkSize) throws Exception {
+        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), pkg + ".apk");
+        try (RandomAccessFile f = new RandomAccessFile(apk, "rw")) {
+            f.setLength(apkSize);
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.publicSourceDir = apk.getAbsolutePath();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static String names(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) {
+            sb.append(((app.uninstall.UninstallAppInfo) list.getAdapter().getItem(i)).getAppName()).append(',');
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void sortsByStorageOnceSizesAndCachesAreIn() throws Exception {
+        AgreementChecker.authUserAgreement();
+        install("com.demo.big", "大应用", 3 * 1024 * 1024);
+        install("com.demo.cache", "缓存多", 1024 * 1024);
+        File cache = new File(Environment.getExternalStorageDirectory(), "Android/data/com.demo.cache/cache/img.bin");
+        cache.getParentFile().mkdirs();
+        try (RandomAccessFile f = new RandomAccessFile(cache, "rw")) {
+            f.setLength(2 * 1024 * 1024);
+        }
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.list);
+        TextView condition = activity.findViewById(R.id.appmanager_select_condition_textview_1);
+        java.lang.reflect.Field sortPopup = app.uninstall.UninstallFragment.class.getDeclaredField("sortPopupWindow");
+        sortPopup.setAccessible(true);
+        PopupWindow popup = null;
+        for (int i = 0; i < 100 && popup == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            condition.performClick();
+            popup = (PopupWindow) sortPopup.get(activity.getSupportFragmentManager().getFragments().get(0));
+        }
+        assertEquals("大应用,缓存多,", names(list));
+        ListView options = (ListView) popup.getContentView();
+        options.performItemClick(options, 2, 2);
+        assertEquals("存储占用", condition.getText().toString());
+        assertEquals("缓存多,大应用,", names(list));
     }
 }

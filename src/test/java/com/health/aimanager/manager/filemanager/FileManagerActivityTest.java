@@ -9,6 +9,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.health.aimanager.iletter.R;
 
 import org.junit.Test;
@@ -53,7 +55,16 @@ public class FileManagerActivityTest {
         b.setLastModified(2_000_000L);
 
         FileManagerActivity activity = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
-        activity.openFolder(docs.getAbsolutePath());
+        FileContentFragment rootPage = activity.currentFragment;
+        waitFor(rootPage, 1);
+        int docsRow = -1;
+        for (int i = 0; i < rootPage.fileList.size(); i++) {
+            if (rootPage.fileList.get(i).getFile().equals(docs)) {
+                docsRow = i;
+            }
+        }
+        RecyclerView rows = rootPage.rootView.findViewById(R.id.filemanager_layoutid_disk_photo_recyclerview_7);
+        rows.findViewHolderForAdapterPosition(docsRow).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FileContentFragment fragment = activity.currentFragment;
         waitFor(fragment, 2);

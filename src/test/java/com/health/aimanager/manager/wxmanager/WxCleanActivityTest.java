@@ -45,7 +45,6 @@ public class WxCleanActivityTest {
     @Test
     public void homeShowsTotalAndCategorySizes() throws Exception {
         WxCleanActivity activity = scanned(new Intent());
-        System.out.println("DBG dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
         assertEquals(10000L, activity.totalSize);
         assertEquals("9.8", text(activity, R.id.wxmanager_layoutid_home_top_num_textview_3));
         assertEquals("KB", text(activity, R.id.wxmanager_layoutid_home_top_wx_mb_3));
@@ -92,24 +91,12 @@ public class WxCleanActivityTest {
 
     static WxCleanActivity scanned(Intent intent) throws Exception {
         final WxCleanActivity activity = Robolectric.buildActivity(WxCleanActivity.class, intent).setup().get();
-        System.out.println("DBG aftersetup=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
         waitFor(() -> {
-            runPosted();
+            shadowOf(Looper.getMainLooper()).idle();
             return activity.garbageCategory.isFinished();
         });
-        runPosted();
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    /**
-     * Runs the messages posted to the main thread one by one, without an idle pass, so the home
-     * page's queued AppNameDialogTask (an idle task) does not run: the tests end before the
-     * check's idle moment.
-     */
-    static void runPosted() {
-        while (!shadowOf(Looper.getMainLooper()).isIdle()) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
     }
 
     /** Taps as a user does: the screens drop a second tap within 500 ms. */
