@@ -40,7 +40,7 @@ import app.clean2.TaskExecutor;
 import app.notify.ItemDeleteListener;
 import app.notify.OnItemClickListener;
 
-import app.clean.media.ExportProgressDialog;
+import app.clean.media.ExportDialog;
 import app.clean.media.PhotoMenuDialog;
 
 import app.uninstall.ConditionPopup;
@@ -67,7 +67,7 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
     public RelativeLayout filemanager_layoutid_disk_photo_album_send_7;
     public DiskScanHost photoStats;
     public DeleteConfirmDialog2 deleteDialog;
-    public ExportProgressDialog exportDialog;
+    public ExportDialog exportDialog;
     public List<PhotoItem> hiddenItems = new ArrayList<>();
     public List<PhotoItem> deletedItems = new ArrayList<>();
     public WxPhotoAdapter photoListAdapter;
@@ -735,7 +735,7 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
 
     public final void exportItems(List<PhotoItem> exportList, boolean isClear) {
         if (this.exportDialog == null) {
-            this.exportDialog = new ExportProgressDialog(this.getActivity(), new ExportProgressDialog.ExportDialogListener() {
+            this.exportDialog = new ExportDialog(this.getActivity(), new ExportDialog.ExportDialogListener() {
                 @Override
                 public void cancel() {
                     TorreDorFragment.this.exportDialog.dismiss();

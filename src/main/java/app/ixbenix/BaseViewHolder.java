@@ -20,7 +20,8 @@ public class BaseViewHolder<T> {
         this.position = position;
     }
 
-    public View obtainView(int id) {
-        return itemView.findViewById(id);
+    @SuppressWarnings("unchecked")
+    public <V extends View> V obtainView(int id) {
+        return (V) itemView.findViewById(id);
     }
 }

@@ -206,7 +206,7 @@ public class ShortVideoAdapter extends BaseAdapter {
 			} else if (id == R.id.appmanager_layout_checkbox_app_1) {
 				// By the time onClick runs, the CheckBox has already toggled its own state, so
 				// flipping data keeps the model matching the box.
-				data.setChecked(!data.isChecked());
+				item.setChecked(!item.isChecked());
 				// This is a full scan of items on every click; it returns the checked items
 				// themselves, not a number.
 				int currentCheckedCount = getCheckedCount().size();
@@ -226,7 +226,7 @@ public class ShortVideoAdapter extends BaseAdapter {
 					}
 				} else {
 					if (listener != null) {
-						listener.checkHalf(data.getShortVideoTypeName(), data.isChecked());
+						listener.checkHalf(item.getShortVideoTypeName(), item.isChecked());
 					}
 				}
 			} else if (id == R.id.filemanager_layoutid_music_videl_list_trash_7) {
@@ -274,7 +274,7 @@ public class ShortVideoAdapter extends BaseAdapter {
 					sizeText.setText("");
 				}
 			}
-			checkBox.setChecked(data.isChecked());
+			checkBox.setChecked(item.isChecked());
 			ImageLoader.displayImage(iconView, "file://" + item.getImgUrl(),
 					R.drawable.videomanager_default_3, context);
 

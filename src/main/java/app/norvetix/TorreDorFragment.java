@@ -30,7 +30,7 @@ import app.clean2.TaskExecutor;
 import app.clean2.AppContextHolder;
 import app.uninstall.ConditionPopup;
 import app.clean.media.PhotoMenuDialog;
-import app.clean.media.ExportProgressDialog;
+import app.clean.media.ExportDialog;
 import app.notify.OnItemClickListener;
 import app.notify.ItemDeleteListener;
 import app.pellania.DismissListener;
@@ -90,7 +90,7 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
     public PhotoMenuDialog menuDialog;
     public Button sendButton;
     public DeleteConfirmDialog2 deleteDialog;
-    public ExportProgressDialog exportDialog;
+    public ExportDialog exportDialog;
     public DiskScanHost dataHost;
     public View emptyView;
     public ProgressDialog progressDialog;
@@ -739,7 +739,7 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
      */
     public final void exportPhotos(List<PhotoItem> list, boolean noShowAgain) {
         if (exportDialog == null) {
-            exportDialog = new ExportProgressDialog(getActivity(), new ExportProgressDialog.ExportDialogListener() {
+            exportDialog = new ExportDialog(getActivity(), new ExportDialog.ExportDialogListener() {
 
                 @Override
                 public void cancel() {

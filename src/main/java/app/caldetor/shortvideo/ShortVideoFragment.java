@@ -55,7 +55,7 @@ import common.ShortVideoStats;
 import app.clean2.TaskExecutor;
 import app.clean2.ValueUtils;
 
-import dialog.ConfirmDialog;
+import com.health.aimanager.manager.videomanager.ConfirmDialog;
 
 import compat.Android11Checker;
 import compat.ScopedFile;
@@ -87,7 +87,7 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
     /**
      * Static, so it outlives the fragment and is shared by every instance.
      */
-    public static ArrayList<MultiItemEntity> shortVideoEntities = new ArrayList<>();
+    public static ArrayList<MultiItemEntity> shortVideoEntities = shortvideo.ShortVideoData.shortVideoEntities;
     public LinearLayout centerLayout;
     public RelativeLayout videoEntryLayout;
 

@@ -75,7 +75,7 @@ public class ShortVideoActivity extends BaseFragmentActivity implements Fragment
     @Override
     public void onDestroy() {
         // items is static, so it is cleared here to keep entries from outliving this screen.
-        ShortVideoFragment.items.clear();
+        ShortVideoFragment.shortVideoEntities.clear();
         super.onDestroy();
 
     }
@@ -126,7 +126,7 @@ public class ShortVideoActivity extends BaseFragmentActivity implements Fragment
         ShortVideoFragment shortVideoFragment = new ShortVideoFragment();
         // Clears any entries left by an earlier instance before the new fragment fills the static
         // list.
-        ShortVideoFragment.items.clear();
+        ShortVideoFragment.shortVideoEntities.clear();
         shortVideoFragment.setComefrom(comefrom);
 
         // commitAllowingStateLoss avoids an exception if state was already saved, at the cost of

@@ -48,11 +48,11 @@ import clean2.ViewUtil;
 import app.clean2.CleanFileUtils;
 import app.clean2.AppContextHolder;
 
-import dialog.ConfirmDialog;
+
 
 public class VideoManagerFragment extends BaseFragment implements View.OnClickListener, PreviewCallback.ChildListEventListener, ConfirmDialog.ConfirmDialogListener {
     public VideoHandler handler;
-    public DeleteConfirmDialog deleteDialog;
+    public ConfirmDialog deleteDialog;
     public boolean contentViewReady;
     public boolean dataLoaded = false;
     public ListView listView;
@@ -657,7 +657,7 @@ public class VideoManagerFragment extends BaseFragment implements View.OnClickLi
      */
     public final void showDeleteDialog() {
         if (deleteDialog == null) {
-            deleteDialog = new DeleteConfirmDialog(getActivity(), new DeleteConfirmDialog.DeleteDialogListener() {
+            deleteDialog = new ConfirmDialog(getActivity(), new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void cancel() {
                     deleteDialog.dismiss();

@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.health.aimanager.iletter.R;
-import com.health.aimanager.manager.videomanager.VideoGroupInfo;
-import com.health.aimanager.manager.videomanager.VideoItemInfo;
+import com.health.aimanager.manager.videomanager.ShortVideoGroup;
+import com.health.aimanager.manager.videomanager.ShortVideoItem;
 
 import java.io.File;
 import java.util.List;
@@ -23,19 +23,19 @@ import java.util.List;
 import shortvideo.ShortVideoData;
 
 import clean2.IconUtil;
-import clean2.ImageUtil;
-import clean2.FileSizeUtil;
+import app.clean2.ImageLoader;
+import app.clean2.AppContextHolder;
 
-import notify.DeleteCallback;
+import app.notify.ItemDeleteListener;
 
 /**
  * 分类列表
  */
-public class VideoExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements DeleteCallback {
+public class VideoExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements ItemDeleteListener {
 
     /**
-     * Item type values that map each entity to its layout; headers are VideoGroupInfo and children
-     * are VideoItemInfo.
+     * Item type values that map each entity to its layout; headers are ShortVideoGroup and children
+     * are ShortVideoItem.
      */
     public static final int TYPE_HEADER = 1;
     public static final int TYPE_CHILD = 2;
@@ -70,10 +70,10 @@ public class VideoExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     public void convert(final BaseViewHolder helper, final MultiItemEntity item) {
         switch (helper.getItemViewType()) {
             case TYPE_HEADER:
-                final VideoGroupInfo groupItem = (VideoGroupInfo) item;
+                final ShortVideoGroup groupItem = (ShortVideoGroup) item;
                 arrowView = helper.getView(R.id.videomanager_layoutid_video_expand_3);
                         helper.setText(R.id.filerecent_layoutid_file_header_name_head_8, groupItem.getSubTitle())
-                                .setText(R.id.videomanager_layoutid_video_size_3,FileSizeUtil.formetFileSize(groupItem.getSize(), false))
+                                .setText(R.id.videomanager_layoutid_video_size_3,AppContextHolder.formetFileSize(groupItem.getSize(), false))
                                 .setImageResource(R.id.videomanager_layoutid_video_icon_3, IconUtil.getCurrentDrawable(groupItem.getSubTitle(),context))
                                 .setChecked(R.id.filerecent_layoutid_file_header_app_check_8, groupItem.isChecked())
                                 .setTextColor(R.id.videomanager_layoutid_video_size_3, Color.parseColor(groupItem.isTextColor() ? "#32bd7b" : "#999999"));
@@ -137,14 +137,14 @@ public class VideoExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 });
                 break;
             case TYPE_CHILD:
-                final VideoItemInfo shortItem = (VideoItemInfo) item;
+                final ShortVideoItem shortItem = (ShortVideoItem) item;
                 Log.e("jmsvideo", "info1.getUrl()==" + shortItem.getUrl());
                 // getUrl is a file path, and the image loader is given a file URI.
-                ImageUtil.displayImage((ImageView) helper.getView(R.id.iv_photo_mouth), "file://" + shortItem.getUrl(),R.drawable.videomanager_default_3, context);
+                ImageLoader.displayImage((ImageView) helper.getView(R.id.iv_photo_mouth), "file://" + shortItem.getUrl(),R.drawable.videomanager_default_3, context);
                 helper.setChecked(R.id.filemanager_layoutid_head_photo_check_item_7, shortItem.isChecked())
                         .setVisible(R.id.v_item_video_bg, true)
                         .setVisible(R.id.videomanager_layoutid_list_text_3, true)
-                        .setText(R.id.tv_wx_video_text, FileSizeUtil.formetFileSize(shortItem.getSize(), false));
+                        .setText(R.id.tv_wx_video_text, AppContextHolder.formetFileSize(shortItem.getSize(), false));
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -172,9 +172,9 @@ public class VideoExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     @Override
                     public void onClick(View v) {
                         // Index of the child's header in dataList; the cast assumes it is a
-                        // VideoGroupInfo.
+                        // ShortVideoGroup.
                         int parentPos = getParentPosition(item);
-                        VideoGroupInfo header = (VideoGroupInfo) dataList.get(parentPos);
+                        ShortVideoGroup header = (ShortVideoGroup) dataList.get(parentPos);
                         applyChildCheck(shortItem, header);
                     }
                 });
@@ -189,11 +189,11 @@ public class VideoExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
      * Toggles the group and forces every child to the new state. The selected size becomes the
      * full group size or 0, never a partial sum.
      */
-    public final void applyGroupCheck(VideoGroupInfo groupItem) {
+    public final void applyGroupCheck(ShortVideoGroup groupItem) {
         groupItem.setChecked(!groupItem.isChecked());
         if (groupItem.getSubItems() != null) {
             //单独处理 子状态
-            for (VideoItemInfo item : groupItem.getSubItems()) {
+            for (ShortVideoItem item : groupItem.getSubItems()) {
                 // A group with no children still toggles its own state and size.
                 if (item.isChecked() != groupItem.isChecked()) {
                     item.setChecked(groupItem.isChecked());
@@ -212,13 +212,13 @@ public class VideoExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     /**
      * Toggles one child. The header is checked only when all of its children are checked.
      */
-    public final void applyChildCheck(VideoItemInfo item, VideoGroupInfo header) {
+    public final void applyChildCheck(ShortVideoItem item, ShortVideoGroup header) {
         item.setChecked(!item.isChecked());
         // With no children, the header's check state and selected size are left unchanged.
         if (header.getSubItems() != null) {
             //单独处理 全选状态
             boolean isAllChecked = true;
-            for (VideoItemInfo info : header.getSubItems()) {
+            for (ShortVideoItem info : header.getSubItems()) {
                 if (!info.isChecked()) {
                     isAllChecked = false;
                     break;
@@ -247,8 +247,8 @@ public class VideoExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
      */
     public void checkALl(boolean checked) {
         for (int i = 0; i < ShortVideoData.shortVideoEntities.size(); i++) {
-            if (ShortVideoData.shortVideoEntities.get(i) instanceof VideoGroupInfo) {
-                VideoGroupInfo header = (VideoGroupInfo) ShortVideoData.shortVideoEntities.get(i);
+            if (ShortVideoData.shortVideoEntities.get(i) instanceof ShortVideoGroup) {
+                ShortVideoGroup header = (ShortVideoGroup) ShortVideoData.shortVideoEntities.get(i);
                 header.setChecked(checked);
                 if (header.isChecked()){
                     header.setSelectSize(header.getSize());
@@ -257,7 +257,7 @@ public class VideoExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 }
                 if (header.getSubItems() != null) {
                     for (int j = 0; j < header.getSubItems().size(); j++) {
-                        VideoItemInfo item = (VideoItemInfo) header.getSubItems().get(j);
+                        ShortVideoItem item = (ShortVideoItem) header.getSubItems().get(j);
                         item.setChecked(header.isChecked());
                     }
                 }

@@ -34,10 +34,10 @@ public class WxPhotoAdapter extends BaseQuickAdapter<PhotoItem, BaseViewHolder> 
     public DecimalFormat decimalFormat;
     public int mode;
     public DiskScanHost callback;
-    public OnItemClickListener selectListener;
+    public app.notify.OnItemClickListener selectListener;
     public DismissListener actionListener;
 
-    public WxPhotoAdapter(Context context, List<PhotoItem> items, int mode, OnItemClickListener selectListener, DismissListener actionListener) {
+    public WxPhotoAdapter(Context context, List<PhotoItem> items, int mode, app.notify.OnItemClickListener selectListener, DismissListener actionListener) {
         super(R.layout.qqmanager_pic_only_6_dead, items);
         this.context = context;
         // The context passed in must be a DiskScanHost, or construction fails with a

@@ -20,7 +20,7 @@ import com.health.aimanager.manager.filemanager.other.DiskScanHost;
 import com.health.aimanager.manager.filemanager.other.LargeFileManagerActivity;
 import com.health.aimanager.manager.mainmanager.fragment.BaseFragment2;
 import com.health.aimanager.manager.target26.PermissionHelper2;
-import com.health.aimanager.manager.videomanager.other.VideoManagerActivity;
+import com.health.aimanager.manager.videomanager.VideoManagerActivity;
 
 import java.util.List;
 
