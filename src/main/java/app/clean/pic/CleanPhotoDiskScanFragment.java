@@ -31,7 +31,6 @@ import com.health.aimanager.assist.picclean.PicFilterAdapter;
 import com.health.aimanager.assist.picclean.PicGridLayoutManager;
 import com.health.aimanager.assist.picclean.piccache.CleanPicCacheInfo;
 import com.health.aimanager.assist.picclean.piccache.ExportProgressDialog;
-import com.health.aimanager.assist.picclean.piccache.PicCacheManager;
 import com.health.aimanager.assist.picclean.piccache.PicPreviewDialog;
 import com.health.aimanager.iletter.R;
 
@@ -61,7 +60,7 @@ public class CleanPhotoDiskScanFragment extends app.anim.BaseFragment implements
     public android.widget.TextView conditionText;
     public boolean contentViewReady;
     public boolean dataLoaded = false;
-    public com.health.aimanager.assist.picclean.piccache.PicCacheManager cacheManager;
+    public PicCacheCleaner cacheManager;
     // 导出类型保存
     public int exportSourceType = -1;
     public app.clean.piccache.PicFilterDataWrapper picDataWrapper;
@@ -261,10 +260,10 @@ public class CleanPhotoDiskScanFragment extends app.anim.BaseFragment implements
 
         // Persists the remaining cache size and count after removal. The last-cleaned time is
         // written only when no pictures are left.
-        PreferenceHelper.getInstance(getContext()).putLong("clean_pic_cache_size", PicCacheManager.getInstance().getAllTotalSize());
-        PreferenceHelper.getInstance(getContext()).putInt("clean_pic_cache_count", PicCacheManager.getInstance().getAllPicNum());
+        PreferenceHelper.getInstance(getContext()).putLong("clean_pic_cache_size", PicCacheCleaner.getInstance().getAllTotalSize());
+        PreferenceHelper.getInstance(getContext()).putInt("clean_pic_cache_count", PicCacheCleaner.getInstance().getAllPicNum());
 
-        if (PicCacheManager.getInstance().getAllPicNum() == 0) {
+        if (PicCacheCleaner.getInstance().getAllPicNum() == 0) {
             PreferenceHelper.getInstance(getContext()).putLong("clean_cleaned_pic_cache_last_time", System.currentTimeMillis());
         }
     }
@@ -277,9 +276,9 @@ public class CleanPhotoDiskScanFragment extends app.anim.BaseFragment implements
         // Only types 1 and 2 assign a wrapper. Everything below, and most handlers in this class,
         // dereference picDataWrapper.
         if (sourceType == SOURCE_TYPE_NO_EXTENSION) {
-            picDataWrapper = PicCacheManager.getInstance().getNoExtensionDataWrapper();
+            picDataWrapper = PicCacheCleaner.getInstance().getNoExtensionDataWrapper();
         } else if (sourceType == SOURCE_TYPE_CACHE_PIC) {
-            picDataWrapper = PicCacheManager.getInstance().getCachePicDataWrapper();
+            picDataWrapper = PicCacheCleaner.getInstance().getCachePicDataWrapper();
         }
 
         // recyclerView must already be bound by initView; its parent supplies the layout params
@@ -644,18 +643,18 @@ public class CleanPhotoDiskScanFragment extends app.anim.BaseFragment implements
     public final void deleteCheckedAndFinish() {
         // The selected size and count are read before deleteCheckedFileFake starts, so the done
         // screen receives the totals from before deletion.
-        long size = PicCacheManager.getInstance().getAllPicSelectedSize();
+        long size = PicCacheCleaner.getInstance().getAllPicSelectedSize();
         if (getActivity() == null) {
             return;
         }
         Intent intent = new Intent(getActivity(), PicCleanDoneActivity.class);
         intent.putExtra("garbageSize", size);
-        intent.putExtra("pic_clean_num", PicCacheManager.getInstance().getAllPicSelectedNum());
+        intent.putExtra("pic_clean_num", PicCacheCleaner.getInstance().getAllPicSelectedNum());
         intent.putExtra("clean_content", "clean_content_pic_cache");
         startActivity(intent);
         getActivity().finish();
 
-        PicCacheManager.getInstance().deleteCheckedFileFake(getContext(), new PicCacheCleaner.DeleteListener() {
+        PicCacheCleaner.getInstance().deleteCheckedFileFake(getContext(), new PicCacheCleaner.DeleteListener() {
             @Override
             public void onStart() {
 
@@ -756,10 +755,10 @@ public class CleanPhotoDiskScanFragment extends app.anim.BaseFragment implements
         recyclerView.getAdapter().notifyDataSetChanged();
         updateFilterVisibility(false);
 
-        PreferenceHelper.getInstance(getContext()).putLong("clean_pic_cache_size", PicCacheManager.getInstance().getAllTotalSize());
-        PreferenceHelper.getInstance(getContext()).putInt("clean_pic_cache_count", PicCacheManager.getInstance().getAllPicNum());
+        PreferenceHelper.getInstance(getContext()).putLong("clean_pic_cache_size", PicCacheCleaner.getInstance().getAllTotalSize());
+        PreferenceHelper.getInstance(getContext()).putInt("clean_pic_cache_count", PicCacheCleaner.getInstance().getAllPicNum());
 
-        if (PicCacheManager.getInstance().getAllPicNum() == 0) {
+        if (PicCacheCleaner.getInstance().getAllPicNum() == 0) {
             PreferenceHelper.getInstance(getContext()).putLong("clean_cleaned_pic_cache_last_time", System.currentTimeMillis());
         }
 
@@ -786,10 +785,10 @@ public class CleanPhotoDiskScanFragment extends app.anim.BaseFragment implements
         // Selection may have changed inside the preview, so the count is rebuilt before the
         // select-all state and bottom bar are refreshed.
         picDataWrapper.reCountSelectNum();
-        PreferenceHelper.getInstance(getContext()).putLong("clean_pic_cache_size", PicCacheManager.getInstance().getAllTotalSize());
-        PreferenceHelper.getInstance(getContext()).putInt("clean_pic_cache_count", PicCacheManager.getInstance().getAllPicNum());
+        PreferenceHelper.getInstance(getContext()).putLong("clean_pic_cache_size", PicCacheCleaner.getInstance().getAllTotalSize());
+        PreferenceHelper.getInstance(getContext()).putInt("clean_pic_cache_count", PicCacheCleaner.getInstance().getAllPicNum());
 
-        if (PicCacheManager.getInstance().getAllPicNum() == 0) {
+        if (PicCacheCleaner.getInstance().getAllPicNum() == 0) {
             PreferenceHelper.getInstance(getContext()).putLong("clean_cleaned_pic_cache_last_time", System.currentTimeMillis());
         }
         click(-1);

@@ -1,6 +1,8 @@
 package app.clean.piccache;
 
-import permission.PermissionUtils;
+import androidx.core.content.ContextCompat;
+
+import app.util.PicFileUtils;
 
 import android.Manifest;
 import android.content.Context;
@@ -129,6 +131,18 @@ public class PicCacheCleaner {
      * is still null. dcimPath is lowercased so that isSkippable can compare it with a lowercased
      * path.
      */
+    private static PicCacheCleaner instance;
+
+    /**
+     * The one cleaner that the picture-cache pages share (their PicCacheManager).
+     */
+    public static synchronized PicCacheCleaner getInstance() {
+        if (instance == null) {
+            instance = new Builder().build();
+        }
+        return instance;
+    }
+
     private PicCacheCleaner(final boolean debugMode, ExecutorService threadPool) {
         this.debugMode = debugMode;
         noExtensionData = new PicFilterDataWrapper(true, debugMode);
@@ -222,7 +236,7 @@ public class PicCacheCleaner {
         ArrayList<String> paths = new ArrayList<String>();
 
         final String[] columns = {MediaStore.Images.Media.DATA};
-        if (PermissionUtils.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             try {
                 final Cursor cursor = context.getContentResolver().query(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null,
@@ -447,7 +461,7 @@ public class PicCacheCleaner {
      * scannedPaths holds the MediaStore paths only while the walk runs.
      */
     private void scanLocalStorage(Context context) {
-        if (PermissionUtils.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         totalSize = 0;

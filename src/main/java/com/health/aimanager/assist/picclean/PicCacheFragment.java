@@ -29,7 +29,6 @@ import java.io.File;
 
 import app.anim.BaseFragment;
 
-import app.clean.pic.PicCacheManager;
 import cachescan.WaveAnimation;
 
 import app.clean.piccache.PicCacheCleaner;
@@ -173,10 +172,10 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
         recyclerView1.setLayoutManager(layoutManager1);
         // Both adapters are built on the manager's data lists, so they show whatever the scan has
         // added by the time a refresh happens.
-        adapter1 = new CleanPicAdapter(PicCacheManager.getInstance().getNoExtensionData());
+        adapter1 = new CleanPicAdapter(PicCacheCleaner.getInstance().getNoExtensionData());
         // The select-all box stays hidden and a progress animation runs until the scan reports
         // finished. loadDataComplete() later swaps them back.
-        if (PicCacheManager.getInstance().isFinish()) {
+        if (PicCacheCleaner.getInstance().isFinish()) {
             allCheckBox1.setVisibility(View.VISIBLE);
             pbImage1.setVisibility(View.GONE);
         } else {
@@ -193,7 +192,7 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
                 if (AppContextHolder.isFastClick()) {
                     return;
                 }
-                if (!PicCacheManager.getInstance().isFinish()) {
+                if (!PicCacheCleaner.getInstance().isFinish()) {
                     return;
                 }
                 PicCleanHostActivity.start(PicCacheFragment.this, 1);
@@ -225,8 +224,8 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
             }
         };
         recyclerView2.setLayoutManager(layoutManager2);
-        adapter2 = new CleanPicAdapter(PicCacheManager.getInstance().getCachePicData());
-        if (PicCacheManager.getInstance().isFinish()) {
+        adapter2 = new CleanPicAdapter(PicCacheCleaner.getInstance().getCachePicData());
+        if (PicCacheCleaner.getInstance().isFinish()) {
             allCheckBox2.setVisibility(View.VISIBLE);
             pbImage2.setVisibility(View.GONE);
         } else {
@@ -241,7 +240,7 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
                 if (AppContextHolder.isFastClick()) {
                     return;
                 }
-                if (!PicCacheManager.getInstance().isFinish()) {
+                if (!PicCacheCleaner.getInstance().isFinish()) {
                     return;
                 }
                 PicCleanHostActivity.start(PicCacheFragment.this, 2);
@@ -269,19 +268,19 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
      * when all are.
      */
     public final void updateSelectionViews() {
-        int noExtensionSize = PicCacheManager.getInstance().getNoExtensionData().size();
+        int noExtensionSize = PicCacheCleaner.getInstance().getNoExtensionData().size();
         //无后缀图片视图
         if (noExtensionSize > 0) {
             // With items present, the text shows the selected count in a darker color, or the
             // total count when nothing is selected.
             checkboxLayout1.setClickable(true);
-            if (PicCacheManager.getInstance().getNoExtensionDataSeletedNum() > 0) {
+            if (PicCacheCleaner.getInstance().getNoExtensionDataSeletedNum() > 0) {
                 allCheckBox1.setChecked(true);
-                checkedSizeText1.setText(getString(R.string.clean_pic_cache_checked_count, PicCacheManager.getInstance().getNoExtensionDataSeletedNum()));
+                checkedSizeText1.setText(getString(R.string.clean_pic_cache_checked_count, PicCacheCleaner.getInstance().getNoExtensionDataSeletedNum()));
                 checkedSizeText1.setTextColor(getResources().getColor(R.color.color_666666));
             } else {
                 allCheckBox1.setChecked(false);
-                checkedSizeText1.setText(getString(R.string.clean_pic_cache_all_count, PicCacheManager.getInstance().getNoExtensionData().size()));
+                checkedSizeText1.setText(getString(R.string.clean_pic_cache_all_count, PicCacheCleaner.getInstance().getNoExtensionData().size()));
                 checkedSizeText1.setTextColor(getResources().getColor(R.color.chat_tip_color));
             }
 
@@ -295,19 +294,19 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
             allCheckBox1.setVisibility(View.INVISIBLE);
         }
         //缓存图片视图
-        int pictureSize = PicCacheManager.getInstance().getCachePicData().size();
+        int pictureSize = PicCacheCleaner.getInstance().getCachePicData().size();
 
 
         if (pictureSize > 0) {
             checkboxLayout2.setClickable(true);
 
-            if (PicCacheManager.getInstance().getCachePicDataSelectedNum() > 0) {
+            if (PicCacheCleaner.getInstance().getCachePicDataSelectedNum() > 0) {
                 allCheckBox2.setChecked(true);
-                checkedSizeText2.setText(getString(R.string.clean_pic_cache_checked_count, PicCacheManager.getInstance().getCachePicDataSelectedNum()));
+                checkedSizeText2.setText(getString(R.string.clean_pic_cache_checked_count, PicCacheCleaner.getInstance().getCachePicDataSelectedNum()));
                 checkedSizeText2.setTextColor(getResources().getColor(R.color.color_666666));
             } else {
                 allCheckBox2.setChecked(false);
-                checkedSizeText2.setText(getString(R.string.clean_pic_cache_all_count, PicCacheManager.getInstance().getCachePicData().size()));
+                checkedSizeText2.setText(getString(R.string.clean_pic_cache_all_count, PicCacheCleaner.getInstance().getCachePicData().size()));
                 checkedSizeText2.setTextColor(getResources().getColor(R.color.chat_tip_color));
             }
 
@@ -320,13 +319,13 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
         }
 
         //更新底部按钮
-        if (PicCacheManager.getInstance().getAllPicSelectedNum() > 0) {
-            if (PicCacheManager.getInstance().isFinish()) {
+        if (PicCacheCleaner.getInstance().getAllPicSelectedNum() > 0) {
+            if (PicCacheCleaner.getInstance().isFinish()) {
                 fastCleanButton.setEnabled(true);
             } else {
                 fastCleanButton.setEnabled(false);
             }
-            cleanButtonText.setText(getString(R.string.clean_pic_cache_fast_count, PicCacheManager.getInstance().getAllPicSelectedNum()));
+            cleanButtonText.setText(getString(R.string.clean_pic_cache_fast_count, PicCacheCleaner.getInstance().getAllPicSelectedNum()));
         } else {
             fastCleanButton.setEnabled(false);
             cleanButtonText.setText(R.string.clean_pic_cache_oneclean);
@@ -341,13 +340,13 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
      * and count are read first, while the selection is still intact.
      */
     public final void startFastClean() {
-        final long size = PicCacheManager.getInstance().getAllPicSelectedSize();
+        final long size = PicCacheCleaner.getInstance().getAllPicSelectedSize();
         if (getActivity() == null) {
             return;
         }
         Intent intent = new Intent(getActivity(), PicCleanDoneActivity.class);
         intent.putExtra("garbageSize", size);
-        intent.putExtra("pic_clean_num", PicCacheManager.getInstance().getAllPicSelectedNum());
+        intent.putExtra("pic_clean_num", PicCacheCleaner.getInstance().getAllPicSelectedNum());
         // An empty comeFrom falls back to the pic-cache source tag.
         intent.putExtra("clean_comefrom", TextUtils.isEmpty(comeFrom) ? "clean_comefrom_pic_cache" : comeFrom);
         intent.putExtra("clean_content", "clean_content_pic_cache");
@@ -356,7 +355,7 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
 
         // The listener deletes each reported file or folder itself. When deletion ends, it
         // finishes the activity only if one is still attached and not already finishing.
-        PicCacheManager.getInstance().deleteCheckedFileFake(getContext(), new PicCacheCleaner.DeleteListener() {
+        PicCacheCleaner.getInstance().deleteCheckedFileFake(getContext(), new PicCacheCleaner.DeleteListener() {
             @Override
             public void onStart() {
 
@@ -406,16 +405,16 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
      * only after the scan finishes.
      */
     public final void updateSizeTexts() {
-        long cleanSize1 = PicCacheManager.getInstance().getAllTotalSize();
+        long cleanSize1 = PicCacheCleaner.getInstance().getAllTotalSize();
         String text = AppContextHolder.formetSizeThreeNumber(cleanSize1);
-        int itemCount = PicCacheManager.getInstance().getAllPicNum();
+        int itemCount = PicCacheCleaner.getInstance().getAllPicNum();
         sizeText.setText(itemCount + "");
         // The count text is set before this check, so it updates even without a context. The
         // string lookups below need one.
         if (getContext() == null) {
             return;
         }
-        if (PicCacheManager.getInstance().isFinish()) {
+        if (PicCacheCleaner.getInstance().isFinish()) {
             tipText.setText(getString(R.string.clean_pic_cache_tip2, text));
             sizeUnitText.setText(getString(R.string.clean_pic_cache_count2));
             emptyClearText.setText(R.string.emptymanager_bottom_text_7);
@@ -440,7 +439,7 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
         updateSelectionViews();
 
         //判断是否扫描完成
-        boolean isFinish = PicCacheManager.getInstance().isFinish();
+        boolean isFinish = PicCacheCleaner.getInstance().isFinish();
         //扫描未完成且已超过4条时只刷新第4项，否则整体刷新
         if (!isFinish && noExtensionCount > 4) {
             // While scanning, once the last full refresh saw more than 4 items, only the fourth
@@ -450,34 +449,34 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
         } else {
             // The count is recorded only on a full refresh. With 4 or fewer items seen so far,
             // every call redraws the whole grid.
-            noExtensionCount = PicCacheManager.getInstance().getNoExtensionData().size();
+            noExtensionCount = PicCacheCleaner.getInstance().getNoExtensionData().size();
             adapter1.notifyDataSetChanged();
         }
 
         if (!isFinish && cachePicCount > 4) {
             adapter2.notifyItemChanged(3);
         } else {
-            cachePicCount = PicCacheManager.getInstance().getCachePicData().size();
+            cachePicCount = PicCacheCleaner.getInstance().getCachePicData().size();
             adapter2.notifyDataSetChanged();
         }
         //隐藏、显示
         if (recyclerView1.getVisibility() == View.GONE) {
             // Each grid is shown when its list has items and hidden with GONE when the list is
             // empty.
-            if (PicCacheManager.getInstance().getNoExtensionData().size() > 0) {
+            if (PicCacheCleaner.getInstance().getNoExtensionData().size() > 0) {
                 recyclerView1.setVisibility(View.VISIBLE);
             }
         } else {
-            if (PicCacheManager.getInstance().getNoExtensionData().size() == 0) {
+            if (PicCacheCleaner.getInstance().getNoExtensionData().size() == 0) {
                 recyclerView1.setVisibility(View.GONE);
             }
         }
         if (recyclerView2.getVisibility() == View.GONE) {
-            if (PicCacheManager.getInstance().getCachePicData().size() > 0) {
+            if (PicCacheCleaner.getInstance().getCachePicData().size() > 0) {
                 recyclerView2.setVisibility(View.VISIBLE);
             }
         } else {
-            if (PicCacheManager.getInstance().getCachePicData().size() == 0) {
+            if (PicCacheCleaner.getInstance().getCachePicData().size() == 0) {
                 recyclerView2.setVisibility(View.GONE);
             }
         }
@@ -504,18 +503,18 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
         pbImage2.setVisibility(View.GONE);
 
         // As in updateSelectionViews(), a box is checked if any item in its list is selected.
-        if (PicCacheManager.getInstance().getNoExtensionDataSeletedNum() > 0) {
+        if (PicCacheCleaner.getInstance().getNoExtensionDataSeletedNum() > 0) {
             allCheckBox1.setChecked(true);
         } else {
             allCheckBox1.setChecked(false);
         }
-        if (PicCacheManager.getInstance().getCachePicDataSelectedNum() > 0) {
+        if (PicCacheCleaner.getInstance().getCachePicDataSelectedNum() > 0) {
             allCheckBox2.setChecked(true);
         } else {
             allCheckBox2.setChecked(false);
         }
 
-        if (PicCacheManager.getInstance().getAllPicSelectedNum() > 0) {
+        if (PicCacheCleaner.getInstance().getAllPicSelectedNum() > 0) {
             fastCleanButton.setEnabled(true);
         } else {
             fastCleanButton.setEnabled(false);
@@ -576,22 +575,22 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
             // Select-all is ignored until the scan finishes. It inverts the box, applies that to
             // every item in the list, then refreshes everything.
             case R.id.fl_checkbox1: {
-                if (!PicCacheManager.getInstance().isFinish()) {
+                if (!PicCacheCleaner.getInstance().isFinish()) {
                     return;
                 }
 
                 boolean checked = !allCheckBox1.isChecked();
-                PicCacheManager.getInstance().checkNoExtensionDatas(checked);
+                PicCacheCleaner.getInstance().checkNoExtensionDatas(checked);
                 allCheckBox1.setChecked(checked);
                 adapterNotify();
             }
             break;
             case R.id.fl_checkbox2: {
-                if (!PicCacheManager.getInstance().isFinish()) {
+                if (!PicCacheCleaner.getInstance().isFinish()) {
                     return;
                 }
                 boolean checked = !allCheckBox2.isChecked();
-                PicCacheManager.getInstance().checkCachePicDatas(checked);
+                PicCacheCleaner.getInstance().checkCachePicDatas(checked);
                 allCheckBox2.setChecked(checked);
                 adapterNotify();
             }
@@ -610,7 +609,7 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
                 if (AppContextHolder.isFastClick()) {
                     return;
                 }
-                if (!PicCacheManager.getInstance().isFinish()) {
+                if (!PicCacheCleaner.getInstance().isFinish()) {
                     return;
                 }
                 PicCleanHostActivity.start(this, 1);
@@ -621,7 +620,7 @@ public class PicCacheFragment extends BaseFragment implements View.OnClickListen
                 if (AppContextHolder.isFastClick()) {
                     return;
                 }
-                if (!PicCacheManager.getInstance().isFinish()) {
+                if (!PicCacheCleaner.getInstance().isFinish()) {
                     return;
                 }
                 PicCleanHostActivity.start(this, 2);

@@ -84,10 +84,30 @@ public class VideoManagerActivity extends BaseFragmentActivity implements View.O
         return new ArrayList<MultiItemEntity>(groups.values());
     }
 
+    /**
+     * The adapter works on the shared list itself: expanding puts a group's videos right after it
+     * there, as the short-video page expects when it removes cleaned videos.
+     */
     public final void showGroups(List<MultiItemEntity> groups) {
+        if (groups != ShortVideoData.shortVideoEntities) {
+            ownsList = true;
+            ShortVideoData.shortVideoEntities.clear();
+            ShortVideoData.shortVideoEntities.addAll(groups);
+        }
         emptyText.setVisibility(groups.isEmpty() ? View.VISIBLE : View.GONE);
-        adapter = new VideoExpandAdapter(this, new ArrayList<>(groups));
+        adapter = new VideoExpandAdapter(this, ShortVideoData.shortVideoEntities);
         recyclerView.setAdapter(adapter);
+    }
+
+    /** True when this screen scanned and filled the shared list itself; it empties it when it closes. */
+    public boolean ownsList;
+
+    @Override
+    public void onDestroy() {
+        if (ownsList) {
+            ShortVideoData.shortVideoEntities.clear();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.Date;
  * One scanned file of the QQ and picture clean lists: path, name, size, modification date and
  * time, the scan type it came from and whether it is checked.
  */
-public class PhotoItem {
+public class PhotoItem implements com.chad.library.adapter.base.entity.MultiItemEntity {
 
     public String filePath;
     public String fileName;
@@ -94,5 +94,11 @@ public class PhotoItem {
 
     public boolean isOptimal() {
         return optimal;
+    }
+
+    /** A photo row under its month header in PhotoGroupAdapter (headers are type 1). */
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

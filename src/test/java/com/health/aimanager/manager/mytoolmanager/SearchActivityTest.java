@@ -8,12 +8,14 @@ import android.os.Looper;
 
 import com.health.aimanager.igoodluck.view.BookDetailSettingActivity_igoodluck;
 import com.health.aimanager.iletter.R;
+import com.health.aimanager.manager.mainmanager.fragment.MainToolsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.home.Home2Fragment;
@@ -23,6 +25,7 @@ public class SearchActivityTest {
 
     @Test
     public void typingFiltersTheSearchListAndATapOpensTheEntry() {
+        MainToolsFragment.dataSource = new ArrayList<>(); // what the home tab holds once it has loaded
         Home2Fragment.searchItems.clear();
         for (String name : new String[]{"异地恋情书", "表白情书(男生写给女生千字情书)", "朋友生日快乐祝福"}) {
             HashMap<String, Object> item = new HashMap<>();

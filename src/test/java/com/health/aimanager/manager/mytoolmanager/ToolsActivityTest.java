@@ -9,11 +9,14 @@ import android.os.Looper;
 
 import com.health.aimanager.igoodluck.view.BookDetailSettingActivity_igoodluck;
 import com.health.aimanager.iletter.R;
+import com.health.aimanager.manager.mainmanager.fragment.MainToolsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +24,7 @@ public class ToolsActivityTest {
 
     @Test
     public void theGridShowsOneButtonPerNameAndATapOpensThatEntry() {
+        MainToolsFragment.dataSource = new ArrayList<>(); // what the home tab holds once it has loaded
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsActivity.class)

@@ -58,4 +58,22 @@ public class ShortVideoActivityTest {
         CleanVideoActivityTest.waitFor(() -> !douyin1.exists() && !douyin2.exists() && !kuaishou.exists());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void withNoCacheTheResultPageOpensWithNothingCleaned() throws Exception {
+        douyin1.delete();
+        douyin2.delete();
+        kuaishou.delete();
+        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        final ShortVideoFragment fragment = (ShortVideoFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.google.android.material.R.id.container);
+        CleanVideoActivityTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+            return fragment.adapter != null;
+        });
+        assertFalse(fragment.cleanButton.isEnabled());
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.health.aimanager.manager.notifymanager.CleanResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(0, result.getIntExtra("garbageSize", -1));
+    }
 }

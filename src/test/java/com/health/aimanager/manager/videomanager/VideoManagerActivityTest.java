@@ -68,6 +68,18 @@ public class VideoManagerActivityTest {
         assertEquals(Uri.fromFile(new File(shown.getUrl())), play.getData());
     }
 
+    @Test
+    public void showsTheLastShortVideoScanAndExpandsInPlace() {
+        ShortVideoGroup scanned = new ShortVideoGroup();
+        scanned.setSubTitle("微视");
+        scanned.addSubItem(new ShortVideoItem("/sdcard/w1", 10, "微视"));
+        ShortVideoData.shortVideoEntities.add(scanned);
+        VideoManagerActivity activity = Robolectric.buildActivity(VideoManagerActivity.class).setup().get();
+        assertEquals(1, activity.adapter.getItemCount());
+        activity.adapter.expand(0, false);
+        assertEquals(2, ShortVideoData.shortVideoEntities.size());
+    }
+
     static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

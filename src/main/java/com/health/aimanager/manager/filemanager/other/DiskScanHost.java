@@ -15,20 +15,20 @@ import java.util.Date;
 import java.util.List;
 
 import app.backpress.BackHandledFragment;
+import app.norvetix.TorreDorFragment;
 import app.backpress.FragmentHost;
 import app.clean2.TaskExecutor;
-import app.norvetix.TorreDorFragment;
 
 /**
- * The album screen that the photo rows open: scans the phone's pictures into photos, keeps the
- * selection totals that its pages and their adapters share, and stacks the pages it is asked to
- * show (the photo list first).
+ * The album screen that the photo rows open: scans the phone's pictures into photos (the photo
+ * pages read them from here), keeps the selection totals that its pages and their adapters share,
+ * and stacks the pages it is asked to show.
  */
 public class DiskScanHost extends FragmentActivity implements FragmentHost {
 
     public List<PhotoItem> photos = new ArrayList<>();
     public List<PhotoItem> trashPhotos = new ArrayList<>();
-    public int selectedCount;
+    public long selectedCount;
     public long selectedSize;
     public long totalSize;
     public boolean filterEnabled;
@@ -44,9 +44,8 @@ public class DiskScanHost extends FragmentActivity implements FragmentHost {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (isFinishing()) return;
                         filterEnabled = true;
-                        addFragment(new TorreDorFragment(), "photos");
+                        addFragment(new TorreDorFragment(), "photo");
                     }
                 });
             }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.health.aimanager.iletter.R;
-import com.health.aimanager.manager.filemanager.PhotoGroupItem;
+import com.health.aimanager.manager.filemanager.PhotoGroup;
 import com.health.aimanager.manager.wxmanager.PhotoItem;
 
 import java.text.DecimalFormat;
@@ -30,7 +30,7 @@ import app.pellania.DismissListener;
  * selectListener.click(0).
  */
 public class PhotoGroupAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
-    public OnItemClickListener selectListener;
+    public app.notify.OnItemClickListener selectListener;
     public DecimalFormat decimalFormat;
     public String title;
     public Context context;
@@ -39,7 +39,7 @@ public class PhotoGroupAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
     public DismissListener actionListener;
 
 
-    public PhotoGroupAdapter(Context context, List<MultiItemEntity> items, String title, OnItemClickListener selectListener, ItemDeleteListener previewListener, DismissListener actionListener) {
+    public PhotoGroupAdapter(Context context, List<MultiItemEntity> items, String title, app.notify.OnItemClickListener selectListener, ItemDeleteListener previewListener, DismissListener actionListener) {
         super(items);
         this.context = context;
         mData = items;
@@ -59,7 +59,7 @@ public class PhotoGroupAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
     public void convert(BaseViewHolder holder, MultiItemEntity item) {
         switch (holder.getItemViewType()) {
             case 1://组
-                PhotoGroupItem group = (PhotoGroupItem) item;
+                PhotoGroup group = (PhotoGroup) item;
                 // The stored year is offset by 1900 and the month is zero-based, so month 0 shows
                 // as "1月". The two int additions run before the string concatenation because
                 // evaluation is left to right.
@@ -98,7 +98,7 @@ public class PhotoGroupAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     @Override
                     public void onClick(View view) {
                         //勾选或不勾选所有子项
-                        PhotoGroupItem item = group;
+                        PhotoGroup item = group;
                         // The group is toggled first, then every child is forced to the group's
                         // new state. With null sub-items only the header changes.
                         item.setChecked(!item.isChecked());
@@ -134,10 +134,10 @@ public class PhotoGroupAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                         // 4 and a photo at 7 give index 2. This relies on the group's children
                         // sitting directly after its header.
                         if (mData != null && mData.get(getParentPosition(item)) != null) {
-                            PhotoGroupItem groupItem = (PhotoGroupItem) mData.get(getParentPosition(item));
+                            PhotoGroup groupItem = (PhotoGroup) mData.get(getParentPosition(item));
                             // The header position of the tapped photo is kept in clickedPosition.
                             clickedPosition = getParentPosition(item);
-                            new PhotoMenuDialog(context, previewListener, actionListener)
+                            new PhotoMenuDialog(context, actionListener, previewListener)
                                     .show(groupItem.getSubItems(), holder.getAdapterPosition() - getParentPosition(item) - 1);
                         }
                     }
@@ -158,7 +158,7 @@ public class PhotoGroupAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                         int parentPos = getParentPosition(item);
                         if (mData != null && parentPos != -1) {
                             groupItem.setChecked(!groupItem.isChecked());
-                            PhotoGroupItem photoGroupItem = (PhotoGroupItem) mData.get(parentPos);
+                            PhotoGroup photoGroupItem = (PhotoGroup) mData.get(parentPos);
                             if (photoGroupItem.getSubItems() != null) {
                                 // The header stays checked only while every child is checked, so
                                 // one unchecked child clears it. An empty child list counts as all

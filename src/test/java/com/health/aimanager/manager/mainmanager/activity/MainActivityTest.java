@@ -19,12 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.xutils.db.DbManagerImpl;
+import org.xutils.x;
 
 import java.time.Duration;
+import java.util.Map;
 
 import app.clean2.PreferenceStore;
 
@@ -70,6 +74,10 @@ public class MainActivityTest {
 
     /** Starts the launcher activity and shows its window, as ActivityController.visible() does. */
     public static MainActivity launch() {
+        // A start is a fresh process: xUtils keeps the first test's Application (x.Ext.init sets it
+        // once) and the databases opened under it; point it at this test's app.
+        ReflectionHelpers.setStaticField(x.Ext.class, "app", RuntimeEnvironment.getApplication());
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(DbManagerImpl.class, "DAO_MAP")).clear();
         MainActivity a = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         ReflectionHelpers.setField(a, "mDecor", a.getWindow().getDecorView());
         ReflectionHelpers.callInstanceMethod(Activity.class, a, "makeVisible");

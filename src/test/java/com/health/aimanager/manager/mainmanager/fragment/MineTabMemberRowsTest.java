@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.health.aimanager.iletter.R;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 import java.util.List;
 
 import app.bus.EventBus2;
@@ -59,6 +63,13 @@ public class MineTabMemberRowsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) { // the request goes out in the background
+            Thread.sleep(50);
+            MainActivityTest.runQueued();
+        }
+    }
+
     @Test
     public void rowsOpenFeedbackTheAgreementsAndAbout() {
         assertEquals(ActivityFeedback.class.getName(), click(R.id.four_item).getComponent().getClassName());
@@ -77,7 +88,7 @@ public class MineTabMemberRowsTest {
         PreferenceStore.getInstance().putObject(VipDataApi.USER_LOGIN_BEAN_KEY, user);
         PreferenceStore.getInstance().putBoolean(VipDataApi.WX_USERINFO_LOGIN_LOCAL_KEY, true);
         List<Object> payResults = new ArrayList<>();
-        EventBus2.getDefault(VipDataApi.WX_PAY_INFO_TO_DB_EVENT).observeForever(new EventObserver<Object>(true) {
+        EventBus2.getDefault(VipDataApi.WX_PAY_INFO_TO_DB_EVENT).observeForever(new EventObserver<Object>() {
             @Override
             public void onChanged(Object o) {
                 payResults.add(o);
@@ -86,10 +97,7 @@ public class MineTabMemberRowsTest {
 
         click(R.id.vip_item);
         activity.getWindow().getDecorView().findViewById(R.id.button_x1).performClick();
-        for (int i = 0; i < 100 && payResults.isEmpty(); i++) { // the order goes out in the background
-            Thread.sleep(50);
-            MainActivityTest.runQueued();
-        }
+        waitFor(() -> !payResults.isEmpty());
 
         List<JsonObject> orders = stub.server.records("v3/appPay3");
         assertEquals(1, orders.size());
@@ -98,5 +106,25 @@ public class MineTabMemberRowsTest {
         assertEquals("0", orders.get(0).get("payed").getAsString());
         assertEquals(List.of(-1), payResults);
         assertFalse(VipDataApi.getVipStatusLocal());
+    }
+
+    @Test
+    public void accountLoginRefusesAnEmptyFieldAndIsNotGrantedVip() throws Exception {
+        // the account form behind the login dialog's "账号密码登录" row (shown for channel 20230421)
+        mine.logoInOther();
+        MainActivityTest.runQueued();
+        View form = activity.getWindow().getDecorView();
+        ((CheckBox) form.findViewById(R.id.cb_member_check)).setChecked(true);
+        ((EditText) form.findViewById(R.id.textInputEditText_user)).setText("user1");
+        form.findViewById(R.id.button_login).performClick();
+        ((EditText) form.findViewById(R.id.textInputEditText_pw)).setText("pw1");
+        form.findViewById(R.id.button_login).performClick();
+        waitFor(() -> !stub.server.records("user").isEmpty());
+        MainActivityTest.runQueued();
+
+        List<JsonObject> accounts = stub.server.records("user");
+        assertEquals(1, accounts.size());
+        assertEquals("user1", accounts.get(0).get("userName").getAsString());
+        assertFalse(VipDataApi.getUserLoginedStatusLocal());
     }
 }

@@ -44,7 +44,7 @@ public class VipPayDialogTest {
         PreferenceStore.getInstance().putObject(VipDataApi.USER_LOGIN_BEAN_KEY, user);
         PreferenceStore.getInstance().putBoolean(VipDataApi.WX_USERINFO_LOGIN_LOCAL_KEY, true);
         List<Object> payResults = new ArrayList<>();
-        EventBus2.getDefault(VipDataApi.WX_PAY_INFO_TO_DB_EVENT).observeForever(new EventObserver<Object>(true) {
+        EventBus2.getDefault(VipDataApi.WX_PAY_INFO_TO_DB_EVENT).observeForever(new EventObserver<Object>() {
             @Override
             public void onChanged(Object o) {
                 payResults.add(o);
