@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -22,7 +23,7 @@ public class CleanMainActivityTest {
     @Test
     public void theLeftoverScanListsTheCacheAndLogFoldersOnly() throws Exception {
         AgreementChecker.authUserAgreement();
-        File files = new File(Environment.getExternalStorageDirectory(), "Android/data/com.junk.app/files");
+        File files = new File(Environment.getExternalStorageDirectory(), "Android/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/files");
         CleanActivityTest.write(new File(files, "log/today.log"), 3000);
         CleanActivityTest.write(new File(files, "ad/banner.bin"), 5000);
 
