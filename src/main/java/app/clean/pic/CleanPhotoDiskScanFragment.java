@@ -48,7 +48,7 @@ import app.clean.piccache.PreferenceHelper;
 import app.clean2.CleanFileUtils;
 import app.uninstall.ConditionPopup;
 
-import garbage.GarbageClickListener;
+import listener.GarbageClickListener;
 import app.clean2.TaskExecutor;
 import app.anim.DensityUtils;
 import toast.ToastUtil;

@@ -28,7 +28,7 @@ import app.norvetix.TorreDorFragmentTest;
 @RunWith(RobolectricTestRunner.class)
 public class PicCacheCleanerTest {
 
-    static File write(String path, byte[] head) throws Exception {
+    public static File write(String path, byte[] head) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(file);
