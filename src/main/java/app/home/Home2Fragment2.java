@@ -538,6 +538,9 @@ public class Home2Fragment2 extends BaseFragment2 {
                     section2Items = "";
                     //data3
                     section3Items = "";
+                    section4Items = "";
+                    section5Items = "";
+                    section6Items = "";
 
                     extraItemsA = "";
                     extraItemsB = "";

@@ -29,16 +29,27 @@ public class HomePagesTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    @Test
-    public void pagesListTheTemplatesAndAChipOpensOne() throws Exception {
-        Home2Fragment2.dataLoaded = false; // static: may be left over from another test
-        MainActivity a = MainActivityTest.launch();
-        for (int i = 0; i < 200 && !Home2Fragment2.dataLoaded; i++) { // the template DB loads in the background
+    /** Waits until the template DB, which loads in the background, has loaded. */
+    static void awaitLoad() throws InterruptedException {
+        for (int i = 0; i < 200 && !Home2Fragment2.dataLoaded; i++) {
             Thread.sleep(50);
             MainActivityTest.runQueued();
         }
         assertTrue(Home2Fragment2.dataLoaded);
         assertTrue(MainToolsFragment.searchInitialized);
+    }
+
+    /** Starts the main screen and waits for tab 0's template data. */
+    public static MainActivity launchLoaded() throws InterruptedException {
+        Home2Fragment2.dataLoaded = false; // static: may be left over from another test
+        MainActivity a = MainActivityTest.launch();
+        awaitLoad();
+        return a;
+    }
+
+    @Test
+    public void pagesListTheTemplatesAndAChipOpensOne() throws Exception {
+        MainActivity a = launchLoaded();
 
         Home2Fragment2 categories = page(a, Home2Fragment2.class);
         assertTrue(categories.section1Flow.getChildCount() > 0);
@@ -55,5 +66,20 @@ public class HomePagesTest {
         MainActivityTest.runQueued();
         assertEquals(1, home.viewPager.getCurrentItem());
         assertTrue(page(a, Home2000Fragment.class).isResumed());
+    }
+
+    @Test
+    public void aSecondLoadStartsEverySectionAfresh() throws Exception {
+        Home2Fragment2 categories = page(launchLoaded(), Home2Fragment2.class);
+        String section1 = Home2Fragment2.section1Items;
+        Home2Fragment2.section4Items = "祝福系列"; // what a load with such rows leaves behind
+        Home2Fragment2.section6Items = "祝福系列";
+
+        categories.initData();
+        Home2Fragment2.dataLoaded = false; // set again when the reload ends (it clears it first)
+        awaitLoad();
+        assertEquals(section1, Home2Fragment2.section1Items);
+        assertEquals("", Home2Fragment2.section4Items); // the sample data has no data4..data6 rows
+        assertEquals("", Home2Fragment2.section6Items);
     }
 }

@@ -224,6 +224,7 @@ public class EmptyFolderFragment extends BaseFragment implements View.OnClickLis
         TaskExecutor.executeNormalTask("-FileManagerTXTFragment07MainManager-loadData-167--", new TimerTask() {
             @Override
             public void run() {
+                EmptyFileFragment.scanEmptyFolders(Environment.getExternalStorageDirectory());
                 queryFiles();
             }
         });

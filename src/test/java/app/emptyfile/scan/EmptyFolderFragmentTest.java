@@ -8,17 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ListView;
-
-import androidx.fragment.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.health.aimanager.assist.clear.CleanResultActivity;
+import com.health.aimanager.assist.filesclean.EmptyFileActivity;
 import com.health.aimanager.iletter.R;
+import com.health.aimanager.manager.mainmanager.activity.MainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,73 +26,68 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import app.backpress.BackHandledFragment;
-import app.backpress.FragmentHost;
 import app.clean2.PreferenceStore;
 
+/**
+ * EmptyFileActivity from its start. It queues AppNameDialogTask for its first idle moment (the check
+ * stays in force), so these tests run what the main thread has queued and end before that moment.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EmptyFolderFragmentTest {
 
-    /** Hosts the empty-folder page the way EmptyFileActivity's pager does. */
-    public static class Host extends FragmentActivity implements FragmentHost {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout content = new FrameLayout(this);
-            content.setId(View.generateViewId());
-            setContentView(content);
-            getSupportFragmentManager().beginTransaction().add(content.getId(), new EmptyFolderFragment()).commitNow();
+    /** Starts the page and waits until its scan has listed count folders. */
+    private static EmptyFileActivity start(int count) throws InterruptedException {
+        EmptyFileActivity host = MainActivityTest.show(
+                Robolectric.buildActivity(EmptyFileActivity.class).create().start().resume().get());
+        ListView list = host.findViewById(R.id.list);
+        for (int i = 0; i < 100 && list.getCount() < count; i++) {
+            Thread.sleep(50);
+            MainActivityTest.runQueued();
         }
+        assertEquals(count, list.getCount());
+        return host;
+    }
 
-        @Override
-        public void setSelectedFragment(BackHandledFragment fragment) {
+    private static void awaitGone(File file) throws InterruptedException {
+        for (int i = 0; i < 100 && file.exists(); i++) {
+            Thread.sleep(50);
         }
     }
 
     @Test
-    public void scansEmptyFoldersAndDeletesTheTicked() throws Exception {
+    public void listsTheEmptyFoldersAndDeletesTheTicked() throws Exception {
         File root = Environment.getExternalStorageDirectory();
-        File empty1 = new File(root, "a/empty1");
-        File empty2 = new File(root, "empty2");
-        empty1.mkdirs();
-        empty2.mkdirs();
-        new File(root, "full").mkdirs();
-        new File(root, "full/keep.txt").createNewFile();
-        assertEquals(2, EmptyFileFragment.scanEmptyFolders(root).size());
-
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        ListView list = host.findViewById(R.id.list);
-        for (int i = 0; i < 100 && list.getCount() < 2; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (String path : new String[]{"a/empty1", "empty2", "b/c/empty3", "full"}) {
+            new File(root, path).mkdirs();
         }
-        assertEquals(2, list.getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        File ticked = new File(((android.widget.TextView) row.findViewById(R.id.filemanager_item_empty_path_7)).getText().toString());
-        row.findViewById(R.id.filemanager_item_empty_checkbox_7).performClick();
-        assertTrue(host.findViewById(R.id.appmanager_quick_clean_1).isEnabled());
+        new File(root, "full/keep.txt").createNewFile();
 
-        host.findViewById(R.id.appmanager_quick_clean_1).performClick();
+        EmptyFileActivity host = start(3);
+        View delete = host.findViewById(R.id.appmanager_quick_clean_1);
+        assertFalse(delete.isEnabled()); // nothing ticked yet
+        ListView list = host.findViewById(R.id.list);
+        File[] ticked = new File[2];
+        for (int i = 0; i < 2; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            ticked[i] = new File(((TextView) row.findViewById(R.id.filemanager_item_empty_path_7)).getText().toString());
+            row.findViewById(R.id.filemanager_item_empty_checkbox_7).performClick();
+        }
+        assertTrue(delete.isEnabled());
+
+        delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.filemanager_layout_dialog_all_sure_7).performClick();
         Intent result = shadowOf(host).getNextStartedActivity();
         assertEquals(CleanResultActivity.class.getName(), result.getComponent().getClassName());
-        for (int i = 0; i < 100 && ticked.exists(); i++) {
-            Thread.sleep(50);
+        assertEquals("2", result.getStringExtra("size"));
+        awaitGone(ticked[0]);
+        awaitGone(ticked[1]);
+        assertFalse(ticked[0].exists() || ticked[1].exists());
+        int left = 0;
+        for (String path : new String[]{"a/empty1", "empty2", "b/c/empty3"}) {
+            left += new File(root, path).exists() ? 1 : 0;
         }
-        assertFalse(ticked.exists());
-        assertEquals(1, (empty1.exists() ? 1 : 0) + (empty2.exists() ? 1 : 0));
-    }
-
-    private static Host start(int count) throws InterruptedException {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        ListView list = host.findViewById(R.id.list);
-        for (int i = 0; i < 100 && list.getCount() < count; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        host.findViewById(R.id.filemanager_layout_uninstall_appmanager_checkbox_1).performClick();
-        host.findViewById(R.id.appmanager_quick_clean_1).performClick();
-        return host;
+        assertEquals(1, left);
+        assertTrue(new File(root, "full/keep.txt").exists());
     }
 
     @Test
@@ -102,28 +95,27 @@ public class EmptyFolderFragmentTest {
         File root = Environment.getExternalStorageDirectory();
         File first = new File(root, "e1");
         first.mkdirs();
-        EmptyFileFragment.scanEmptyFolders(root);
-        start(1);
+        EmptyFileActivity host = start(1);
+        host.findViewById(R.id.filemanager_layout_uninstall_appmanager_checkbox_1).performClick();
+        host.findViewById(R.id.appmanager_quick_clean_1).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.filemanager_layout_dialog_all_photo_7).performClick();
         dialog.findViewById(R.id.filemanager_layout_dialog_all_sure_7).performClick();
         assertEquals("noremind", PreferenceStore.getInstance().getString("noremind", ""));
-        for (int i = 0; i < 100 && first.exists(); i++) {
-            Thread.sleep(50);
-        }
+        awaitGone(first);
 
         File second = new File(root, "e2");
         second.mkdirs();
-        EmptyFileFragment.scanEmptyFolders(root);
         ShadowDialog.reset();
-        Host host = start(1);
+        host = start(1);
+        host.findViewById(R.id.filemanager_layout_uninstall_appmanager_checkbox_1).performClick();
+        host.findViewById(R.id.appmanager_quick_clean_1).performClick();
         assertNull(ShadowDialog.getLatestDialog());
         ListView list = host.findViewById(R.id.list);
-        for (int i = 0; i < 100 && second.exists(); i++) {
+        for (int i = 0; i < 100 && list.getCount() > 0; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            MainActivityTest.runQueued();
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(second.exists());
         assertEquals(View.VISIBLE, host.findViewById(R.id.appmanager_uninstall_noinfo_1).getVisibility());
         assertEquals(0, list.getCount());

@@ -79,13 +79,18 @@ public class SearchActivity extends AppCompatActivity {
 
     public void search(String keyword) {
         results.clear();
-        for (HashMap<String, Object> item : Home2Fragment.searchItems) {
+        for (HashMap<String, Object> item : searchList()) {
             if (String.valueOf(item.get("name")).contains(keyword)) {
                 results.add(item);
             }
         }
         search_info.setText("共找到" + results.size() + "个结果");
         rv.getAdapter().notifyDataSetChanged();
+    }
+
+    /** The names to search: Home2Fragment's list, for the page that ToolsFragment and MainToolFragment open. */
+    protected ArrayList<HashMap<String, Object>> searchList() {
+        return Home2Fragment.searchItems;
     }
 
     public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultHolder> {

@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.health.aimanager.igoodluck.view.BookDetailSettingActivity_igoodluck;
 import com.health.aimanager.iletter.R;
+import com.health.aimanager.manager.mainmanager.activity.MainActivity;
+import com.health.aimanager.manager.mainmanager.activity.MainActivityTest;
 import com.health.aimanager.manager.mainmanager.fragment.MainToolsFragment;
 
 import org.junit.Test;
@@ -15,30 +16,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.HashMap;
+import app.home.HomePagesTest;
 
-import app.home.Home2Fragment;
-
+/** Tab 0's search card, after the template data has loaded (ends before the main screen's idle check). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
     @Test
-    public void typingFiltersTheSearchListAndATapOpensTheEntry() {
-        MainToolsFragment.dataSource = new ArrayList<>(); // what the home tab holds once it has loaded
-        Home2Fragment.searchItems.clear();
-        for (String name : new String[]{"异地恋情书", "表白情书(男生写给女生千字情书)", "朋友生日快乐祝福"}) {
-            HashMap<String, Object> item = new HashMap<>();
-            item.put("name", name);
-            Home2Fragment.searchItems.add(item);
-        }
-        SearchActivity activity = Robolectric.setupActivity(SearchActivity_igoodluck.class);
-        activity.edittext1.setText("异地");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("共找到1个结果", activity.search_info.getText().toString());
+    public void typingListsTheMatchingTemplatesAndATapOpensOne() throws Exception {
+        MainActivity main = HomePagesTest.launchLoaded();
+        ((MainToolsFragment) main.pagerAdapter.getItem(0)).tabSearch.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity_igoodluck.class.getName(), open.getComponent().getClassName());
+        SearchActivity activity = MainActivityTest.show(
+                Robolectric.buildActivity(SearchActivity_igoodluck.class, open).create().start().resume().get());
+
+        activity.edittext1.setText("没有这个词");
+        assertEquals("共找到0个结果", activity.search_info.getText().toString());
+        activity.edittext1.setText("助学金");
+        MainActivityTest.runQueued();
+        assertEquals("共找到2个结果", activity.search_info.getText().toString()); // 助学金申请书 and the scene 助学金
         activity.rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BookDetailSettingActivity_igoodluck.class.getName(), opened.getComponent().getClassName());
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BookDetailSettingActivity_igoodluck.class.getName(), detail.getComponent().getClassName());
     }
 }

@@ -36,7 +36,7 @@ public class MainMenuItem implements VideoSizeEvent {
         List<MainMenuItem> time = new ArrayList<>();
         // The five arrays are read by the same index, so every entry must be added to all of them
         // in the same order and with the same length.
-        String[] names = {"最近文件管理", "超大文件管理", "系统文件管理", "视频音频管理", "相册图片管理", "软件管理管理"};
+        String[] names = {"最近文件管理", "超大文件管理", "系统文件管理", "视频音频管理", "相册图片管理", "软件管理"};
         String[] titles = {"", "", "", "", "",""};
         String[] details = {"快速查看最近30天文件", "查看大文件", "管理系统文件", "管理视频和音频", "管理相关的图片","管理软件"};
         int[] colors = {Color.parseColor(theme)

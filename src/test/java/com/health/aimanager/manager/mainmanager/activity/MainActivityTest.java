@@ -78,7 +78,11 @@ public class MainActivityTest {
         // once) and the databases opened under it; point it at this test's app.
         ReflectionHelpers.setStaticField(x.Ext.class, "app", RuntimeEnvironment.getApplication());
         ((Map<?, ?>) ReflectionHelpers.getStaticField(DbManagerImpl.class, "DAO_MAP")).clear();
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        return show(Robolectric.buildActivity(MainActivity.class).create().start().resume().get());
+    }
+
+    /** Shows a resumed activity's window and runs what that queues, short of the idle moment. */
+    public static <T extends Activity> T show(T a) {
         ReflectionHelpers.setField(a, "mDecor", a.getWindow().getDecorView());
         ReflectionHelpers.callInstanceMethod(Activity.class, a, "makeVisible");
         runQueued();
