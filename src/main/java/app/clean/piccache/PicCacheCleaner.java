@@ -194,6 +194,8 @@ public class PicCacheCleaner {
         // caller.
         final Context appContext = globalContext.getApplicationContext();
         cancelled = false;
+        // Reset here, before the page reads it, so a new scan does not show as the last one's end.
+        finished = false;
         getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
