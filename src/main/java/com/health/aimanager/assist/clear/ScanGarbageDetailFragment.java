@@ -155,6 +155,9 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
     private boolean scanCompleteFlag;
 
     public static long totalSelectedSize;
+    public static long totalSize;
+    /** While set, header clicks are ignored. */
+    public static boolean clickLocked;
     private ArrayList<MultiItemEntity> garbageItems = new ArrayList<>();
     private String scanPath = "";
     private ConstraintSet constraintSetScanning = new ConstraintSet();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.health.aimanager.assist.clear.GarbageStats;
+import com.health.aimanager.assist.clear.ScanGarbageDetailFragment;
 import com.health.aimanager.assist.clear.adapter.GarbageScanAdapter;
 import com.health.aimanager.assist.clear.bean.GarbageHeaderItem;
 import com.health.aimanager.assist.clear.bean.GarbageItem;
@@ -81,7 +81,7 @@ public class BaseQuickAdapterTest {
         app.setExpanded(true);
         header.addSubItem(app);
         List<MultiItemEntity> data = new ArrayList<>(Arrays.asList(header));
-        GarbageStats.clickLocked = false;
+        ScanGarbageDetailFragment.clickLocked = false;
         View row = laidOut(new GarbageScanAdapter(RuntimeEnvironment.getApplication(), data))
                 .findViewHolderForAdapterPosition(0).itemView;
 

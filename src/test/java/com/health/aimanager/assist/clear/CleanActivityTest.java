@@ -1,6 +1,7 @@
 package com.health.aimanager.assist.clear;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -101,12 +105,20 @@ public class CleanActivityTest {
     }
 
     @Test
-    public void anUncheckedGroupIsLeftByTheClean() throws Exception {
+    public void anUncheckedGroupIsLeftByTheCleanAndNotCountedInTheFreedSize() throws Exception {
         CleanActivity activity = scannedActivity();
         RecyclerView list = activity.findViewById(R.id.rv_wx);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_app_header_check).performClick();
+        long ticked = 0;
+        for (MultiItemEntity item : ((GarbageScanAdapter) list.getAdapter()).getData()) {
+            if (item instanceof GarbageHeaderItem && ((GarbageHeaderItem) item).isChecked()) {
+                ticked += ((GarbageHeaderItem) item).getSize();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         activity.findViewById(R.id.layout_garbage_clean).performClick();
+        assertEquals(ticked, shadowOf(activity).getNextStartedActivity().getLongExtra("size", 0));
+        shadowOf(Looper.getMainLooper()).idle();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -114,6 +126,28 @@ public class CleanActivityTest {
             }
         });
         assertTrue(appCache.exists());
+    }
+
+    @Test
+    public void withEveryGroupUncheckedTheCleanOnlyToastsAndDeletesNothing() throws Exception {
+        CleanActivity activity = scannedActivity();
+        RecyclerView list = activity.findViewById(R.id.rv_wx);
+        GarbageScanAdapter adapter = (GarbageScanAdapter) list.getAdapter();
+        for (MultiItemEntity item : new ArrayList<>(adapter.getData())) {
+            if (item instanceof GarbageHeaderItem && ((GarbageHeaderItem) item).isChecked()) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                list.findViewHolderForAdapterPosition(adapter.getData().indexOf(item)).itemView
+                        .findViewById(R.id.cb_app_header_check).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        activity.findViewById(R.id.layout_garbage_clean).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("没有选中可删除的东东", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(appCache.exists() && leftover.exists() && apk.exists());
     }
 
     private static CleanActivity scannedActivity() throws Exception {

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.health.aimanager.App;
-import com.health.aimanager.assist.clear.GarbageStats;
+import com.health.aimanager.assist.clear.ScanGarbageDetailFragment;
 import com.health.aimanager.assist.clear.bean.OneLevelGarbageInfo;
 import com.health.aimanager.assist.clear.bean.GarbageHeaderItem;
 import com.health.aimanager.assist.clear.bean.GarbageItem;
@@ -46,8 +46,8 @@ import app.clean2.AppContextHolder;
 
 /**
  * This is a three-level list: header rows (large), app rows (middle) and single garbage rows
- * (small). A selected size is kept in three places: GarbageStats.selectedSize, the header's
- * selectSize and the app's selectSize. Every toggle and every clean must adjust all three by the
+ * (small). A selected size is kept in three places:
+ * ScanGarbageDetailFragment.totalSelectedSize, the header's selectSize and the app's selectSize. Every toggle and every clean must adjust all three by the
  * same amount. The adapter also serves as the ClearDialog callback, so the dialog calls clean and
  * skimFolder on it.
  */
@@ -194,7 +194,7 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
                     @Override
                     public void onClick(View view) {
-                        if (GarbageStats.clickLocked) {
+                        if (ScanGarbageDetailFragment.clickLocked) {
                             return;
                         }
                         // getAdapterPosition returns -1 when the row is no longer bound. That
@@ -220,7 +220,7 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 helper.getView(R.id.rlt_checkbxoarea).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (GarbageStats.clickLocked) {
+                        if (ScanGarbageDetailFragment.clickLocked) {
                             return;
                         }
                         helper.getView(R.id.cb_app_header_check).performClick();
@@ -230,7 +230,7 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
                     @Override
                     public void onClick(View view) {
-                        if (GarbageStats.clickLocked) {
+                        if (ScanGarbageDetailFragment.clickLocked) {
                             return;
                         }
                         // The header flips first, and every child is then brought into line with
@@ -249,7 +249,7 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                                     data1.setAllChecked(info.isChecked());
                                     if (info.isChecked()) {
 
-                                        GarbageStats.selectedSize += data1.getTotalSize();
+                                        ScanGarbageDetailFragment.totalSelectedSize += data1.getTotalSize();
                                         info.setSelectSize(info.getSelectSize() + data1.getTotalSize());
                                         data1.setSelectSize(data1.getTotalSize());
                                         if (data1.getSubGarbages() != null && data1.getSubGarbages().size() > 0) {
@@ -258,7 +258,7 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                                             }
                                         }
                                     } else {
-                                        GarbageStats.selectedSize -= data1.getTotalSize();
+                                        ScanGarbageDetailFragment.totalSelectedSize -= data1.getTotalSize();
                                         // This sets zero instead of subtracting, because once the
                                         // loop ends every child of this header is unchecked.
                                         info.setSelectSize(0);
@@ -278,15 +278,15 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                             if (title.equals("其他东东")) {
                                 if (info.isChecked()) {
                                     info.setSelectSize(info.getSize());
-                                    GarbageStats.selectedSize += info.getSize();
+                                    ScanGarbageDetailFragment.totalSelectedSize += info.getSize();
                                 } else {
                                     info.setSelectSize(0);
-                                    GarbageStats.selectedSize -= info.getSize();
+                                    ScanGarbageDetailFragment.totalSelectedSize -= info.getSize();
                                 }
                             }
                         }
                         // Listeners are told after the sizes change, so they read the updated
-                        // GarbageStats.selectedSize.
+                        // ScanGarbageDetailFragment.totalSelectedSize.
                         if (clickListener != null) {
                             clickListener.click(0);
                         }
@@ -299,8 +299,8 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                         }
 
                         if (garbageSizeListener != null) {
-                            Log.e("jms", "onClick ,garbageSizeChanged1=" + GarbageStats.selectedSize);
-                            garbageSizeListener.garbageSizeChanged(GarbageStats.selectedSize);
+                            Log.e("jms", "onClick ,garbageSizeChanged1=" + ScanGarbageDetailFragment.totalSelectedSize);
+                            garbageSizeListener.garbageSizeChanged(ScanGarbageDetailFragment.totalSelectedSize);
                         }
                     }
                 });
@@ -412,13 +412,13 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                             // changed.
                             GarbageHeaderItem headerItem = (GarbageHeaderItem) data.get(getParentPosition(item));
                             if (appItem.isAllChecked()) {
-                                GarbageStats.selectedSize = GarbageStats.selectedSize + appItem.getTotalSize();
+                                ScanGarbageDetailFragment.totalSelectedSize = ScanGarbageDetailFragment.totalSelectedSize + appItem.getTotalSize();
                                 headerItem.setSelectSize(headerItem.getSelectSize() + appItem.getTotalSize());
                                 appItem.setSelectSize(appItem.getTotalSize());
                             } else {
                                 appItem.setSelectSize(0);
                                 headerItem.setSelectSize(headerItem.getSelectSize() - appItem.getTotalSize());
-                                GarbageStats.selectedSize = GarbageStats.selectedSize - appItem.getTotalSize();
+                                ScanGarbageDetailFragment.totalSelectedSize = ScanGarbageDetailFragment.totalSelectedSize - appItem.getTotalSize();
                             }
                             if (appItem.getSubGarbages() != null && appItem.getSubGarbages().size() > 0) {
                                 for (GarbageItem temp : appItem.getSubGarbages()) {
@@ -442,8 +442,8 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                             Log.e("jms", "notifyDataSetChanged()==" + throwable.getMessage());
                         }
                         if (garbageSizeListener != null) {
-                            Log.e("jms", "onClick ,garbageSizeChanged2=" + GarbageStats.selectedSize);
-                            garbageSizeListener.garbageSizeChanged(GarbageStats.selectedSize);
+                            Log.e("jms", "onClick ,garbageSizeChanged2=" + ScanGarbageDetailFragment.totalSelectedSize);
+                            garbageSizeListener.garbageSizeChanged(ScanGarbageDetailFragment.totalSelectedSize);
                         }
                     }
                 });
@@ -499,12 +499,12 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                             GarbageHeaderItem headerItem = (GarbageHeaderItem) data.get(parentPosition1);
 
                             if (secondlevelGarbageInfo.isChecked()) {
-                                GarbageStats.selectedSize += secondlevelGarbageInfo.getGarbageSize();
+                                ScanGarbageDetailFragment.totalSelectedSize += secondlevelGarbageInfo.getGarbageSize();
                                 summaryGarbageInfo.setSelectSize(summaryGarbageInfo.getSelectSize() + secondlevelGarbageInfo.getGarbageSize());
                                 headerItem.setSelectSize(headerItem.getSelectSize() + secondlevelGarbageInfo.getGarbageSize());
 
                             } else {
-                                GarbageStats.selectedSize -= secondlevelGarbageInfo.getGarbageSize();
+                                ScanGarbageDetailFragment.totalSelectedSize -= secondlevelGarbageInfo.getGarbageSize();
                                 summaryGarbageInfo.setSelectSize(summaryGarbageInfo.getSelectSize() - secondlevelGarbageInfo.getGarbageSize());
                                 headerItem.setSelectSize(headerItem.getSelectSize() - secondlevelGarbageInfo.getGarbageSize());
                             }
@@ -522,8 +522,8 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                         }
 
                         if (garbageSizeListener != null) {
-                            Log.e("jms", "onClick ,garbageSizeChanged3=" + GarbageStats.selectedSize);
-                            garbageSizeListener.garbageSizeChanged(GarbageStats.selectedSize);
+                            Log.e("jms", "onClick ,garbageSizeChanged3=" + ScanGarbageDetailFragment.totalSelectedSize);
+                            garbageSizeListener.garbageSizeChanged(ScanGarbageDetailFragment.totalSelectedSize);
                         }
                     }
                 });
@@ -556,10 +556,10 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     // The global selection only shrinks if this app was counted in it. The global
                     // total always shrinks.
                     if (appItem.isAllChecked()) {
-                        GarbageStats.selectedSize = GarbageStats.selectedSize
+                        ScanGarbageDetailFragment.totalSelectedSize = ScanGarbageDetailFragment.totalSelectedSize
                                 - appItem.getTotalSize();
                     }
-                    GarbageStats.totalSize = GarbageStats.totalSize
+                    ScanGarbageDetailFragment.totalSize = ScanGarbageDetailFragment.totalSize
                             - appItem.getTotalSize();
                     //数字更新
                     if (firstlevelItem.isChecked()) {
@@ -589,10 +589,10 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
                 if (item.isChecked()) {
 
-                    GarbageStats.selectedSize = GarbageStats.selectedSize
+                    ScanGarbageDetailFragment.totalSelectedSize = ScanGarbageDetailFragment.totalSelectedSize
                             - item.getGarbageSize();
                 }
-                GarbageStats.totalSize = GarbageStats.totalSize
+                ScanGarbageDetailFragment.totalSize = ScanGarbageDetailFragment.totalSize
                         - item.getGarbageSize();
                 //数字更新
                 levelInfo.setSelectSize(levelInfo.getSelectSize() - item.getGarbageSize());
@@ -627,8 +627,8 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         }
 
         if (garbageSizeListener != null) {
-            Log.e("jms", "onclean ,garbageSizeChanged3=" + GarbageStats.selectedSize);
-            garbageSizeListener.garbageSizeChanged(GarbageStats.selectedSize);
+            Log.e("jms", "onclean ,garbageSizeChanged3=" + ScanGarbageDetailFragment.totalSelectedSize);
+            garbageSizeListener.garbageSizeChanged(ScanGarbageDetailFragment.totalSelectedSize);
         }
     }
 
