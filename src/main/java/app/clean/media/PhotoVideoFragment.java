@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import app.ixbenix.DocumentPagerAdapter;
 
 /**
- * Two MediaCleanFragment pages, tags 105 and 106. Both show a copy button and a delete
- * confirmation.
+ * Two MediaCleanFragment pages, tags firstTag and secondTag (105 and 106 unless a subclass sets
+ * others). Both show a copy button and a delete confirmation.
  */
 public class PhotoVideoFragment extends BaseFragment implements View.OnClickListener {
     public boolean layoutReady;
@@ -24,6 +24,8 @@ public class PhotoVideoFragment extends BaseFragment implements View.OnClickList
     public TextView photoTab;
     public TextView videoTab;
     public int startPage = 0;
+    public int firstTag = 105;
+    public int secondTag = 106;
     public ViewPager viewPager;
     public DocumentPagerAdapter pagerAdapter;
     public ArrayList<Fragment> fragments;
@@ -63,11 +65,11 @@ public class PhotoVideoFragment extends BaseFragment implements View.OnClickList
         // A new list on every call, so the adapter never holds stale pages.
         fragments = new ArrayList();
         MediaCleanFragment wxPhotoFragment = new MediaCleanFragment();
-        wxPhotoFragment.setFragmentTag(105);        wxPhotoFragment.showCopyButton(true);
+        wxPhotoFragment.setFragmentTag(firstTag);        wxPhotoFragment.showCopyButton(true);
         wxPhotoFragment.setShowDeleteDialog(true);
         fragments.add(wxPhotoFragment);
         MediaCleanFragment wxVideoFragment = new MediaCleanFragment();
-        wxVideoFragment.setFragmentTag(106);
+        wxVideoFragment.setFragmentTag(secondTag);
         wxVideoFragment.showCopyButton(true);
         wxVideoFragment.setShowDeleteDialog(true);
         fragments.add(wxVideoFragment);

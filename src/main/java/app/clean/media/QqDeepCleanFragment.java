@@ -149,7 +149,7 @@ public class QqDeepCleanFragment extends BaseFragment implements View.OnClickLis
         // childStartPage is only passed on here, so a value set after initData does not reach the
         // picture and emoji tabs.
         torreDorFragment.setStartPage(childStartPage);
-        PhotoVideoFragment emojiCleanFragment = new PhotoVideoFragment();
+        MediaCleanGroupFragment emojiCleanFragment = new MediaCleanGroupFragment();
         fragments.add(emojiCleanFragment);
         emojiCleanFragment.setStartPage(childStartPage);
 
@@ -326,8 +326,8 @@ public class QqDeepCleanFragment extends BaseFragment implements View.OnClickLis
                     ((MediaCleanFragment) fragments.get(i)).refreshAdapter(position, isRefresh);
                 } else if (fragments.get(i) instanceof PhotoVideoFragment) {
                     ((PhotoVideoFragment) fragments.get(i)).refreshChildFragment(position, isRefresh);
-                } else if (fragments.get(i) instanceof PhotoVideoFragment) {
-                    ((PhotoVideoFragment) fragments.get(i)).refreshChildFragment(position, isRefresh);
+                } else if (fragments.get(i) instanceof MediaCleanGroupFragment) {
+                    ((MediaCleanGroupFragment) fragments.get(i)).refreshChildFragment(position, isRefresh);
                 }
             }
         }

@@ -33,7 +33,7 @@ import app.garbage.AgreementChecker;
 @RunWith(RobolectricTestRunner.class)
 public class QqDeepCleanTest {
 
-    File root, video, chatPic, savedPic, voice, newFile, oldFile;
+    File root, video, chatPic, savedPic, voice, newFile, oldFile, favourite, emotion;
     QqClearActivity activity;
     QqDeepCleanFragment deep;
 
@@ -46,6 +46,8 @@ public class QqDeepCleanTest {
         chatPic = write(new File(qq, "diskcache/p1"), 1500);
         savedPic = write(new File(root, "Tencent/QQ_Images/s1.jpg"), 2500);
         voice = write(new File(qq, "12345678/ptt/a.amr"), 700);
+        favourite = write(new File(root, "Tencent/QQ_Favorite/f1.jpg"), 800);
+        emotion = write(new File(qq, ".emotionsm/e1"), 300);
         newFile = write(new File(root, "Tencent/QQfile_recv/new.txt"), 1100);
         oldFile = write(new File(root, "Tencent/QQfile_recv/old.txt"), 900);
         oldFile.setLastModified(System.currentTimeMillis() - 40L * 86400000L);
@@ -64,6 +66,13 @@ public class QqDeepCleanTest {
         assertEquals(newFile.getAbsolutePath(), files.itemList.get(0).getFilePath());
         assertEquals(oldFile.getAbsolutePath(), files.itemList.get(1).getFilePath());
         assertEquals(2, files.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emojiTabListsFavouritesAndEmotions() throws Exception {
+        PhotoVideoFragment emoji = (PhotoVideoFragment) open(2, MediaCleanGroupFragment.class);
+        assertEquals(favourite.getAbsolutePath(), ((MediaCleanFragment) emoji.fragments.get(0)).itemList.get(0).getFilePath());
+        assertEquals(emotion.getAbsolutePath(), ((MediaCleanFragment) emoji.fragments.get(1)).itemList.get(0).getFilePath());
     }
 
     @Test

@@ -1,0 +1,20 @@
+package app.clean.media;
+
+/**
+ * The QQ deep clean's emoji tab: PhotoVideoFragment's two pages for tags 109 (QQ favourites)
+ * and 110 (emotions).
+ */
+public class MediaCleanGroupFragment extends PhotoVideoFragment {
+
+    public MediaCleanGroupFragment() {
+        firstTag = 109;
+        secondTag = 110;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        photoTab.setText("收藏");
+        videoTab.setText("表情");
+    }
+}
