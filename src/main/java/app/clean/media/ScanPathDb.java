@@ -32,7 +32,7 @@ public class ScanPathDb {
         list.add(new FileEntry2(109, "/Tencent/QQ_Favorite"));
         list.add(new FileEntry2(110, "/Tencent/MobileQQ/.emotionsm"));
         list.add(new FileEntry2(111, "/Tencent/MobileQQ/ssssss/ptt"));
-        list.add(new FileEntry2(112, "/Android/data/com.tencent.mobileqq/cache/superplayer"));
+        list.add(new FileEntry2(107, "/Android/data/com.tencent.mobileqq/cache/superplayer"));
         return list;
     }
 }

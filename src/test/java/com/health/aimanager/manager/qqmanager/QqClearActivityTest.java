@@ -41,12 +41,19 @@ public class QqClearActivityTest {
         temp = write(new File(qq, "12345678/thumb/t1"), 2048);
         head = write(new File(qq, "head/h1"), 3072);
         space = write(new File(qq, "qzone/q1"), 4096);
-        shortVideo = write(new File(root, "Android/data/com.tencent.mobileqq/cache/superplayer/v1"), 5120);
+        shortVideo = write(new File(root, "Android/data/com.tencent.mobileqq/cache/tencent_sdk_download/v1.mp4"), 5120);
     }
 
     @Test
     public void quickScanShowsEachGroupSize() throws Exception {
-        QqClearActivity activity = scanned(new Intent());
+        final QqClearActivity activity = Robolectric.buildActivity(QqClearActivity.class).setup().get();
+        // Read right after the task in which the scan reports done, so no walk can still be running.
+        waitFor(() -> {
+            while (!activity.systemCacheLoaded && !shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            return activity.systemCacheLoaded;
+        });
         assertEquals("已选1.0KB", text(activity, R.id.tv_clean_qq_garbage_file_cache_size));
         assertEquals("已选2.0KB", text(activity, R.id.tv_qqmanager_tempcache_6_cache_size));
         assertEquals("已选3.0KB", text(activity, R.id.tv_clean_qq_headimages_cache_cache_size));
