@@ -10,11 +10,4 @@ public class MediaCleanGroupFragment extends PhotoVideoFragment {
         firstTag = 109;
         secondTag = 110;
     }
-
-    @Override
-    public void initView() {
-        super.initView();
-        photoTab.setText("收藏");
-        videoTab.setText("表情");
-    }
 }

@@ -46,10 +46,10 @@ import app.clean2.AppContextHolder;
 
 /**
  * This is a three-level list: header rows (large), app rows (middle) and single garbage rows
- * (small). A selected size is kept in three places:
- * ScanGarbageDetailFragment.totalSelectedSize, the header's selectSize and the app's selectSize. Every toggle and every clean must adjust all three by the
- * same amount. The adapter also serves as the ClearDialog callback, so the dialog calls clean and
- * skimFolder on it.
+ * (small). A selected size is kept in three places: ScanGarbageDetailFragment.totalSelectedSize,
+ * the header's selectSize and the app's selectSize. Every toggle and every clean must adjust all
+ * three by the same amount. The adapter also serves as the ClearDialog callback, so the dialog
+ * calls clean and skimFolder on it.
  */
 public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements ClearDialog.ClearCallback {
 
