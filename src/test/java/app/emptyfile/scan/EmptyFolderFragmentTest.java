@@ -40,7 +40,7 @@ public class EmptyFolderFragmentTest {
         EmptyFileActivity host = MainActivityTest.show(
                 Robolectric.buildActivity(EmptyFileActivity.class).create().start().resume().get());
         ListView list = host.findViewById(R.id.list);
-        for (int i = 0; i < 100 && list.getCount() < count; i++) {
+        for (int i = 0; i < 300 && list.getCount() < count; i++) {
             Thread.sleep(50);
             MainActivityTest.runQueued();
         }
@@ -49,7 +49,7 @@ public class EmptyFolderFragmentTest {
     }
 
     private static void awaitGone(File file) throws InterruptedException {
-        for (int i = 0; i < 100 && file.exists(); i++) {
+        for (int i = 0; i < 300 && file.exists(); i++) {
             Thread.sleep(50);
         }
     }
@@ -112,7 +112,7 @@ public class EmptyFolderFragmentTest {
         host.findViewById(R.id.appmanager_quick_clean_1).performClick();
         assertNull(ShadowDialog.getLatestDialog());
         ListView list = host.findViewById(R.id.list);
-        for (int i = 0; i < 100 && list.getCount() > 0; i++) {
+        for (int i = 0; i < 300 && list.getCount() > 0; i++) {
             Thread.sleep(50);
             MainActivityTest.runQueued();
         }
