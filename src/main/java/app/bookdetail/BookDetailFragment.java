@@ -1204,7 +1204,7 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
                               if (item.isSelected()) {
                                   selectedBookCount = item.getValue();
 
-                                  if(selectedBookCount != null){
+                                  if(selectedBookCount != null && !selectedBookCount.isEmpty()){
                                         getDigCount = Integer.parseInt(selectedBookCount);
                                   }
                               }
