@@ -144,7 +144,7 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
 
         loadShortVideos();
 
-        if (NetworkUtils.hasNetWork() && PreferenceStore.getInstance().getBoolean(CleanConstants.finishDoneNewsSwitch,false)  ){
+        if (mTouchView != null && NetworkUtils.hasNetWork() && PreferenceStore.getInstance().getBoolean(CleanConstants.finishDoneNewsSwitch,false)  ){
             mTouchView.setOnTouchListener(this);
 
         }
@@ -290,6 +290,11 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
         switch (msg.what) {
 
             case MSG_LOAD_DONE:
+
+                if (shortVideoEntities.size() > 0) { //数据准备
+                    shortVideoEntities.clear();
+                }
+                shortVideoEntities.addAll((ArrayList<MultiItemEntity>) msg.obj);
 
                 if( this.shortVideoActivity  == null ){
                     this.shortVideoActivity = (ShortVideoActivity) getActivity() ;
@@ -524,17 +529,16 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
                 // If the fragment is no longer added when the task runs, nothing is loaded and no
                 // message is posted.
                 if (isAdded()) {
-                    // The list is static and shared, so it is cleared before refilling to avoid
-                    // repeated groups.
-                    if (shortVideoEntities.size() > 0) { //数据准备
-                        shortVideoEntities.clear();
-                    }
+                    // The list is static and shared, so groups are built in a new list and the
+                    // shared list is cleared and refilled on the main thread.
+                    ArrayList<MultiItemEntity> loadedEntities = new ArrayList<>();
                     ShortVideoLoader shortVideoLoader = new ShortVideoLoader();
                     List<ShortVideoItem> shortVideoList = shortVideoLoader.getShortVideoList();
 
-                    groupShortVideos(shortVideoList, shortVideoEntities);
+                    groupShortVideos(shortVideoList, loadedEntities);
                     Message message = Message.obtain();
                     message.what = MSG_LOAD_DONE;
+                    message.obj = loadedEntities;
 
                     handler.sendMessageDelayed(message, 1000);
                 }
@@ -546,8 +550,8 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
 
 
     /**
-     * The label uses selectedSize as refreshList last left it, and setAllChecked below does not
-     * change it.
+     * The label uses selectedSize summed over every group, since all become selected, and
+     * setAllChecked below does not change it.
      */
     @Override
     public void checkAll() {
@@ -556,6 +560,12 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
         String themeColor = PreferenceStore2.getInstance().getString("update_evenbus_main_theme_save", CleanConstants.accentColor);
         cleanButton.setBackgroundColor(Color.parseColor(themeColor));
 
+        selectedSize = 0;
+        for (MultiItemEntity entity : shortVideoEntities) {
+            if (entity instanceof ShortVideoGroup && ((ShortVideoGroup) entity).getSubItems() != null) {
+                selectedSize += ((ShortVideoGroup) entity).getSize();
+            }
+        }
         if (selectedSize != 0) {
             String subTitle = AppContextHolder.formetFileSize(selectedSize, false);
             cleanButton.setEnabled(true);
@@ -579,6 +589,13 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
         String themeColor = PreferenceStore2.getInstance().getString("update_evenbus_main_theme_save", CleanConstants.accentColor);
         cleanButton.setBackgroundColor(Color.parseColor(themeColor));
 
+        setGroupChecked(title, state);
+        selectedSize = 0;
+        for (MultiItemEntity entity : shortVideoEntities) {
+            if (entity instanceof ShortVideoGroup && ((ShortVideoGroup) entity).getSubItems() != null) {
+                selectedSize += ((ShortVideoGroup) entity).getSelectSize();
+            }
+        }
         if (selectedSize != 0) {
             String subTitle = AppContextHolder.formetFileSize(selectedSize, false);
             cleanButton.setEnabled(true);
@@ -593,7 +610,6 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
 
             cleanButtonText.setText("末发现");
         }
-        setGroupChecked(title, state);
         adapter.notifyDataSetChanged();
 
 
@@ -611,6 +627,7 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
         cleanButton.setEnabled(false);
         cleanButton.setBackgroundColor(getResources().getColor(R.color.delete_key_scanning));
 
+        selectedSize = 0;
         if (selectedSize != 0) {
             String subTitle = AppContextHolder.formetFileSize(selectedSize, false);
             cleanButton.setEnabled(true);
@@ -1059,12 +1076,21 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
             if(!TextUtils.isEmpty(sd_uri)){
                 Uri u = Uri.parse(sd_uri);
 
-                boolean result = SdCardFileDeleter.deleteFiles(new File(entity.getUrl()), u, getActivity());
+                boolean result = SdCardFileDeleter.deleteFiles(new File(entity.getUrl()), u, AppContextHolder.getContext());
                 if(result==false){
-                    Toast.makeText(getActivity(),getString(R.string.appmanager_delete_false_1),Toast.LENGTH_SHORT).show();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(AppContextHolder.getContext(),AppContextHolder.getContext().getString(R.string.appmanager_delete_false_1),Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             }else {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                if (getActivity() == null || getActivity().isFinishing()) return;
                 // The dialog is built once and reused for every later item.
                 if( confirmDialog  != null    ){
 
@@ -1108,13 +1134,15 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
                 if( confirmDialog  != null   && !confirmDialog.isShowing()   ){
                     confirmDialog.show();
                 }
+                    }
+                });
 
 
             }
         }else{
             File file = new File(entity.getUrl());
             file.delete();
-            getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://" +  entity.getUrl())));
+            AppContextHolder.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://" +  entity.getUrl())));
 
         }
     }
@@ -1132,12 +1160,21 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
             if(!TextUtils.isEmpty(sd_uri)){
                 Uri u = Uri.parse(sd_uri);
 
-                boolean result = SdCardFileDeleter.deleteFiles(new File(entity.getUrl()), u, getActivity());
+                boolean result = SdCardFileDeleter.deleteFiles(new File(entity.getUrl()), u, AppContextHolder.getContext());
                 if(result==false){
-                    Toast.makeText(getActivity(),getString(R.string.appmanager_delete_false_1),Toast.LENGTH_SHORT).show();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(AppContextHolder.getContext(),AppContextHolder.getContext().getString(R.string.appmanager_delete_false_1),Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             }else {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                if (getActivity() == null || getActivity().isFinishing()) return;
                 if( confirmDialog  != null    ){
 
                 }else
@@ -1178,6 +1215,8 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
                 if( confirmDialog  != null   && !confirmDialog.isShowing()   ){
                     confirmDialog.show();
                 }
+                    }
+                });
 
 
             }
@@ -1185,7 +1224,7 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
 
             CleanFileUtils.deleteAllForAndroid11( entity.getUrl(), Boolean.TRUE);
 
-            getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://" +  entity.getUrl())));
+            AppContextHolder.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://" +  entity.getUrl())));
 
         }
     }
