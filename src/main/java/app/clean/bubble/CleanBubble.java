@@ -43,6 +43,12 @@ public class CleanBubble {
     public void decrease() {
         if (distance > 0) {
             distance -= decrement;
+            if (distance <= 0) {
+                distance = 0;
+                cx = 0;
+                cy = 0;
+                return;
+            }
             if (Math.abs(cx) > 0) {
                 cx -= (cx / distance) * decrement;
             }
