@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -60,9 +59,13 @@ public class ExportDialog extends Dialog implements View.OnClickListener {
                         Toast.makeText(context, "文件已保存失败 ", Toast.LENGTH_SHORT).show();
                     }
                     if (listener != null) {
-                        listener.dialogDoFinish(autoFinish);
-                    }                    SystemClock.sleep(500);
-                    ExportDialog.this.dismiss();                    break;
+                        listener.dialogDoFinish(autoFinish && copySucceeded);
+                    }                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            ExportDialog.this.dismiss();
+                        }
+                    }, 500);                    break;
                 case PROGRESS_MSG:
                     int max = progressBar.getMax();
                     // msg.obj must be an Integer; startDeleteFile boxes freeCount into it.
@@ -163,6 +166,7 @@ public class ExportDialog extends Dialog implements View.OnClickListener {
      */
     public void show(List<PhotoItem> files, boolean autoFinish) {
         doneCount = 0;
+        copySucceeded = true;
         this.files = files;
         this.autoFinish = autoFinish;
         if (null != files && files.size() > 0) {
