@@ -2,8 +2,6 @@ package app.clean.media;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
@@ -372,10 +370,9 @@ public class MediaCleanFragment extends BaseFragment implements View.OnClickList
                     if (fragmentTag == 107 || fragmentTag == 112) {
                         //播放视频
                         try {
-                            Intent i = new Intent(Intent.ACTION_VIEW);
-                            i.setDataAndType(Uri.fromFile(new File(itemList.get(position).getFilePath())), "video/*");
-                            getActivity().startActivity(i);
+                            FileOpenHelper.openFile("video/*", getActivity(), itemList.get(position).getFilePath());
                         } catch (Exception e) {
+                            Toast.makeText(getActivity(), "无法播放该视频", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         //扫描完成后才能预览
@@ -568,12 +565,17 @@ public class MediaCleanFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void run() {
-                // This runs on a pool thread. Every non-null pending item is deleted, then
-                // deletedList is cleared, so each batch is consumed once.
-                if (deletedList != null && deletedList.size() > 0) {
-                    for (int i = 0; i < deletedList.size(); i++) {
-                        if (deletedList.get(i) != null) {
-                            deleteFile(deletedList.get(i));
+                // This runs on a pool thread. The pending items are taken out of deletedList under
+                // its lock, so each batch is consumed once; every non-null item taken is deleted.
+                List<PhotoItem> pending = new ArrayList<>();
+                synchronized (deletedList) {
+                    pending.addAll(deletedList);
+                    deletedList.clear();
+                }
+                if (pending.size() > 0) {
+                    for (int i = 0; i < pending.size(); i++) {
+                        if (pending.get(i) != null) {
+                            deleteFile(pending.get(i));
                             //通知主线程更新进度
                             Message message = handler.obtainMessage();
                             //设置消息
@@ -588,7 +590,6 @@ public class MediaCleanFragment extends BaseFragment implements View.OnClickList
                             SystemClock.sleep(2);
                         }
                     }
-                    deletedList.clear();
                 }
 
             }
@@ -722,13 +723,25 @@ public class MediaCleanFragment extends BaseFragment implements View.OnClickList
             progressDialog.setCancelable(false);
 
             //在线程池中筛选，不阻塞主线程
+            final List<PhotoItem> shownItems = new ArrayList<>(itemList);
+            final List<PhotoItem> hiddenItems = new ArrayList<>(tempList);
             TaskExecutor.executeNormalTask("-QqManagerContentFragment06MainManager-filterList-621--", new Runnable() {
 
                 @Override
                 public void run() {
                     //过滤数据，根据筛选条件，存储数据到备份集合
-                    filterByTime(fragmentTag);
+                    filterByTime(fragmentTag, shownItems, hiddenItems);
                     if (handler != null) {
+                        //在主线程写回筛选结果
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                itemList.clear();
+                                itemList.addAll(shownItems);
+                                tempList.clear();
+                                tempList.addAll(hiddenItems);
+                            }
+                        });
                         handler.sendEmptyMessage(msgFinish);
                     }
                 }
@@ -764,6 +777,10 @@ public class MediaCleanFragment extends BaseFragment implements View.OnClickList
      */
 
     public final void filterByTime(int fragmentTag) {
+        filterByTime(fragmentTag, itemList, tempList);
+    }
+
+    private void filterByTime(int fragmentTag, List<PhotoItem> itemList, List<PhotoItem> tempList) {
         //重置取消选中的文件数目
         deletedCount = 0;
         //重置取消选中的文件大小
@@ -1000,7 +1017,9 @@ public class MediaCleanFragment extends BaseFragment implements View.OnClickList
             //将选中的条目移入待删除集合
             for (int i = 0; i < itemList.size(); i++) {
                 if (itemList.get(i).isChecked()) {
-                    deletedList.add(itemList.get(i));
+                    synchronized (deletedList) {
+                        deletedList.add(itemList.get(i));
+                    }
                     deleteSize += itemList.get(i).getSize();
                     deleteItem++;
                     itemList.remove(i);
@@ -1022,11 +1041,13 @@ public class MediaCleanFragment extends BaseFragment implements View.OnClickList
 
                 @Override
                 public void run() {
-                    if (deletedList != null && deletedList.size() > 0) {
-                        for (int i = 0; i < deletedList.size(); i++) {
-                            deleteFile(deletedList.get(i));
-                        }
+                    List<PhotoItem> pending = new ArrayList<>();
+                    synchronized (deletedList) {
+                        pending.addAll(deletedList);
                         deletedList.clear();
+                    }
+                    for (int i = 0; i < pending.size(); i++) {
+                        deleteFile(pending.get(i));
                     }
                 }
             });
@@ -1161,7 +1182,9 @@ public class MediaCleanFragment extends BaseFragment implements View.OnClickList
                 deleteItem++;
                 //选中文件的大小
                 deleteSize += itemList.get(i).getSize();
-                deletedList.add(itemList.get(i));
+                synchronized (deletedList) {
+                    deletedList.add(itemList.get(i));
+                }
                 // Removing in place shifts the following items left, so the index steps back one.
                 // The files are not deleted here; that happens later in startDelete.
                 itemList.remove(i);
@@ -1321,7 +1344,7 @@ public class MediaCleanFragment extends BaseFragment implements View.OnClickList
                     recyclerView.getAdapter().notifyDataSetChanged();
                 } else {
                     //只刷新最后的位置
-                    recyclerView.getAdapter().notifyItemChanged(itemList.size());
+                    recyclerView.getAdapter().notifyItemChanged(itemList.size() - 1);
                 }
             }
             //刷新界面状态
