@@ -339,9 +339,9 @@ public class QqDeepCleanFragment extends BaseFragment implements View.OnClickLis
     public void setStartPage(int startPage, int childStartPage) {
         this.currentPage = startPage;
         this.childStartPage = childStartPage;
-        // If the pager already exists, this jumps only when the index is below the number of page
-        // views it currently holds. Otherwise the stored currentPage takes effect in initData.
-        if (null != viewPager && currentPage < viewPager.getChildCount()) {
+        // If the pager already has its adapter, this jumps only when the index is below the
+        // adapter's page count. Otherwise the stored currentPage takes effect in initData.
+        if (null != viewPager && null != viewPager.getAdapter() && currentPage < viewPager.getAdapter().getCount()) {
             viewPager.setCurrentItem(currentPage, false);
         }
     }
