@@ -199,8 +199,8 @@ public class CleanPhotoDiskScanFragment extends app.anim.BaseFragment implements
                 break;
             case 1:
                 break;
-            // Only what 2 does anything here; it is the completion signal posted by filterList's
-            // background path. It repeats the inline branch's refresh and also closes the progress
+            // Only what 2 does anything here; it is the completion signal sent by filterList's
+            // large-list path. It repeats the inline branch's refresh and also closes the progress
             // dialog and updates an open preview.
             case 2:
                 if (progressDialog != null) {
@@ -417,15 +417,15 @@ public class CleanPhotoDiskScanFragment extends app.anim.BaseFragment implements
     public void filterList(final int position) {
         int totalSize = picDataWrapper.getPicList().size() + picDataWrapper.getPicFilterList(false).size();
 
-        // Above 20000 entries (full list plus filtered list), filtering runs on a worker behind a
-        // non-cancelable progress dialog. Completion comes back as message 2 through the handler,
+        // Above 20000 entries (full list plus filtered list), filtering is posted to the handler
+        // behind a non-cancelable progress dialog. Completion comes back as message 2 through the handler,
         // so all view updates still happen on the handler's thread. Smaller lists are filtered and
         // refreshed inline.
         if (totalSize > 20000) {
             progressDialog = ProgressDialog.show(getActivity(), null, "正在处理中...", true);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
-            TaskExecutor.executeNormalTask(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     applyFilter(position);
@@ -696,8 +696,11 @@ public class CleanPhotoDiskScanFragment extends app.anim.BaseFragment implements
                 @Override
                 public void dialogDoFinish(boolean hasFinished) {
 
-                    // After an export, the exported pictures are removed from the list and deleted
-                    // from disk, the same way as a partial fast clean.
+                    // After an export in which every copy succeeded, the exported pictures are
+                    // removed from the list and deleted from disk, the same way as a partial fast clean.
+                    if (!exportDialog.copySuccess) {
+                        return;
+                    }
                     refreshAfterDelete();
                     click(-1);
                     startDelete();
