@@ -127,8 +127,8 @@ public class PicCacheCleaner {
     }
 
     /**
-     * The pool is taken from getThreadPool, which builds a fixed pool of 50 here because the field
-     * is still null. dcimPath is lowercased so that isSkippable can compare it with a lowercased
+     * The pool is the one given through addThreadPool, or else a fixed pool of 50 built by
+     * getThreadPool. dcimPath is lowercased so that isSkippable can compare it with a lowercased
      * path.
      */
     private static PicCacheCleaner instance;
@@ -147,7 +147,7 @@ public class PicCacheCleaner {
         this.debugMode = debugMode;
         noExtensionData = new PicFilterDataWrapper(true, debugMode);
         cachePicData = new PicFilterDataWrapper(true, debugMode);
-        this.threadPool = getThreadPool();
+        this.threadPool = threadPool != null ? threadPool : getThreadPool();
         dcimPath = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DCIM).getAbsolutePath().toLowerCase();
     }
@@ -220,10 +220,17 @@ public class PicCacheCleaner {
         this.cachedRecords = cachedRecordsParam;
         noExtFiles.clear();
         picFiles.clear();
+        scannedPaths.clear();
         // scanLocalStorage resets the totals and collects extensionless pictures from the whole
         // storage. scanCachedRecords then adds the picture files found under each record path.
         scanLocalStorage(globalContext);
         scanCachedRecords(globalContext);
+        if (ContextCompat.checkSelfPermission(globalContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            PreferenceHelper.getInstance(globalContext).putLong(
+                    PicCacheConstants.PREF_PIC_CACHE_SIZE, totalSize);
+            PreferenceHelper.getInstance(globalContext).putInt(PicCacheConstants.PREF_PIC_CACHE_COUNT,
+                    totalCount);
+        }
 
         if (listener != null) {
             listener.onFinish(noExtFiles, picFiles);
@@ -243,12 +250,17 @@ public class PicCacheCleaner {
                 final Cursor cursor = context.getContentResolver().query(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null,
                         null, "date_modified desc");
-                if (cursor != null && cursor.moveToFirst()) {
-                    final int pathIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    do {
-                        paths.add(cursor.getString(pathIndex));
-                    } while (cursor.moveToNext());
-                    cursor.close();
+                if (cursor != null) {
+                    try {
+                        if (cursor.moveToFirst()) {
+                            final int pathIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            do {
+                                paths.add(cursor.getString(pathIndex));
+                            } while (cursor.moveToNext());
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -269,13 +281,17 @@ public class PicCacheCleaner {
         finishedWorkers.set(0);
         pendingFiles.clear();
         String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        // These early returns never reach onFinish, so the listener gets no completion callback
+        // These early returns still call onFinish, so the listener gets a completion callback
         // when storage is missing or empty.
         if (TextUtils.isEmpty(sdPath)) {
+            finished = true;
+            listener.onFinish();
             return;
         }
         File[] files = new File(sdPath).listFiles();
         if (files == null || files.length <= 0) {
+            finished = true;
+            listener.onFinish();
             return;
         }
         for (int i = 0; i < files.length; i++) {
@@ -322,8 +338,7 @@ public class PicCacheCleaner {
                 }
                 // A worker that returns early on cancel never counts itself, so onFinish cannot
                 // fire after a cancel.
-                finishedWorkers.incrementAndGet();
-                if (finishedWorkers.get() == maxThreads) {
+                if (finishedWorkers.incrementAndGet() == maxThreads) {
                     if (cancelled) {
                         return;
                     }
@@ -459,8 +474,8 @@ public class PicCacheCleaner {
     }
 
     /**
-     * Without read permission, the method returns before the totals are reset or saved.
-     * scannedPaths holds the MediaStore paths only while the walk runs.
+     * Without read permission, the method returns before the totals are reset.
+     * scannedPaths keeps the MediaStore paths for the cache walk that follows.
      */
     private void scanLocalStorage(Context context) {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -473,12 +488,17 @@ public class PicCacheCleaner {
             Cursor cursor = context.getContentResolver().query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null,
                     "date_modified desc");
-            if (cursor != null && cursor.moveToFirst()) {
-                int pathIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                do {
-                    scannedPaths.add(cursor.getString(pathIndex));
-                } while (cursor.moveToNext());
-                cursor.close();
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        int pathIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        do {
+                            scannedPaths.add(cursor.getString(pathIndex));
+                        } while (cursor.moveToNext());
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
 
             String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -490,11 +510,6 @@ public class PicCacheCleaner {
                     collectFiles(rootFile, false);
                 }
             }
-            scannedPaths.clear();
-            PreferenceHelper.getInstance(context).putLong(
-                    PicCacheConstants.PREF_PIC_CACHE_SIZE, totalSize);
-            PreferenceHelper.getInstance(context).putInt(PicCacheConstants.PREF_PIC_CACHE_COUNT,
-                    totalCount);
         } catch (Exception e) {
             e.printStackTrace();
         }
