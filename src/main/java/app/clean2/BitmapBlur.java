@@ -42,6 +42,11 @@ public class BitmapBlur {
     theIntrinsic.forEach(output2);
     output2.copyTo(output);
 
+    input.destroy();
+    output2.destroy();
+    theIntrinsic.destroy();
+    rs.destroy();
+
     return output;
   }
 }
