@@ -65,9 +65,9 @@ public class CacheCleaner {
           .getMethod("deleteApplicationCacheFiles", String.class,
               IPackageDataObserver.class);
       deleteCacheFiles.invoke(App.getPm(), packageName,
-          new IPackageStatsObserver.Stub() {
+          new IPackageDataObserver.Stub() {
             @Override
-            public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
+            public void onRemoveCompleted(String packageName, boolean succeeded) {
 
             }
           });
