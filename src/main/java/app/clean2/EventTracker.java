@@ -132,7 +132,7 @@ public class EventTracker {
   }
 
   public static void onEventBySwitch(String eventId, int eventVal) {
-    if(AgreementChecker.isAuthUserAgreement()) {
+    if(AgreementChecker.isAuthUserAgreement() && switchEnabled) {
       HashMap<String, String> map = new HashMap<String, String>();
       map.put(eventId, String.valueOf(eventVal));
       MobclickAgent.onEvent(AppContextHolder.getContext(), eventId, map);
