@@ -185,7 +185,7 @@ public class FileSizeFormatter {
       return n + "MB";
     }
 
-    long n = (size >> 20) / 1024;
+    long n = (size >> 20) * 10 / 1024;
     long n1 = n / 10;
     long n2 = n % 10;
 
