@@ -21,7 +21,7 @@ public class MyFragment {
     long i = 1;
     for (; result < 4; result++) {
       i *= 1024;
-      if (size < i) {
+      if (size < i || result == 3) {
         break;
       }
     }
