@@ -21,7 +21,7 @@ public class TaskExecutor {
     public TaskExecutor() {
     }
 
-    public static void executeNormalTask(Runnable runnable) {
+    public static synchronized void executeNormalTask(Runnable runnable) {
         if(executor==null){
             executor = new ThreadPoolExecutor(2,
                     Integer.MAX_VALUE,
@@ -32,7 +32,7 @@ public class TaskExecutor {
         executor.execute(runnable);
     }
 
-    public static void executeNormalTask(String canRun, Runnable runnable) {
+    public static synchronized void executeNormalTask(String canRun, Runnable runnable) {
         if(taskQueue==null){
             taskQueue=new ArrayBlockingQueue<Runnable>(10000);
         }
