@@ -114,6 +114,7 @@ public class ClearDialog extends Dialog implements View.OnClickListener {
         if (data instanceof OneLevelGarbageInfo) {
             OneLevelGarbageInfo oneLevelGarbageInfo = (OneLevelGarbageInfo) data;
             titleView.setText(oneLevelGarbageInfo.getAppGarbageName());
+            cleanButton.setText("删除");
             //两者获取，优先获取图标有差异。
             Drawable drawable = CleanFileUtils.getAppIconFromPackageName(context, oneLevelGarbageInfo.getAppPackageName());
             if (drawable == null) {
