@@ -158,17 +158,22 @@ public class EmptyFolderFragment extends BaseFragment implements View.OnClickLis
     public int emptyCount = 0;
 
     /**
-     * Runs on a TaskExecutor thread via loadData. It appends to fileList and never clears it, so
-     * each call adds the shared entries again. Each non-null item is also posted on EventBus so
-     * onEventMainThread can add it to the adapter.
+     * Runs on a TaskExecutor thread via loadData. On the handler's thread it appends to fileList,
+     * which it never clears, so each call adds the shared entries again. Each non-null item is then
+     * posted on EventBus there, so onEventMainThread adds it to the adapter.
      */
     public List<FileInfo> queryFiles() {
         if (EmptyFileFragment.emptyFileInfos != null) {
-            for (FileInfo item : EmptyFileFragment.emptyFileInfos) {
+            for (final FileInfo item : EmptyFileFragment.emptyFileInfos) {
                 if (item != null) {
-                    fileList.add(item);
-                    //加载相关数据
-                    EventBus.getDefault().post(item);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            fileList.add(item);
+                            //加载相关数据
+                            EventBus.getDefault().post(item);
+                        }
+                    });
                 }
             }
             // Decides on the size of the shared list, not on how many items were added. A shared
@@ -197,8 +202,7 @@ public class EmptyFolderFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Only items flagged "empty" are shown; other FileInfo posts are ignored. The count reads
-     * fileList, which queryFiles fills before posting, so it may already include items not yet
-     * delivered.
+     * fileList, which queryFiles fills just before each post, so it counts the items delivered.
      */
     public void onEventMainThread(FileInfo eventInfo) {
         if ("empty".equals(eventInfo.getFileFlag())) {
@@ -357,17 +361,18 @@ public class EmptyFolderFragment extends BaseFragment implements View.OnClickLis
                 TaskExecutor.executeNormalTask("-FileManagerTXTFragment07MainManager-sure-435--", new TimerTask() {
                     @Override
                     public void run() {
-                        // The first exception ends the loop silently, and files after it are not
-                        // deleted.
-                        try {
-                            for (int i = 0; i < selectedFiles.size(); i++) {
+                        // An exception on one entry is logged, and the remaining entries are
+                        // still deleted.
+                        for (int i = 0; i < selectedFiles.size(); i++) {
+                            try {
                                 if (selectedFiles.get(i).isChecked()) {
                                     String filePath = selectedFiles.get(i).getFilePath();
                                     deletedFiles.add(selectedFiles.get(i));
                                     CleanFileUtils.deleteAllForAndroid11(filePath, true);
                                 }
+                            } catch (Exception e) {
+                                Log.e("EmptyFolderFragment", "delete failed", e);
                             }
-                        } catch (Exception e) {
                         }
                     }
                 });
