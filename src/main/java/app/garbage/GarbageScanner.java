@@ -110,7 +110,7 @@ public class GarbageScanner {
                                 dirMap.put(file.getAbsolutePath(),"日志文件");
                             } else if (file.getName().toLowerCase().contains("cache")) {
                                 dirMap.put(file.getAbsolutePath(),"可疑缓存");
-                            } else if (file.getName().toLowerCase().contains("/.cloud")) {
+                            } else if (file.getName().toLowerCase().startsWith(".cloud")) {
                                 dirMap.put(file.getAbsolutePath(),"可疑缓存");
                             } else if (file.getName().toLowerCase().contains("update")) {
                                 dirMap.put(file.getAbsolutePath(),"更新缓存");
