@@ -2,6 +2,7 @@ package app.health.api;
 
 import androidx.annotation.NonNull;
 
+import com.hjq.http.annotation.HttpRename;
 import com.hjq.http.model.BodyType;
 import com.hjq.http.model.CacheMode;
 
@@ -20,7 +21,9 @@ import okhttp3.OkHttpClient;
  */
 public final class WeChatAuthRequest implements RequestConfig, RequestApi {
 
+    @HttpRename("openid")
     public String openId;
+    @HttpRename("access_token")
     public String accessToken;
 
 
