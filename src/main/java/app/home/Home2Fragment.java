@@ -782,7 +782,7 @@ public class Home2Fragment extends BaseFragment2 {
                 }
 
                 private void onItemClick(int position, View v) {
-                    ItemClickHandler.item_5(v.getContext(), flow6Data.split(",")[position]);
+                    ItemClickHandler.item_6(v.getContext(), flow6Data.split(",")[position]);
                 }
 
             });
@@ -1002,6 +1002,14 @@ public class Home2Fragment extends BaseFragment2 {
         card10 = obtainView(R.id.card10);
 
         Visible_bt();
+
+        AutoFlowLayout_1(false);
+        AutoFlowLayout_2(false);
+        AutoFlowLayout_3(false);
+        AutoFlowLayout_4(false);
+        AutoFlowLayout_5(false);
+        AutoFlowLayout_6(false);
+        AutoFlowLayout_7(false);
 
 
         itemCount1 = obtainView(R.id.item1_count);
@@ -1358,6 +1366,7 @@ public class Home2Fragment extends BaseFragment2 {
 
                     /** 表中不同项，数据汇总 **/
                     if (data5000.size() > 0) {
+                        longText5000 = "";
                         for (String verjson2 : data5000) {
                             // This is a substring test, so any entry contained in "上课迟到检讨书5000字,"
                             // is skipped, not only an exact match. The pinned name is then
@@ -1378,6 +1387,7 @@ public class Home2Fragment extends BaseFragment2 {
                     }
 
                     if (data2000.size() > 0) {
+                        longText2000 = "";
                         for (String verjson2 : data2000) {
 
                             if (!"哄女朋友检讨书2000字,".contains(verjson2)) {
@@ -1392,6 +1402,7 @@ public class Home2Fragment extends BaseFragment2 {
                     }
 
                     if (data11.size() > 0) {
+                        longText11 = "";
                         for (String verjson2 : data11) {
 
                             if (!"对男朋友无理取闹检讨书,".contains(verjson2)) {
@@ -1406,6 +1417,7 @@ public class Home2Fragment extends BaseFragment2 {
                     }
 
                     if (data7.size() > 0) {
+                        flow7Data = "";
                         for (String verjson2 : data7) {
                             flow7Data += verjson2 + ",";
 
@@ -1417,6 +1429,7 @@ public class Home2Fragment extends BaseFragment2 {
 
                     //data6
                     if (data6.size() > 0) {
+                        flow6Data = "";
                         for (String verjson2 : data6) {
                             flow6Data += verjson2 + ",";
 
@@ -1428,6 +1441,7 @@ public class Home2Fragment extends BaseFragment2 {
 
                     //data5
                     if (data5.size() > 0) {
+                        flow5Data = "";
                         for (String verjson2 : data5) {
                             flow5Data += verjson2 + ",";
 
@@ -1439,6 +1453,7 @@ public class Home2Fragment extends BaseFragment2 {
 
                     //data4
                     if (data4.size() > 0) {
+                        flow4Data = "";
                         for (String verjson2 : data4) {
                             flow4Data += verjson2 + ",";
 
@@ -1450,6 +1465,7 @@ public class Home2Fragment extends BaseFragment2 {
 
                     //data3
                     if (data3.size() > 0) {
+                        flow3Data = "";
                         for (String verjson2 : data3) {
 
                             if (!"惹女朋友生气系列检讨书,".contains(verjson2)) {
@@ -1465,6 +1481,7 @@ public class Home2Fragment extends BaseFragment2 {
 
                     //data2
                     if (data2.size() > 0) {
+                        flow2Data = "";
                         for (String verjson2 : data2) {
 
 
