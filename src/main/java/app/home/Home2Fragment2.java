@@ -186,6 +186,14 @@ public class Home2Fragment2 extends BaseFragment2 {
         section5Count = obtainView(R.id.item5_count);
         section6Count = obtainView(R.id.item6_count);
 
+        // 先显示内置列表，数据库加载成功后再替换
+        AutoFlowLayout_1(false);
+        AutoFlowLayout_2(false);
+        AutoFlowLayout_3(false);
+        AutoFlowLayout_4(false);
+        AutoFlowLayout_5(false);
+        AutoFlowLayout_6(false);
+
 
         // 隐藏第7~10个 card
         section7Card.setVisibility(View.GONE);
@@ -454,7 +462,7 @@ public class Home2Fragment2 extends BaseFragment2 {
                     View view = Home2Fragment2.this.getLayoutInflater().inflate(R.layout.item_gn, null);
                     Chip chip = view.findViewById(com.google.android.material.R.id.chip);
                     chip.setText(section6Items.split(",")[i]);
-                    chip.setOnClickListener(v -> ItemClickHandler.item_5(v.getContext(), section6Items.split(",")[i]));
+                    chip.setOnClickListener(v -> ItemClickHandler.item_6(v.getContext(), section6Items.split(",")[i]));
                     return view;
                 }
             });
