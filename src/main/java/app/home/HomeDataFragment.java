@@ -79,9 +79,9 @@ public class HomeDataFragment extends BaseFragment2 {
 
 
     private  void  toggleFlow(View view) {
-        // State is kept under key "2000", default true, so a missing key counts as expanded and
+        // State is kept under key "11", default true, so a missing key counts as expanded and
         // the first tap collapses.
-        if (prefs.getBoolean("2000", true)) {
+        if (prefs.getBoolean("11", true)) {
             // 收起
             TransitionManager.beginDelayedTransition(rootLayout, new ChangeBounds());
             flowLayout1.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class HomeDataFragment extends BaseFragment2 {
             ObjectAnimator animator = ObjectAnimator.ofFloat(arrowIcon, "rotation", 90f, 0f);
             animator.setDuration(400);
             animator.start();
-            prefs.edit().putBoolean("2000", false).apply();
+            prefs.edit().putBoolean("11", false).apply();
         } else {
             // 展开
             TransitionManager.beginDelayedTransition(rootLayout, new ChangeBounds());
@@ -100,7 +100,7 @@ public class HomeDataFragment extends BaseFragment2 {
             ObjectAnimator animator = ObjectAnimator.ofFloat(arrowIcon, "rotation", 0f, 90f);
             animator.setDuration(400);
             animator.start();
-            prefs.edit().putBoolean("2000", true).apply();
+            prefs.edit().putBoolean("11", true).apply();
     }
     }
 
