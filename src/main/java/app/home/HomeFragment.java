@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,10 +105,13 @@ public class HomeFragment extends BaseFragment2 {
     public void onResume() {
         super.onResume();
         try {
-            // When nothing is stored under "collect", Gson returns null, toString throws, and the
-            // catch leaves every view as the layout inflated it.
+            // When nothing is stored under "collect", Gson returns null, which is treated as an
+            // empty list.
             ArrayList<HashMap<String, Object>> listmap = new Gson().fromJson(prefs.getString("collect", null), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
+            if (listmap == null) {
+                listmap = new ArrayList<>();
+            }
             StringBuilder sb60 = new StringBuilder();
             sb60.append("listmap==");
             sb60.append(listmap.toString());
@@ -127,7 +131,8 @@ public class HomeFragment extends BaseFragment2 {
                 recyclerView.setAdapter(adapter);
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("HomeFragment", "Failed to load collect entries", e);
         }
     }
 
@@ -153,9 +158,8 @@ public class HomeFragment extends BaseFragment2 {
 
         @Override
         public void onBindViewHolder(ButtonViewHolder holder, int position) {
-            // The cast needs "name" stored as a JSON string; Gson reads JSON numbers as Double,
-            // which the cast rejects.
-            holder.button.setText((CharSequence) items.get(position).get("name"));
+            // String.valueOf accepts any stored name type; Gson reads JSON numbers as Double.
+            holder.button.setText(String.valueOf(items.get(position).get("name")));
             // Appearance is reset on every bind so a recycled button never keeps another row's
             // style.
             holder.button.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.backgroundColor)));
@@ -167,7 +171,7 @@ public class HomeFragment extends BaseFragment2 {
             StringBuilder sb88 = new StringBuilder();
             sb88.append("Home33Fragment onclick mTarget28Helper==");
             sb88.append(targetHelper);
-            // String.valueOf here accepts any name type, unlike the cast used when binding.
+            // String.valueOf here accepts any name type, as when binding.
             ItemClickHandler.item_search(getContext(), String.valueOf(items.get(position).get("name")), holder.button);
         }
 
