@@ -203,7 +203,7 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
                 group.setTotalSize(group.getTotalSize() - garbageInfo.getTotalSize());
             }
             int posi = garbageInfo.getPosition();
-            garbageList.remove(posi);
+            garbageList.remove(garbageInfo);
             new File(garbageInfo.getGarbageCatalog()).delete();
             notifyDataSetChanged();
         }
@@ -219,7 +219,7 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
             OneLevelGarbageInfo garbageInfo = (OneLevelGarbageInfo) obj;
             if (garbageList.contains(garbageInfo)) {
                 int posi = garbageInfo.getPosition();
-                garbageList.remove(posi);
+                garbageList.remove(garbageInfo);
                 hasInstalledMap.remove(garbageInfo.getGarbageCatalog());
                 new File(garbageInfo.getGarbageCatalog()).delete();
                 notifyDataSetChanged();
@@ -266,8 +266,7 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
         @Override
         public void update(OneLevelGarbageInfo info, int position) {
             super.update(info, position);
-            // The bound position is stored on the item because clean() removes the item by this
-            // index.
+            // The bound position is stored on the item.
             item.setPosition(position);
             // The item is recorded under its catalog path, if it has a package name, unless the
             // map already holds this same item for that path.
@@ -307,8 +306,8 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
             int id = v.getId();
             // The checkbox has already toggled when onClick runs, so isChecked() is the new state.
             // That state goes to the expander, the sub items and the item. Checking may complete
-            // the group. Unchecking clears the group flag directly, which expects findGroup to
-            // find this type.
+            // the group. Unchecking clears the group flag directly when findGroup finds this
+            // type.
             if (id == R.id.appmanager_layout_checkbox_app_1) {
                 childExpander.checkALl(checkBox.isChecked());
                 if (!ValueUtils.isEmpty(item.getSubGarbages())) {
@@ -318,7 +317,7 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
                 if (checkBox.isChecked()) {
                     refreshGroupAllChecked(item.getGarbageType(), true);
                 } else {
-                    findGroup(item.getGarbageType()).setAllChecked(false);
+                    if (findGroup(item.getGarbageType()) != null) findGroup(item.getGarbageType()).setAllChecked(false);
                     notifyDataSetChanged();
                 }
                 if (childListListener != null)
@@ -370,7 +369,7 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
         public void noCheckAll() {
             checkBox.setChecked(false);
             item.setAllChecked(false);
-            findGroup(item.getGarbageType()).setAllChecked(false);
+            if (findGroup(item.getGarbageType()) != null) findGroup(item.getGarbageType()).setAllChecked(false);
             notifyDataSetChanged();
             if (childListListener != null)
                 childListListener.changeNeedCleanGarbageSize(getCurrentTotalCleanSize());
@@ -378,7 +377,7 @@ public class IxbeNixAdapter extends BaseAdapter implements GarbageActionListener
 
         @Override
         public void checkHalf() {
-            findGroup(item.getGarbageType()).setAllChecked(false);
+            if (findGroup(item.getGarbageType()) != null) findGroup(item.getGarbageType()).setAllChecked(false);
             checkBox.setChecked(false);
             item.setAllChecked(false);
             notifyDataSetChanged();
