@@ -46,7 +46,9 @@ public class ShortVideoAdapter extends BaseAdapter {
 	public void addList(List<VideoItem> data) {
 		// Copies into a fresh list, so later removals never change the caller's list.
 		items = new ArrayList<VideoItem>();
-		items.addAll(data);
+		if (data != null) {
+			items.addAll(data);
+		}
 		count = data == null ? 0 : data.size();
 		notifyDataSetChanged();
 	}
