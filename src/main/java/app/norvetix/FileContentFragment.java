@@ -246,6 +246,9 @@ public class FileContentFragment extends BaseFragment implements View.OnClickLis
             public void run() {
                 //对比内存集合，删除已经不存在的数据，同时把新数据追加到集合后面
                 List<FileItem> files = getFileList();
+                if (files == null) {
+                    files = new ArrayList<>();
+                }
                 for (FileItem fileItem : files) {
 
                 }
