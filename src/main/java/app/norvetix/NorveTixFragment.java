@@ -600,7 +600,7 @@ public class NorveTixFragment extends BaseFragment implements View.OnClickListen
                     ContentResolver contentResolver = getActivity().getContentResolver();
                     MediaScanner scanner = new MediaScanner();
                     List<MediaScanner.MusicInfo> musicInfos = scanner.getMusicOrVideoList(true, false, 0, contentResolver);
-                    videoTotalSize = musicInfos.size();
+                    videoTotalSize = 0;
                     for (int i = 0; i < musicInfos.size(); i++) {
                         if (musicInfos.get(i) != null) {
                             videoTotalSize += musicInfos.get(i).getSize();
@@ -631,11 +631,14 @@ public class NorveTixFragment extends BaseFragment implements View.OnClickListen
      */
     private void addDocSizes(Cursor query) {
         if (query != null) {
-            if (query.moveToFirst()) {
-                int size = query.getColumnIndex("_size");
-                do {
-                    docSize += Long.parseLong(query.getString(size));
-                } while (query.moveToNext());
+            try {
+                if (query.moveToFirst()) {
+                    int size = query.getColumnIndex("_size");
+                    do {
+                        docSize += Long.parseLong(query.getString(size));
+                    } while (query.moveToNext());
+                }
+            } finally {
                 query.close();
             }
         }
@@ -651,9 +654,11 @@ public class NorveTixFragment extends BaseFragment implements View.OnClickListen
             public void run() {
                 try {
                     docSize = 0;
-                    // Returning here skips setScanFinish and the message, so the finish check will
-                    // not pass for this scan.
+                    // Returning here still marks the item finished and posts the message, so the
+                    // finish check can pass for this scan.
                     if (getActivity() == null || getActivity().getContentResolver() == null) {
+                        fileItem.setScanFinish(true);
+                        handler.sendEmptyMessage(fileMessage);
                         return;
                     }
                     ContentResolver contentResolver = getActivity().getContentResolver();
@@ -691,7 +696,7 @@ public class NorveTixFragment extends BaseFragment implements View.OnClickListen
 
                     fileItem.setScanFinish(true);
                     fileItem.setTotalSize(docSize);
-                    if (fileItem.getLastSize() == 0 || fileItem.getTotalSize() < fileItem.getLastSize()) {
+                    if (fileItem.getLastSize() == -1 || fileItem.getTotalSize() < fileItem.getLastSize()) {
                         fileItem.setLastSize(fileItem.getTotalSize());
                         PreferenceStore.getInstance().putLong("clean_norvetix_file_last_shot_size", fileItem.getTotalSize());
                     }
@@ -745,7 +750,7 @@ public class NorveTixFragment extends BaseFragment implements View.OnClickListen
                     ContentResolver contentResolver = getActivity().getContentResolver();
                     MediaScanner scanner = new MediaScanner();
                     List<MediaScanner.MusicInfo> musicInfos = scanner.getMusicOrVideoList(true, true, 0, contentResolver);
-                    musicSize = musicInfos.size();
+                    musicSize = 0;
                     for (int i = 0; i < musicInfos.size(); i++) {
                         if (musicInfos.get(i) != null) {
                             musicSize += musicInfos.get(i).getSize();
@@ -780,19 +785,22 @@ public class NorveTixFragment extends BaseFragment implements View.OnClickListen
                     null, MediaStore.Images.Media.DATE_MODIFIED + " desc");
 
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    int pathColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    int sizeColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
-                    do {
-                        try {
-                            String path = cursor.getString(pathColumn);
-                            // Rows whose file no longer exists on disk are not counted.
-                            if (path != null && new File(path).exists()) {
-                                photoSize += cursor.getLong(sizeColumn);
+                try {
+                    if (cursor.moveToFirst()) {
+                        int pathColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        int sizeColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
+                        do {
+                            try {
+                                String path = cursor.getString(pathColumn);
+                                // Rows whose file no longer exists on disk are not counted.
+                                if (path != null && new File(path).exists()) {
+                                    photoSize += cursor.getLong(sizeColumn);
+                                }
+                            } catch (Exception e) {
                             }
-                        } catch (Exception e) {
-                        }
-                    } while (cursor.moveToNext());
+                        } while (cursor.moveToNext());
+                    }
+                } finally {
                     cursor.close();
                 }
             }
