@@ -50,8 +50,8 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * After loadData these point at the host's own lists, not copies. Items hidden by the age
-     * filter move into trashList, and removed items wait in deletedList until a background task
-     * deletes their files.
+     * filter move into trashList, and removed items wait in deletedList until they are handed to
+     * a background task that deletes their files.
      */
     public List<PhotoItem> photoList = new ArrayList<>();
     public List<PhotoItem> trashList = new ArrayList<>();
@@ -327,7 +327,7 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
                 break;
 
             // removeChecked must fill deletedList before startDelete runs. The task deletes
-            // whatever deletedList holds when it runs.
+            // whatever deletedList holds when startDelete is called.
             case R.id.appmanager_quick_clean_1:
                 if (dataHost.selectedCount > 0) {
                     removeChecked();
@@ -428,7 +428,7 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Filters the displayed photos by age; large lists are filtered in the background.
+     * Filters the displayed photos by age; large lists are filtered behind a progress dialog.
      *
      * @param which
      *            0: Full; 1: Within one week; 2: Within one month; 3: Over one
@@ -443,7 +443,7 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
             totalCount += trashList.size();
         }
 
-        // Above 20000 items across both lists, the filter runs off the UI thread behind a modal,
+        // Above 20000 items across both lists, the filter runs from the handler behind a modal,
         // non-cancelable progress dialog.
         if (totalCount > 20000) {
             progressDialog = ProgressDialog.show(getActivity(), null, "正在处理中...", true);
@@ -452,9 +452,8 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
             TaskExecutor.executeNormalTask("-FileManagerDiskScanPhotoFragment0New07MainManager-filterList-479--", new Runnable() {
                 @Override
                 public void run() {
-                    filterByRange(which);
                     if (handler != null) {
-                        handler.sendEmptyMessage(2);
+                        handler.obtainMessage(2, which, 0).sendToTarget();
                     }
                 }
             });
@@ -468,10 +467,9 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
                     recyclerView.getAdapter().notifyDataSetChanged();
                 }
             }
+            dataHost.selectedCount = 0;
+            dataHost.selectedSize = 0;
         }
-
-        dataHost.selectedCount = 0;
-        dataHost.selectedSize = 0;
     }
 
     /**
@@ -596,14 +594,17 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Only message 2, the end of a background filter, is handled. The progress dialog is closed
-     * and the views are refreshed from the filtered lists.
+     * Only message 2, a queued large filter, is handled. The filter in arg1 is applied, the
+     * progress dialog is closed and the views are refreshed from the filtered lists.
      */
     public final void onDeleteFinished(Message msg) {
         if (getActivity() == null) {
             return;
         }
         if (msg.what == 2) {
+            filterByRange(msg.arg1);
+            dataHost.selectedCount = 0;
+            dataHost.selectedSize = 0;
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -810,16 +811,17 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
         dataHost.selectedSize -= deletedSize;
         dataHost.totalSize -= deletedSize;
 
-        // Files are deleted off the UI thread. The list is cleared afterwards, so the next delete
-        // starts empty.
+        // Files are deleted off the UI thread from a copy. The list is cleared here, so the next
+        // delete starts empty.
+        final List<PhotoItem> toDelete = new ArrayList<>(deletedList);
+        deletedList.clear();
         TaskExecutor.executeNormalTask("-FileManagerDiskScanPhotoFragment0New07MainManager-delete-753--", new Runnable() {
             @Override
             public void run() {
-                if (deletedList != null && deletedList.size() > 0) {
-                    for (PhotoItem photoItem : deletedList) {
+                if (toDelete.size() > 0) {
+                    for (PhotoItem photoItem : toDelete) {
                         deleteFile(photoItem);
                     }
-                    deletedList.clear();
                 }
             }
         });
@@ -844,18 +846,18 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Deletes the files of everything queued in deletedList on a background task, then empties the
-     * list.
+     * Empties deletedList and deletes the files of everything it held on a background task.
      */
     public final void startDelete() {
+        final List<PhotoItem> toDelete = new ArrayList<>(deletedList);
+        deletedList.clear();
         TaskExecutor.executeNormalTask("-FileManagerDiskScanPhotoFragment0New07MainManager-startDelete-355--", new Runnable() {
             @Override
             public void run() {
-                if (deletedList != null && deletedList.size() > 0) {
-                    for (PhotoItem photoItem : deletedList) {
+                if (toDelete.size() > 0) {
+                    for (PhotoItem photoItem : toDelete) {
                         deleteFile(photoItem);
                     }
-                    deletedList.clear();
                 }
             }
         });
