@@ -72,7 +72,9 @@ public class FileOpenHelper {
                 // is exactly one file.
                 mt = getMimeType(file.name);
                 numFiles += 1;
-                imageUris.add(Uri.fromFile(f));
+                imageUris.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(AppContextHolder.getContext(), "com.health.aimanager.iletter.fileprovider", f)
+                        : Uri.fromFile(f));
             }
         }
         if (imageUris.size() == 0) return null;
@@ -81,6 +83,7 @@ public class FileOpenHelper {
                 ? Intent.ACTION_SEND_MULTIPLE
                 : Intent.ACTION_SEND;
         Intent sendIntent = new Intent(action);
+        sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (multi) {
             sendIntent.setType("*/*");
             sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
@@ -162,7 +165,10 @@ public class FileOpenHelper {
             // NEW_TASK lets this start from a non-Activity context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
-            Uri data = Uri.fromFile(new File(filePath));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            Uri data = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(AppContextHolder.getContext(), "com.health.aimanager.iletter.fileprovider", new File(filePath))
+                    : Uri.fromFile(new File(filePath));
             intent.setDataAndType(data, mimeType);
             // Any exception from startActivity shows a toast instead of propagating.
             try {
