@@ -145,7 +145,9 @@ public class PellaNiaHomeFragment extends BaseFragment implements View.OnClickLi
         @Override
         public void handleMessage(Message msg) {
             PellaNiaHomeFragment fragment = activityRef.get();
-            fragment.handleUiMessage(msg);
+            if (fragment != null) {
+                fragment.handleUiMessage(msg);
+            }
         }
     }
 
