@@ -33,9 +33,9 @@ public class PellaNiaListFragment extends BaseFragment implements View.OnClickLi
     public void setShowpage(int showpage) {
 
         this.showPage = showpage;
-        // Moves the pager only when it exists and showPage is below its child count. Otherwise the
-        // value is just stored, and initData applies it with setCurrentItem.
-        if (viewPager != null && showPage < viewPager.getChildCount()) {
+        // Moves the pager only when it has an adapter and showPage is below its page count. Otherwise
+        // the value is just stored, and initData applies it with setCurrentItem.
+        if (viewPager != null && viewPager.getAdapter() != null && showPage < viewPager.getAdapter().getCount()) {
             viewPager.setCurrentItem(showPage, false);
         }
     }
@@ -61,7 +61,10 @@ public class PellaNiaListFragment extends BaseFragment implements View.OnClickLi
         @Override
         public void handleMessage(Message msg) {
 
-            dispatchHandlerMessage(activityRef.get(), msg);
+            PellaNiaListFragment fragment = activityRef.get();
+            if (fragment != null) {
+                dispatchHandlerMessage(fragment, msg);
+            }
         }
     }
 
