@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -65,13 +64,16 @@ public class SaveToAlbumDialog extends Dialog implements View.OnClickListener{
 						Toast.makeText(context, "文件已保存失败" + " ", Toast.LENGTH_SHORT).show();
 					}
 					if (callback != null) {
-						// This passes the autoDismiss flag given to show, not saveSuccess.
-						callback.dialogDoFinish(autoDismiss);
+						// The callers read this as delete-after-export, so it is true only when
+						// autoDismiss was asked for and every copy in the run succeeded.
+						callback.dialogDoFinish(autoDismiss && saveSuccess);
 					}
-					// Blocks the handler's thread for 500 ms after the toast and callback, before
-					// the dialog closes.
-					SystemClock.sleep(500L);
-					SaveToAlbumDialog.this.dismiss();
+					postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							SaveToAlbumDialog.this.dismiss();
+						}
+					}, 500L);
 					break;
 				case MSG_PROGRESS:
 					progressBar.getMax();
@@ -87,8 +89,7 @@ public class SaveToAlbumDialog extends Dialog implements View.OnClickListener{
 		super(context, R.style.customClearDialogStyle);
 		setContentView(R.layout.appmanager_dialog_one_btn_2_1);
 		this.context = context;
-		// saveSuccess is set to true only here, so a failure in one run carries into later calls
-		// to show on the same instance.
+		// saveSuccess is also set to true again at the start of each call to show.
 		saveSuccess=true;
 		this.titleView = (TextView) findViewById(R.id.appmanager_layout_title_dialog_1_1);
 		this.contentView = (TextView) findViewById(R.id.appmanager_dialog_content_1);
@@ -148,6 +149,7 @@ public class SaveToAlbumDialog extends Dialog implements View.OnClickListener{
 	 */
 	public void show(List<WxManagerItemInfo> items, boolean autoDismiss) {
 		this.sentCount = 0;
+		this.saveSuccess = true;
 		this.items = items;
 		this.autoDismiss = autoDismiss;
 		if (items != null && items.size() > 0) {
