@@ -95,7 +95,8 @@ public class WxMineFragment extends BaseFragment implements View.OnClickListener
     private WxPicFragment videoFragment;
     private PhotoDeleteDialog photoPreviewDialog;
     /**
-     * Filled on the main thread by deleteFile and emptied by the background task in startDelete.
+     * Filled on the main thread by deleteFile and handed off as a batch to the background task in
+     * startDelete.
      */
     private List<WxManagerItemInfo> deleteList = new ArrayList<>();
     private ProgressDialog2 progressDialog;
@@ -535,8 +536,8 @@ public class WxMineFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * The dialog is built on first use. Later shows refresh only the content line, so the title
-     * and checkbox text keep what was set the first time.
+     * The dialog is built on first use. Later shows refresh the content line and checkbox text,
+     * so the title keeps what was set the first time.
      */
     private void showSendToPhotoDialog() {
         if (null == confirmDialog) {
@@ -566,6 +567,7 @@ public class WxMineFragment extends BaseFragment implements View.OnClickListener
         } else {
             String dialogContent = "您勾选了" + getSelection() + "," + "导出后将保存至系统相册";
             confirmDialog.setDialogContent(dialogContent);
+            confirmDialog.setCheckBoxText(getString(R.string.wxmanager_sendedafter_5) + getSelection());
         }
         confirmDialog.show();
     }
@@ -1045,16 +1047,18 @@ public class WxMineFragment extends BaseFragment implements View.OnClickListener
             progressDialog.setDontShowBtn();
             progressDialog.show();
         }
+        final List<WxManagerItemInfo> batch = deleteList;
+        deleteList = new ArrayList<>();
         TaskExecutor.executeNormalTask("-WxManagerMineFragment05MainManager-startDelete-745--", new Runnable() {
             @Override
             public void run() {
                 // Runs off the main thread. Progress reaches the UI only through handler messages
-                // that carry the loop index. deleteList is cleared here once every entry has been
+                // that carry the loop index. The batch is cleared here once every entry has been
                 // handled.
-                if (deleteList != null && deleteList.size() > 0) {
-                    for (int i = 0; i < deleteList.size(); i++) {
-                        if (deleteList.get(i) != null) {
-                            FileOperations.deleteFileWithTemp(deleteList.get(i), CleanConstants.isCleanFlagB);
+                if (batch != null && batch.size() > 0) {
+                    for (int i = 0; i < batch.size(); i++) {
+                        if (batch.get(i) != null) {
+                            FileOperations.deleteFileWithTemp(batch.get(i), CleanConstants.isCleanFlagB);
                             Message msg = handler.obtainMessage();
                             msg.what = MSG_DELETE_PROGRESS;
                             msg.obj = i;
@@ -1063,7 +1067,7 @@ public class WxMineFragment extends BaseFragment implements View.OnClickListener
                             SystemClock.sleep(2);
                         }
                     }
-                    deleteList.clear();
+                    batch.clear();
                 }
             }
         });
@@ -1187,6 +1191,7 @@ public class WxMineFragment extends BaseFragment implements View.OnClickListener
             exportDialog.setBtnShow(false);
             exportDialog.setCanceledOnTouchOutside(false);
         } else {
+            exportDialog.setDialogTitle(getSelection());
             String dialogContent = "正在导出" + getSelection() + ",请稍等...";
             exportDialog.setDialogContent(dialogContent);
         }
