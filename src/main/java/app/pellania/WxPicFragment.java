@@ -198,6 +198,9 @@ public class WxPicFragment extends BaseFragment implements View.OnClickListener,
             // Posted by the background filter task when it finishes. This redoes on the main
             // thread the UI updates that filterList performs inline for small lists.
             case 2:
+                if (adapter != null) {
+                    adapter.setNewData(fragmentList.getList());
+                }
                 if (handler != null) {
                     handler.sendEmptyMessage(1);  // 刷新列表
                 }
@@ -1250,6 +1253,10 @@ public class WxPicFragment extends BaseFragment implements View.OnClickListener,
             progressDialog = ProgressDialog.show(getActivity(), null, "正在处理中...", true);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
+            if (adapter != null) {
+                // The adapter shows a copy while the group list is rebuilt off the main thread.
+                adapter.setNewData(new ArrayList<>(fragmentList.getList()));
+            }
             TaskExecutor.executeNormalTask("-WxManagerContentFragment05MainManager-filterList-942--", new Runnable() {
                 @Override
                 public void run() {
@@ -1515,16 +1522,18 @@ public class WxPicFragment extends BaseFragment implements View.OnClickListener,
         }
 
         // Files are deleted one at a time, and a progress message is posted for each. The 2 ms
-        // pause spaces the messages to the main thread. deletedItems is cleared only after the
-        // whole batch.
+        // pause spaces the messages to the main thread. The batch is taken from deletedItems on
+        // the main thread before the task starts.
+        final List<WxManagerItemInfo> batch = new ArrayList<>(deletedItems);
+        deletedItems.clear();
         TaskExecutor.executeNormalTask("-WxManagerContentFragment05MainManager-startDelete-769--", new Runnable() {
             @Override
             public void run() {
-                if (deletedItems != null && deletedItems.size() > 0) {
+                if (batch.size() > 0) {
                     fragmentList.getTag();
-                    for (int i = 0; i < deletedItems.size(); i++) {
-                        if (deletedItems.get(i) != null) {
-                            FileOperations.deleteFileWithTemp(deletedItems.get(i), CleanConstants.isCleanFlagB);
+                    for (int i = 0; i < batch.size(); i++) {
+                        if (batch.get(i) != null) {
+                            FileOperations.deleteFileWithTemp(batch.get(i), CleanConstants.isCleanFlagB);
                             Message msg = handler.obtainMessage();
                             msg.what = 3;
                             msg.obj = i;
@@ -1532,7 +1541,7 @@ public class WxPicFragment extends BaseFragment implements View.OnClickListener,
                             SystemClock.sleep(2L);
                         }
                     }
-                    deletedItems.clear();
+                    batch.clear();
                 }
             }
         });
