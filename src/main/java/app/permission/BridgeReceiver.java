@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 /**
  * 桥接广播
@@ -23,7 +24,7 @@ public class BridgeReceiver extends BroadcastReceiver {
      * callback.
      */
     public static void send(Context context) {
-        context.sendBroadcast(new Intent(ACTION));
+        context.sendBroadcast(new Intent(ACTION).setPackage(context.getPackageName()));
     }
 
     @Override
@@ -38,7 +39,11 @@ public class BridgeReceiver extends BroadcastReceiver {
         // 动态注册广播
         IntentFilter filter = new IntentFilter(ACTION);
         // Must be paired with unRegister on this same instance and the same context.
-        context.registerReceiver(this, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(this, filter);
+        }
     }
 
     /**
