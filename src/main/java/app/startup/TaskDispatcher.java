@@ -157,7 +157,9 @@ public class TaskDispatcher {
 
     public void finish(Task task) {
         if (needsWait(task)) {
-            finishedClasses.add(task.getClass());
+            synchronized (this) {
+                finishedClasses.add(task.getClass());
+            }
             countDownLatch.countDown();
             atomicInteger.getAndDecrement();
         }
