@@ -406,13 +406,15 @@ public class ScreenListAdapter extends BaseAdapter {
      * 刷新列表数据
      */
     public void updateData(List<ScreenType> items) {
-        // null keeps the current rows. Passing the list already held leaves it empty, because
-        // clear runs before addAll on that same object.
+        // null keeps the current rows. Passing the list already held keeps its rows and only
+        // refreshes the view.
         if(items==null){//进行异常处理
             return ;
         }
-        this.items.clear();
-        this.items.addAll(items);
+        if (items != this.items) {
+            this.items.clear();
+            this.items.addAll(items);
+        }
         this.notifyDataSetChanged();
     }
 }
