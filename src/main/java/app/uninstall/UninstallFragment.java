@@ -64,7 +64,7 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
     /**
      * 是否在前台
      */
-    private boolean resumed = true;
+    private volatile boolean resumed = true;
     List<GarbageItem> wxGarbageList;
     private int checkedCount = 0;
     private LinearLayout selectLayout;
@@ -231,15 +231,16 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            // Matching uses contains, so a running name such as "com.a.b:remote" also flags
-            // "com.a.b". The flag set here is what sortSystemAppsToTop moves to the top.
+            // Matching takes the exact name or a ":" process suffix, so a running name such as
+            // "com.a.b:remote" also flags "com.a.b". The flag set here is what sortSystemAppsToTop
+            // moves to the top.
             case msgRunningLoaded:
                 runningLoaded = true;
                 if(appList!=null && appList.size()>0) {
                     if(runningAppList!=null && runningAppList.size()>0) {
                         for(int i=0; i<appList.size();i++) {
                             for(int j=0; j<runningAppList.size();j++) {
-                                if(runningAppList.get(j).getAppPackageName().contains(appList.get(i).getPackName())) {
+                                if(runningAppList.get(j).getAppPackageName().equals(appList.get(i).getPackName()) || runningAppList.get(j).getAppPackageName().startsWith(appList.get(i).getPackName() + ":")) {
                                     appList.get(i).setSystemApp(true);
                                 }
                             }
@@ -275,7 +276,7 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
                     if(runningAppList!=null && runningAppList.size()>0) {
                         for(int i=0; i<appList.size();i++) {
                             for(int j=0; j<runningAppList.size();j++) {
-                                if(runningAppList.get(j).getAppPackageName().contains(appList.get(i).getPackName())) {
+                                if(runningAppList.get(j).getAppPackageName().equals(appList.get(i).getPackName()) || runningAppList.get(j).getAppPackageName().startsWith(appList.get(i).getPackName() + ":")) {
                                     appList.get(i).setSystemApp(true);
                                 }
                             }
@@ -315,8 +316,8 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
 
 
     /**
-     * Walks selectedList one app at a time on a background thread. The system uninstall screen
-     * pauses this fragment, so resumed holds back the next launch until the user returns.
+     * Walks selectedList one app at a time on a background thread. Each launch clears resumed,
+     * and onResume sets it again, so the next launch waits until the user returns.
      */
     private void uninstallNext() {
 
@@ -363,11 +364,14 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
                                         intent.setAction(Intent.ACTION_DELETE);
                                         intent.setData(uri);
                                         intent.addFlags(272629760);
+                                        resumed = false;
                                         UninstallFragment.this.startActivity(intent);
                                         // Removing the launched entry is what moves the search on
                                         // to the next checked app.
                                         selectedList.remove(index);
 
+                                    } else {
+                                        selectedList.remove(index);
                                     }
                                 }
                             } else {
@@ -375,6 +379,7 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
                             }
                         }
                     } catch (Exception e) {
+                        curr = false;
                     }
 				}
 
