@@ -663,7 +663,8 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
 
                 // Each child GarbageItem is attached as a sub item so the adapter can expand the
                 // entry.
-                if (cacheAndAd.getSubGarbages() != null && cacheAndAd.getSubGarbages().size() > 0) {
+                if (cacheAndAd.getSubGarbages() != null && cacheAndAd.getSubGarbages().size() > 0
+                        && !cacheAndAd.hasSubItem()) {
                     for (GarbageItem item : cacheAndAd.getSubGarbages()) {
                         cacheAndAd.addSubItem(item);
                     }
@@ -718,7 +719,7 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
             }
 
             appCacheGroup.setTotalSize(totalSize);
-            totalSelectedSize += appCacheGroup.getTotalSize();
+            totalSelectedSize += selectTotalSize;
             appCacheGroup.setSelectSize(selectTotalSize);
             appCacheGroup.setAppGarbageName("系统缓存");
             appCacheGroup.setGarbageType(GarbageType.TYPE_CACHE);
@@ -829,7 +830,12 @@ public class ScanGarbageDetailFragment extends BaseFragment implements GarbageCl
         // The memory group is removed from the adapter list when it holds no bytes, hiding the
         // empty header.
         if(runningAppSize <= 0.0f) {
-            garbageItems.remove(memoryGroup);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    garbageItems.remove(memoryGroup);
+                }
+            });
         }
 
         memoryGroup.setSelectSize(runningAppSelectSize);
