@@ -197,11 +197,11 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                         if (ScanGarbageDetailFragment.clickLocked) {
                             return;
                         }
-                        // getAdapterPosition returns -1 when the row is no longer bound. That
-                        // value is clamped to 0, so the first row is expanded or collapsed.
+                        // getAdapterPosition returns -1 when the row is no longer bound. Such a
+                        // click is ignored.
                         int adapterPosition = helper.getAdapterPosition();
                         if (adapterPosition < 0) {
-                            adapterPosition = 0;
+                            return;
                         }
 
                         try {
@@ -249,8 +249,8 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                                     data1.setAllChecked(info.isChecked());
                                     if (info.isChecked()) {
 
-                                        ScanGarbageDetailFragment.totalSelectedSize += data1.getTotalSize();
-                                        info.setSelectSize(info.getSelectSize() + data1.getTotalSize());
+                                        ScanGarbageDetailFragment.totalSelectedSize += data1.getTotalSize() - data1.getSelectSize();
+                                        info.setSelectSize(info.getSelectSize() + data1.getTotalSize() - data1.getSelectSize());
                                         data1.setSelectSize(data1.getTotalSize());
                                         if (data1.getSubGarbages() != null && data1.getSubGarbages().size() > 0) {
                                             for (GarbageItem temp : data1.getSubGarbages()) {
@@ -466,6 +466,8 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 if (!TextUtils.isEmpty(secondlevelGarbageInfo.getPackageName())) {
                     helper.getView(R.id.rlt_checkbxoarea).setVisibility(View.INVISIBLE);
                     helper.setImageDrawable(R.id.iv_garbageicon, context.getResources().getDrawable(R.drawable.mobile_delete_select));
+                } else {
+                    helper.getView(R.id.rlt_checkbxoarea).setVisibility(View.VISIBLE);
                 }
                 // 点击整个item弹出dialog
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
@@ -566,6 +568,8 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                         // A checked header is treated as fully selected, so its selected size
                         // becomes what remains after this app is taken out.
                         firstlevelItem.setSelectSize(firstlevelItem.getSize() - appItem.getTotalSize());
+                    } else if (appItem.isAllChecked()) {
+                        firstlevelItem.setSelectSize(firstlevelItem.getSelectSize() - appItem.getTotalSize());
                     }
 
                     firstlevelItem.setSize(firstlevelItem.getSize() - appItem.getTotalSize());
@@ -595,11 +599,15 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 ScanGarbageDetailFragment.totalSize = ScanGarbageDetailFragment.totalSize
                         - item.getGarbageSize();
                 //数字更新
-                levelInfo.setSelectSize(levelInfo.getSelectSize() - item.getGarbageSize());
+                if (item.isChecked()) {
+                    levelInfo.setSelectSize(levelInfo.getSelectSize() - item.getGarbageSize());
+                }
 
                 levelInfo.setSize(levelInfo.getSize() - item.getGarbageSize());
 
-                summaryGarbageInfo.setSelectSize(summaryGarbageInfo.getSelectSize() - item.getGarbageSize());
+                if (item.isChecked()) {
+                    summaryGarbageInfo.setSelectSize(summaryGarbageInfo.getSelectSize() - item.getGarbageSize());
+                }
                 summaryGarbageInfo.setTotalSize(summaryGarbageInfo.getTotalSize() - item.getGarbageSize());
 
                 // Removal order matters: child, then app, then header. Each parent index is
@@ -695,6 +703,7 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                             " or " + MediaStore.Files.FileColumns.DATA + " like '%.thumbnails%' " +
                             "or " + MediaStore.Files.FileColumns.DATA + " == 0 ";
                     Cursor cursor = contentResolver.query(contentUri, projection, selection, null, null);
+                    try {
                     String whereClause = null;
                     String whereArg = null;
                     if ((cursor != null) && (cursor.moveToFirst())) {
@@ -732,8 +741,10 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                             }
                         } while (cursor.moveToNext());
                     }
+                    } finally {
                     if (cursor != null) {
                         cursor.close();
+                    }
                     }
                 }
             });
