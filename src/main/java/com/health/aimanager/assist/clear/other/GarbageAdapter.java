@@ -281,8 +281,8 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                                         g.setAllChecked(info.isChecked());
                                     }
                                     if (info.isChecked()) {
-                                        GarbageCleanDetailActivity.garbageSelectSize += g.getTotalSize();
-                                        info.setSelectSize(info.getSelectSize() + g.getTotalSize());
+                                        GarbageCleanDetailActivity.garbageSelectSize += g.getTotalSize() - g.getSelectSize();
+                                        info.setSelectSize(info.getSelectSize() + g.getTotalSize() - g.getSelectSize());
                                         g.setSelectSize(g.getTotalSize());
                                         if (g.getSubGarbages() != null && g.getSubGarbages().size() > 0) {
                                             for (GarbageItem gg : g.getSubGarbages()) {
@@ -644,6 +644,7 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                     if (cursor == null) {
                         return;
                     }
+                    try {
                     if (cursor.moveToFirst()) {
                         do {
                             String location = cursor.getString(0);
@@ -674,7 +675,9 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
 
                         } while (cursor.moveToNext());
                     }
-                    cursor.close();
+                    } finally {
+                        cursor.close();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -704,11 +707,10 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                     // The scan total always drops by the removed size; the global selection only
                     // drops if the group was selected.
                     GarbageCleanDetailActivity.scanTotalSize -= g.getTotalSize();
-                    if (gg.isChecked()) {
-                        // This uses the header size before the setSize below. Example: a checked
-                        // 10 MB header losing a 4 MB group gets a selected size of 6 MB, then a
-                        // size of 6 MB.
-                        gg.setSelectSize(gg.getSize() - g.getTotalSize());
+                    if (g.isAllChecked()) {
+                        // Example: a header with 7 MB selected losing a selected 4 MB group keeps
+                        // a selected size of 3 MB.
+                        gg.setSelectSize(gg.getSelectSize() - g.getTotalSize());
                     }
                     gg.setSize(gg.getSize() - g.getTotalSize());
                     // The child is removed before its parent. The parent sits at a lower index, so
@@ -730,12 +732,12 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 GarbageHeaderItem g3 = (GarbageHeaderItem) getData().get(parentPosition1);
                 if (g.isChecked()) {
                     GarbageCleanDetailActivity.garbageSelectSize -= g.getGarbageSize();
+                    g3.setSelectSize(g3.getSelectSize() - g.getGarbageSize());
+                    g2.setSelectSize(g2.getSelectSize() - g.getGarbageSize());
                 }
                 GarbageCleanDetailActivity.scanTotalSize -= g.getGarbageSize();
-                g3.setSelectSize(g3.getSelectSize() - g.getGarbageSize());
                 g3.setSize(g3.getSize() - g.getGarbageSize());
 
-                g2.setSelectSize(g2.getSelectSize() - g.getGarbageSize());
                 g2.setTotalSize(g2.getTotalSize() - g.getGarbageSize());
 
                 remove(newPosition);
