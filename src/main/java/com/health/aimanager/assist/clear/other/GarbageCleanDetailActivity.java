@@ -937,6 +937,9 @@ public class GarbageCleanDetailActivity extends BaseFragment implements GarbageC
                         if (lhs.getTotalSize() > rhs.getTotalSize()) {
                             return -1;
                         }
+                        if (lhs.getTotalSize() < rhs.getTotalSize()) {
+                            return 1;
+                        }
                     }
                     return 0;
                 }
@@ -1295,6 +1298,12 @@ public class GarbageCleanDetailActivity extends BaseFragment implements GarbageC
      */
     @Override
     public void scanOver() {
+        synchronized (this) {
+            if (scanFinished) {
+                return;
+            }
+            scanFinished = true;
+        }
 
         TaskExecutor.executeScanTask(new Runnable() {
             @Override
@@ -1451,7 +1460,7 @@ public class GarbageCleanDetailActivity extends BaseFragment implements GarbageC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (garbageItems != null) {
+        if (garbageItems != null && !isClearingCache) {
             garbageItems.clear();
             isClearingCache = false;
 
@@ -1558,6 +1567,7 @@ public class GarbageCleanDetailActivity extends BaseFragment implements GarbageC
                                                                 null,
                                                                 null);
                                                         if (mCursor != null) {
+                                                            try {
                                                             if (mCursor.moveToFirst()) {
                                                                 do {
                                                                     String path = mCursor.getString(0);
@@ -1585,8 +1595,9 @@ public class GarbageCleanDetailActivity extends BaseFragment implements GarbageC
                                                                     }
                                                                 } while (mCursor.moveToNext());
                                                             }
-
-                                                            mCursor.close();
+                                                            } finally {
+                                                                mCursor.close();
+                                                            }
                                                         }
                                                     }
 
