@@ -35,7 +35,7 @@ public class GarbageScanner {
     public final List<OneLevelGarbageInfo> scanResults = new CopyOnWriteArrayList<>();
 
     private final Context context;
-    private GarbageClickListener listener;
+    private volatile GarbageClickListener listener;
 
     public GarbageScanner(Context context, GarbageClickListener listener) {
         this.context = context;
@@ -67,8 +67,9 @@ public class GarbageScanner {
                 }
             }
         }
-        if (listener != null) {
-            listener.totalScanNum(labels.size());
+        GarbageClickListener current = listener;
+        if (current != null) {
+            current.totalScanNum(labels.size());
         }
         Map<String, OneLevelGarbageInfo> groups = new LinkedHashMap<>();
         for (Map.Entry<String, String> entry : labels.entrySet()) {
@@ -77,11 +78,16 @@ public class GarbageScanner {
             }
             File folder = new File(entry.getKey());
             if (isRemainData(folder, root)) {
+                current = listener;
+                if (current != null) {
+                    current.currentNumber();
+                }
                 continue;
             }
-            if (listener != null) {
-                listener.scanFile(folder.getAbsolutePath());
-                listener.currentNumber();
+            current = listener;
+            if (current != null) {
+                current.scanFile(folder.getAbsolutePath());
+                current.currentNumber();
             }
             GarbageItem item = CleanFileUtils.listFiles1(folder, false);
             if (item.getGarbageSize() <= 0) {
@@ -102,14 +108,16 @@ public class GarbageScanner {
             item.setGarbageType(group.getGarbageType());
             group.getSubGarbages().add(item);
             group.setTotalSize(group.getTotalSize() + item.getGarbageSize());
-            if (listener != null) {
-                listener.increaseTotalSize(item.getGarbageSize());
-                listener.increaseSelectSize(item.getGarbageSize());
+            current = listener;
+            if (current != null) {
+                current.increaseTotalSize(item.getGarbageSize());
+                current.increaseSelectSize(item.getGarbageSize());
             }
         }
         scanResults.addAll(groups.values());
-        if (listener != null) {
-            listener.scanOver();
+        current = listener;
+        if (current != null) {
+            current.scanOver();
         }
     }
 
