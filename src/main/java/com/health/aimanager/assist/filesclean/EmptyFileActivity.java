@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.health.aimanager.iletter.R;
-import com.health.aimanager.manager.appmanager.AppManagerActivity;
 import com.health.aimanager.manager.appmanager.UnderlineView;
 import com.health.aimanager.manager.filemanager.FileManagerActivity;
 import com.health.aimanager.manager.mainmanager.activity.BaseFragmentActivityImmersionBar;
@@ -361,6 +360,7 @@ public class EmptyFileActivity extends BaseFragmentActivityImmersionBar implemen
     public void onResume() {
 
         super.onResume();
+        StatisticsAgent.onResume(this, EmptyFileActivity.class.getSimpleName());
 
 
         // 再次发出扫描广播，刷新文件。
@@ -371,7 +371,7 @@ public class EmptyFileActivity extends BaseFragmentActivityImmersionBar implemen
     public void onPause() {
 
         super.onPause();
-        StatisticsAgent.onPause(this, AppManagerActivity.class.getSimpleName());
+        StatisticsAgent.onPause(this, EmptyFileActivity.class.getSimpleName());
 
     }
 
