@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -73,8 +72,12 @@ public class ExportProgressDialog <T extends ExportProgressDialog.FilePathProvid
 					if (callback != null) {
 						callback.dialogDoFinish(overwrite);
 					}
-					SystemClock.sleep(500);
-					dismiss();
+					postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							dismiss();
+						}
+					}, 500);
 					break;
 				default:
 					break;
@@ -193,11 +196,12 @@ public class ExportProgressDialog <T extends ExportProgressDialog.FilePathProvid
 	}
 
 	/**
-	 * copySuccess is not reset here, so a failure from an earlier export on the same dialog
-	 * carries over.
+	 * copySuccess is reset here, so a failure from an earlier export on the same dialog
+	 * does not carry over.
 	 */
 	public void show(List<T> files, boolean overwrite) {
 		copiedCount = 0;
+		copySuccess = true;
 		this.files = files;
 		this.overwrite = overwrite;
 		// With a null or empty list the dialog is shown but no copy starts, so message 3 never
