@@ -287,6 +287,7 @@ public class ShimmerEffectLayout extends FrameLayout{
             shimmerAnimator.removeAllUpdateListeners();
         }
         shimmerAnimator = null;
+        maskRect = null;
         maskPaint = null;
         isAnimating = false;
         releaseMaskBitmap();
@@ -364,9 +365,12 @@ public class ShimmerEffectLayout extends FrameLayout{
         }
 
         // Before layout, starting waits for the first pre-draw, and the listener removes itself.
-        // Each call made while width is 0 adds another listener, and stopShimmerAnimation removes
-        // only the latest.
+        // Each call made while width is 0 replaces any pending listener, so stopShimmerAnimation
+        // removes the only one.
         if (getWidth() == 0) {
+            if (preDrawListener != null) {
+                getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+            }
             preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
