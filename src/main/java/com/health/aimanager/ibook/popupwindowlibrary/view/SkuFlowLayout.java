@@ -118,7 +118,7 @@ public class SkuFlowLayout extends ViewGroup {
                     left = getPaddingLeft();
                     break;
                 case ALIGN_RIGHT:
-                    left = totalWidth - lineWidth + getPaddingLeft();
+                    left = totalWidth - lineWidth - getPaddingRight();
                     break;
             }
             for (int j = 0; j < currentLine.size(); j++) {
