@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.health.aimanager.iletter.R;
-import com.health.aimanager.manager.appmanager.AppManagerActivity;
 import com.health.aimanager.manager.appmanager.UnderlineView;
 import com.health.aimanager.manager.filemanager.FileManagerActivity;
 import com.health.aimanager.manager.mainmanager.activity.BaseFragmentActivityImmersionBar;
@@ -326,6 +325,7 @@ public class BookDetailSettingActivity extends BaseFragmentActivityImmersionBar 
     @Override
     public void onResume() {
         super.onResume();
+        StatisticsAgent.onResume(this, BookDetailSettingActivity.class.getSimpleName());
     }
 
     @Override
@@ -366,16 +366,18 @@ public class BookDetailSettingActivity extends BaseFragmentActivityImmersionBar 
     public void onPause() {
         super.onPause();
 
-        StatisticsAgent.onPause(this, AppManagerActivity.class.getSimpleName());
+        StatisticsAgent.onPause(this, BookDetailSettingActivity.class.getSimpleName());
     }
 
 
     @Override
     public void onBackPressed() {
-        // keyType comes from the launching intent, and a null value fails both checks. For float
-        // or notification launches, MainActivity is started before this screen closes, so backing
-        // out lands on the main screen.
-        if ("clean_comefrom_float".equals(keyType) || "clean_comefrom_notify".equals(keyType)) {
+        // The launch source is the intent's "clean_comefrom" extra ("comefrom" here names the
+        // matched field), and a null value fails both checks. For float or notification
+        // launches, MainActivity is started before this screen closes, so backing out lands on
+        // the main screen.
+        String comefrom = getIntent() != null ? getIntent().getStringExtra("clean_comefrom") : null;
+        if ("clean_comefrom_float".equals(comefrom) || "clean_comefrom_notify".equals(comefrom)) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }
