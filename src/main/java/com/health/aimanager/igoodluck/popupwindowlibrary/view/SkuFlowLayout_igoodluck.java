@@ -132,9 +132,9 @@ public class SkuFlowLayout_igoodluck extends ViewGroup
 			switch (gravity)
 			{
 			case GRAVITY_RIGHT:
-				// Right gravity example: width 500, row width 300 and left padding 20 give a start
-				// x of 220.
-				left = width - lineWidth + getPaddingLeft();
+				// Right gravity example: width 500, row width 300 and right padding 20 give a start
+				// x of 180.
+				left = width - lineWidth - getPaddingRight();
 				break;
 			case GRAVITY_LEFT:
 				left = getPaddingLeft();
