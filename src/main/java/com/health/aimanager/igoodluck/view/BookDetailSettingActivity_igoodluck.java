@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.health.aimanager.iletter.R;
-import com.health.aimanager.manager.appmanager.AppManagerActivity;
 import com.health.aimanager.manager.appmanager.UnderlineView;
 import com.health.aimanager.manager.filemanager.FileManagerActivity;
 import com.health.aimanager.manager.mainmanager.activity.BaseFragmentActivityImmersionBar;
@@ -253,13 +252,14 @@ implements FragmentHost, View.OnClickListener
 	public void onPause()
 	{
 		super.onPause();
-		StatisticsAgent.onPause(this, AppManagerActivity.class.getSimpleName());
+		StatisticsAgent.onPause(this, BookDetailSettingActivity_igoodluck.class.getSimpleName());
 	}
 
 	@Override
 	public void onResume()
 	{
 		super.onResume();
+		StatisticsAgent.onResume(this, BookDetailSettingActivity_igoodluck.class.getSimpleName());
 	}
 
 	@Override
@@ -409,10 +409,12 @@ implements FragmentHost, View.OnClickListener
 
 	@Override
 	public void onBackPressed() {
-		// Putting the constant first keeps a null keyType (no extras) from throwing. From the
-		// float or notification entry, MainActivity is started first, and super.onBackPressed
-		// still runs afterwards.
-		if ("clean_comefrom_float".equals(keyType) || "clean_comefrom_notify".equals(keyType)) {
+		// The launch source is the "clean_comefrom" extra ("comefrom" names the matched field).
+		// Putting the constant first keeps a null source from throwing. From the float or
+		// notification entry, MainActivity is started first, and super.onBackPressed still runs
+		// afterwards.
+		String comefrom = getIntent() != null ? getIntent().getStringExtra("clean_comefrom") : null;
+		if ("clean_comefrom_float".equals(comefrom) || "clean_comefrom_notify".equals(comefrom)) {
 			startActivity(new Intent(this, MainActivity.class));
 			finish();
 		}
