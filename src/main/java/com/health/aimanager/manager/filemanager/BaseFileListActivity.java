@@ -181,13 +181,22 @@ public abstract class BaseFileListActivity extends BaseFragmentActivity implemen
     }
 
     public void deleteChecked() {
+        final List<File> files = new ArrayList<>();
         for (int i = items.size() - 1; i >= 0; i--) {
             if (items.get(i).isChecked()) {
-                CleanFileUtils.deleteFileAndFolder(items.get(i).getFile());
+                files.add(items.get(i).getFile());
                 items.remove(i);
             }
         }
         adapter.notifyDataSetChanged();
         updateSummary();
+        TaskExecutor.executeNormalTask(new Runnable() {
+            @Override
+            public void run() {
+                for (File file : files) {
+                    CleanFileUtils.deleteFileAndFolder(file);
+                }
+            }
+        });
     }
 }

@@ -73,6 +73,9 @@ public class FileListsTest {
         activity.items.get(0).setChecked(true);
         activity.findViewById(R.id.filemanager_file_list_delete_7).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.filemanager_layout_dialog_all_sure_7).performClick();
+        for (int i = 0; i < 300 && movie.exists(); i++) {
+            Thread.sleep(50); // the files are deleted in the background
+        }
         assertFalse(movie.exists());
         assertEquals(0, activity.items.size());
     }
