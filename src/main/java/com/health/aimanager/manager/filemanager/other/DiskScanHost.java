@@ -3,6 +3,7 @@ package com.health.aimanager.manager.filemanager.other;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -36,7 +37,8 @@ public class DiskScanHost extends FragmentActivity implements FragmentHost {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The photo page is rebuilt below from a fresh scan, so restored pages are not kept.
+        super.onCreate(null);
         TaskExecutor.executeNormalTask(new Runnable() {
             @Override
             public void run() {
@@ -57,7 +59,9 @@ public class DiskScanHost extends FragmentActivity implements FragmentHost {
         try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 columns, null, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
-                File file = new File(cursor.getString(0));
+                String path = cursor.getString(0);
+                if (path == null) continue;
+                File file = new File(path);
                 if (!file.isFile()) continue;
                 PhotoItem item = new PhotoItem();
                 item.setFilePath(file.getAbsolutePath());
@@ -70,6 +74,12 @@ public class DiskScanHost extends FragmentActivity implements FragmentHost {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(DiskScanHost.this, "无法读取图片", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
