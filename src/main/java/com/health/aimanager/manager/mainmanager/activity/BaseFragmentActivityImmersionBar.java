@@ -231,7 +231,9 @@ public abstract class BaseFragmentActivityImmersionBar extends AppCompatActivity
    */
   public final void setTransparentStatusBar() {
     Window window = getWindow();
-    window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility()
+        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     window.setStatusBarColor(Color.TRANSPARENT);
     ViewGroup contentView = (ViewGroup) findViewById(Window.ID_ANDROID_CONTENT);
