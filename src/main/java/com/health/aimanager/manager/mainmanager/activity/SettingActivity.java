@@ -93,7 +93,7 @@ public class SettingActivity extends com.health.aimanager.manager.mainmanager.co
             if (AppContextHolder.isXiaoer()) {
                 Toast.makeText(App.getAppContext(), "我的->主题风格[XX]相关项，已关闭", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(App.getAppContext(), "我的->我的->为你XX相关功能，已关闭", Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.getAppContext(), "我的->为你XX相关功能，已关闭", Toast.LENGTH_SHORT).show();
             }
         }
     }
