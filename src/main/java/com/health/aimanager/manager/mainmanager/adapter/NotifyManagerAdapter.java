@@ -15,6 +15,7 @@ import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.notifymanager.NotifyGroup;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -196,6 +197,7 @@ public class NotifyManagerAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
     @Override
     public void onItemDismiss(int position) {
+        List<MultiItemEntity> backup = new ArrayList<>(getData());
         try {
             // position indexes getData(), not a position shifted by any header view.
             if (getData().get(position) instanceof NotifyGroup) {
@@ -226,9 +228,12 @@ public class NotifyManagerAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             }
             notifyDataSetChanged();
         } catch (Exception e) {
-
+            getData().clear();
+            getData().addAll(backup);
+            notifyDataSetChanged();
+            return;
         }
-        // Runs even when an exception was swallowed above, such as an index out of range.
+        // Runs only when the rows above were removed without an exception.
         if (listener != null) {
             listener.delete(0);
         }
