@@ -133,7 +133,7 @@ public class PhotoGroupAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                         // adapter position minus header position minus 1. For example, a header at
                         // 4 and a photo at 7 give index 2. This relies on the group's children
                         // sitting directly after its header.
-                        if (mData != null && mData.get(getParentPosition(item)) != null) {
+                        if (mData != null && getParentPosition(item) != -1 && mData.get(getParentPosition(item)) != null) {
                             PhotoGroup groupItem = (PhotoGroup) mData.get(getParentPosition(item));
                             // The header position of the tapped photo is kept in clickedPosition.
                             clickedPosition = getParentPosition(item);
