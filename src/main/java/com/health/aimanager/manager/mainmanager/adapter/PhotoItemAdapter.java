@@ -53,7 +53,8 @@ public class PhotoItemAdapter extends BaseQuickAdapter<PhotoCategory, BaseViewHo
         }
 
         // Only the first sub-item of the first entry is used as the cover. If that entry is not a
-        // PhotoGroup or is empty, nothing is loaded and the view keeps its previous image.
+        // PhotoGroup or is empty, nothing is loaded and the view shows the placeholder image.
+        holder.setImageResource(R.id.filemanager_layoutid_head_photo_pic_file_list_7, R.drawable.wxmanager_pic_isnot_show_5);
         if (item.getList() != null && item.getList().size() > 0 && item.getList().get(0) instanceof PhotoGroup) {
             if (((PhotoGroup) item.getList().get(0)).getSubItems() != null && ((PhotoGroup) item.getList().get(0)).getSubItems().size() > 0) {
                 ImageLoader.displayImageNoAnim((ImageView) holder.getView(R.id.filemanager_layoutid_head_photo_pic_file_list_7),
