@@ -55,8 +55,7 @@ public class PhotoSuggestAdapter extends BaseQuickAdapter<PhotoCategory, BaseVie
         }
 
 
-        // Matches on the exact title text. Only the three named titles set the default icon; any
-        // other title leaves the image view as it was.
+        // Matches on the exact title text. Every title, named or not, sets the default icon.
         switch (item.getTitle()) {
             case "相似图片":
                 holder.setImageResource(R.id.filemanager_layoutid_head_photo_pic_file_list_7, R.drawable.default_icon)
@@ -75,7 +74,8 @@ public class PhotoSuggestAdapter extends BaseQuickAdapter<PhotoCategory, BaseVie
                         .setText(R.id.filemanager_layoutid_head_photo_number_file_list_7, item.getTotalNum() > 0 ? "无用截图定时删除，共" + item.getTotalNum() + "张" : "删除无用截图，节省大大");
                 break;
             default:
-                holder.setText(R.id.filemanager_layoutid_head_photo_title_file_list_7, item.getTitle())
+                holder.setImageResource(R.id.filemanager_layoutid_head_photo_pic_file_list_7, R.drawable.default_icon)
+                        .setText(R.id.filemanager_layoutid_head_photo_title_file_list_7, item.getTitle())
                         .setText(R.id.filemanager_layoutid_head_photo_number_file_list_7, item.getDesc());
                 break;
         }
