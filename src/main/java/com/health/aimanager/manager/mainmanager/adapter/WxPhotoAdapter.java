@@ -66,6 +66,9 @@ public class WxPhotoAdapter extends BaseQuickAdapter<PhotoItem, BaseViewHolder> 
             holder.setVisible(R.id.v_item_video_bg, true)
                     .setVisible(R.id.videomanager_layoutid_list_text_3, true)
                     .setText(R.id.tv_wx_video_text, AppContextHolder.formetFileSize(item.getSize(), false));
+        } else {
+            holder.setVisible(R.id.v_item_video_bg, false)
+                    .setVisible(R.id.videomanager_layoutid_list_text_3, false);
         }
         // The path toast is shown only when CleanConstants.isCleanFlagB is set. Returning false
         // leaves the long click unconsumed.
