@@ -598,7 +598,7 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
                                     }
                                 }
                                 String codeParam = detectCharset(weChatUserInfo.getNickname());
-                                nickname = new String(weChatUserInfo.getNickname().getBytes(codeParam), "utf-8");
+                                nickname = weChatUserInfo.getNickname() == null ? null : new String(weChatUserInfo.getNickname().getBytes(codeParam), codeParam);
                                 if (nickname != null) {
                                     VipDataApi.showWxLoginOk();
 
@@ -632,7 +632,7 @@ public class MineTabFragment extends BaseFragment2 implements View.OnClickListen
                     if (!TextUtils.isEmpty(weChatUserInfo.getNickname())) {
                         try {
                             String codeParam = detectCharset(weChatUserInfo.getNickname());
-                            String localNickname = new String(weChatUserInfo.getNickname().getBytes(codeParam), "utf-8");
+                            String localNickname = new String(weChatUserInfo.getNickname().getBytes(codeParam), codeParam);
                             userNameLayout.setVisibility(View.VISIBLE);
                             userNameText.setText(localNickname);
                             loginButton.setVisibility(View.GONE);
