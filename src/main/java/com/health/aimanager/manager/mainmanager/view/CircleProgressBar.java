@@ -193,8 +193,8 @@ public class CircleProgressBar extends View {
             Bitmap resizeBitmap = Bitmap.createScaledBitmap(frames[frameIndex], canvas.getWidth() / 2, canvas.getHeight() / 2, true);
             canvas.drawBitmap(resizeBitmap, (canvas.getWidth() - resizeBitmap.getWidth()) / 2, (canvas.getHeight() - resizeBitmap.getHeight()) / 2, paint);
             frameIndex++;
-            // frameIndex cycles through 0..16.
-            if (frameIndex == 17) {
+            // frameIndex cycles through 0..17.
+            if (frameIndex == 18) {
                 frameIndex = 0;
             }
             // Each draw schedules the next one 40 ms later, so redrawing continues in both
@@ -208,7 +208,7 @@ public class CircleProgressBar extends View {
             Bitmap resizeBitmap = Bitmap.createScaledBitmap(frames[frameIndex], canvas.getWidth() / 2, canvas.getHeight() / 2, true);
             canvas.drawBitmap(resizeBitmap, (canvas.getWidth() - resizeBitmap.getWidth()) / 2, (canvas.getHeight() - resizeBitmap.getHeight()) / 2, noPaint);
             frameIndex++;
-            if (frameIndex == 17) {
+            if (frameIndex == 18) {
                 frameIndex = 0;
             }
             postInvalidateDelayed(40);
