@@ -103,9 +103,9 @@ public class MorphShapeView extends View{
                     path.moveTo(relativeX(0.5f), relativeY( 0.0f));
                     path.cubicTo(relativeX(0.5f + controlRatio/2), relativeY( 0.0f), relativeX( 1.0f), relativeY( 0.5f - controlRatio/2), relativeX( 1.0f), relativeY( 0.5f));
 
-                    path.cubicTo(relativeX(1.0f),relativeX( 0.5f + controlRatio/2), relativeX( 0.5f + controlRatio/2), relativeY( 1.0f), relativeX( 0.5f), relativeY( 1.0f));
-                    path.cubicTo(relativeX( 0.5f - controlRatio/2), relativeX( 1.0f), relativeX( 0.0f), relativeY( 0.5f + controlRatio/2), relativeX( 0.0f), relativeY( 0.5f));
-                    path.cubicTo(relativeX( 0.0f), relativeX( 0.5f - controlRatio/2), relativeX( 0.5f - controlRatio/2), relativeY( 0.0f), relativeX( 0.5f), relativeY( 0.0f));
+                    path.cubicTo(relativeX(1.0f),relativeY( 0.5f + controlRatio/2), relativeX( 0.5f + controlRatio/2), relativeY( 1.0f), relativeX( 0.5f), relativeY( 1.0f));
+                    path.cubicTo(relativeX( 0.5f - controlRatio/2), relativeY( 1.0f), relativeX( 0.0f), relativeY( 0.5f + controlRatio/2), relativeX( 0.0f), relativeY( 0.5f));
+                    path.cubicTo(relativeX( 0.0f), relativeY( 0.5f - controlRatio/2), relativeX( 0.5f - controlRatio/2), relativeY( 0.0f), relativeX( 0.5f), relativeY( 0.0f));
                     path.close();
                     canvas.drawPath(path, paint);
                     // The animation is driven only by redraw requests, so its speed follows the
@@ -118,11 +118,11 @@ public class MorphShapeView extends View{
                     progress = 0.0f;
                     float controlRatio = circleControlRatio;
                     path.moveTo(relativeX(0.5f), relativeY( 0.0f));
-                    path.cubicTo(relativeX(0.5f + controlRatio/2), relativeY( 0.0f), relativeX( 1.0f), relativeY( controlRatio/2), relativeX( 1.0f), relativeY( 0.5f));
+                    path.cubicTo(relativeX(0.5f + controlRatio/2), relativeY( 0.0f), relativeX( 1.0f), relativeY( 0.5f - controlRatio/2), relativeX( 1.0f), relativeY( 0.5f));
 
-                    path.cubicTo(relativeX(1.0f),relativeX( 0.5f + controlRatio/2), relativeX( 0.5f + controlRatio/2), relativeY( 1.0f), relativeX( 0.5f), relativeY( 1.0f));
-                    path.cubicTo(relativeX( 0.5f - controlRatio/2), relativeX( 1.0f), relativeX( 0.0f), relativeY( 0.5f + controlRatio/2), relativeX( 0.0f), relativeY( 0.5f));
-                    path.cubicTo(relativeX( 0.0f), relativeX( 0.5f - controlRatio/2), relativeX( 0.5f - controlRatio/2), relativeY( 0.0f), relativeX( 0.5f), relativeY( 0.0f));
+                    path.cubicTo(relativeX(1.0f),relativeY( 0.5f + controlRatio/2), relativeX( 0.5f + controlRatio/2), relativeY( 1.0f), relativeX( 0.5f), relativeY( 1.0f));
+                    path.cubicTo(relativeX( 0.5f - controlRatio/2), relativeY( 1.0f), relativeX( 0.0f), relativeY( 0.5f + controlRatio/2), relativeX( 0.0f), relativeY( 0.5f));
+                    path.cubicTo(relativeX( 0.0f), relativeY( 0.5f - controlRatio/2), relativeX( 0.5f - controlRatio/2), relativeY( 0.0f), relativeX( 0.5f), relativeY( 0.0f));
                     path.close();
                     canvas.drawPath(path, paint);
                 }
@@ -140,7 +140,7 @@ public class MorphShapeView extends View{
                 }
                 Path path = new Path();
                 path.moveTo(relativeX(progress * 0.5f), 0);
-                path.lineTo(relativeY( 1.0f - progress * 0.5f), 0);
+                path.lineTo(relativeX( 1.0f - progress * 0.5f), 0);
                 // The bottom corners move from the view's corners toward (offsetX, offsetY) and
                 // (width - offsetX, offsetY), which the still rectangle set.
                 path.lineTo(relativeX( 1.0f) - offsetX * progress , relativeY( 1.0f) - (relativeY( 1.0f) - offsetY) * progress);
@@ -188,8 +188,8 @@ public class MorphShapeView extends View{
                 Path path = new Path();
                 paint.setColor(this.getResources().getColor(R.color.mainmanager_triangle_0));
                 path.moveTo(relativeX(0.5f), 0);
-                path.lineTo(relativeX( 1.0f)  , relativeY( (sqrt3/2)));
-                path.lineTo(relativeX( 0.0f)  , relativeY( (sqrt3/2)));
+                path.lineTo(relativeX( 0.5f + sqrt3/4)  , relativeY( 0.75f));
+                path.lineTo(relativeX( 0.5f - sqrt3/4)  , relativeY( 0.75f));
                 // (0.5 - sqrt3/8, 0.375) is the midpoint of the left edge, from the apex (0.5, 0)
                 // to the base corner (0.5 - sqrt3/4, 0.75). The quad control points start at the
                 // edge midpoints and move outward as progress grows.
