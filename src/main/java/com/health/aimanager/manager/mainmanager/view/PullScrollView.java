@@ -92,12 +92,13 @@ public class PullScrollView extends ScrollView {
         }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 pulling = false;
                 replyImage();
                 if (isNeedAnimation()) {
                     animation();
-                    moving = false;
                 }
+                moving = false;
 
                 resetTouchState();
                 break;
@@ -161,8 +162,8 @@ public class PullScrollView extends ScrollView {
             case MotionEvent.ACTION_MOVE:
                 deltaX = currentX - prevX;
                 deltaY = currentY - prevY;
-                // Once set, the flag stays on until ACTION_UP. Small or mostly horizontal moves
-                // (12 px or less vertically) never switch it on.
+                // Once set, the flag stays on until ACTION_UP or ACTION_CANCEL. Small or mostly
+                // horizontal moves (12 px or less vertically) never switch it on.
                 if(Math.abs(deltaX)<Math.abs(deltaY) && Math.abs(deltaY)>12) verticalScroll = true;
 
                 break;
@@ -224,7 +225,7 @@ public class PullScrollView extends ScrollView {
             @Override
             public void onAnimationUpdate(ValueAnimator cvAnimation) {
                 float progress = (float) cvAnimation.getAnimatedValue();
-                setZoom(distance - distance * progress);
+                setZoom((distance - distance * progress) * 2);
             }
         });
         anim.start();
