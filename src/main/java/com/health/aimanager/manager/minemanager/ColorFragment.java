@@ -186,11 +186,12 @@ public class ColorFragment extends Fragment {
                         new StringBuilder().append("tp1==").append(tp1).append(",selectImg==").append(selectedImage);
                         tp1.setVisibility(View.VISIBLE);
 
-                        // selectedImage is null here if no bound row matched the saved color. The
-                        // call then throws into the empty catch and the alert is skipped, but the
-                        // values are already saved and both events posted.
-                        if(!selectedImage.equals(tp1)){
-                            selectedImage.setVisibility(View.GONE);
+                        // selectedImage is null here if no bound row matched the saved color; the
+                        // tapped row then simply becomes the selection.
+                        if(selectedImage != tp1){
+                            if(selectedImage != null){
+                                selectedImage.setVisibility(View.GONE);
+                            }
                             selectedImage=tp1;
                         }
 
