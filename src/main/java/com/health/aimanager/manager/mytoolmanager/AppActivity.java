@@ -327,9 +327,8 @@ public class AppActivity extends AppCompatActivity {
             DecimalFormat df = new DecimalFormat("0.00");
             // Divides the size by 1024 twice, e.g. 5242880 gives 5.00MB.
             double getAppSizeByDouble = (apps.get(position).getAppSize() / 1024.0) / 1024.0;
-            // The KB branch is reached only for a zero or negative size. Anything above zero shows
-            // in MB, e.g. 512000 gives "0.49MB".
-            size.setText(getAppSizeByDouble > 0 ? df.format(getAppSizeByDouble) + "MB" : df.format(getAppSizeByDouble * 1024) + "KB");
+            // Sizes below 1 MB show in KB, e.g. 512000 gives "500.00KB".
+            size.setText(getAppSizeByDouble >= 1 ? df.format(getAppSizeByDouble) + "MB" : df.format(getAppSizeByDouble * 1024) + "KB");
 
             cardview1.setOnClickListener(v -> showActionDialog(position, v));
         }
@@ -393,17 +392,32 @@ public class AppActivity extends AppCompatActivity {
                         // Paired with the dismiss in onPostExecute below.
                         LoadingDialogUtil.LoadingDialog(AppActivity.this);
                         new BackgroundTask(AppActivity.this) {
+                            private volatile boolean saved;
+
                             @Override
                             public void doInBackground() {
                                 // Saved as "<name>-<version>.apk" under 万能检讨书/应用管理/安装包 in external
                                 // storage. An existing file of that name is overwritten. Here the
                                 // index is taken from filteredApps, not apps.
-                                AppActivity.saveFile(AppActivity.readFileBytes(AppActivity.this, filteredApps.get(position).getApkPath()), StorageUtil.getExternalStorageDir().concat("/万能检讨书/" + "应用管理" + "/安装包/"), filteredApps.get(position).getAppName() + "-" + filteredApps.get(position).getAppVersion() + ".apk");
+                                byte[] data = AppActivity.readFileBytes(AppActivity.this, filteredApps.get(position).getApkPath());
+                                String dir = StorageUtil.getExternalStorageDir().concat("/万能检讨书/" + "应用管理" + "/安装包/");
+                                String name = filteredApps.get(position).getAppName() + "-" + filteredApps.get(position).getAppVersion() + ".apk";
+                                if (data != null) {
+                                    AppActivity.saveFile(data, dir, name);
+                                    File out = new File(dir, name);
+                                    saved = out.length() == data.length;
+                                    if (!saved) {
+                                        out.delete();
+                                    }
+                                }
                             }
 
                             @Override
                             public void onPostExecute() {
                                 LoadingDialogUtil.dialog.dismiss();
+                                if (!saved) {
+                                    return;
+                                }
 
                                 // Rebuilds the same path used for saving, so both strings must
                                 // change together.
