@@ -134,6 +134,12 @@ public class ClockActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         new StringBuilder().append("onKeyDown==").append(keyCode).append(",event==").append(event);
         // Back finishes the activity directly and consumes the event.
