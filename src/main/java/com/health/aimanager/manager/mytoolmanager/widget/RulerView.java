@@ -449,8 +449,10 @@ public class RulerView extends View {
                 PointF p = new PointF(event.getX(upIndex), event.getY(upIndex));
                 pointers.put(pointerId, p);
                 break;
-            case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_CANCEL:
+                pointers.clear();
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
                 pointers.remove(pointerId);
                 break;
             case MotionEvent.ACTION_UP:
