@@ -157,7 +157,6 @@ public class CleanResultActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         onPressBack();
-        super.onBackPressed();
     }
 
     @Override
