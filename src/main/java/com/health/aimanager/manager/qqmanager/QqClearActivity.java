@@ -287,7 +287,7 @@ public class QqClearActivity extends BaseClearActivity
     public boolean documentScanned = false;
     public boolean logScanned = false;
 
-    // Checked items get descending pseudo-times so they sort to the top
+    // Checked items get this pseudo-time so they sort to the top
     public long sortOrderCounter = Long.MAX_VALUE;
 
 
@@ -328,9 +328,8 @@ public class QqClearActivity extends BaseClearActivity
     }
 
     /**
-     * Sorts newest first by getTime(). A checked item is given the current value of
-     * sortOrderCounter, which is then decremented, so checked items end up ahead of unchecked
-     * ones. The counter is never reset, and each comparison draws a new value.
+     * Sorts newest first by getTime(). A checked item is given the value of sortOrderCounter,
+     * so checked items end up ahead of unchecked ones.
      */
     public final void sortByTime(List<PhotoItem> list) {
         // Any exception from the sort is swallowed, and the list keeps whatever order the sort had
@@ -343,15 +342,12 @@ public class QqClearActivity extends BaseClearActivity
                     long l1 = o1.getTime();
                     long l2 = o2.getTime();
 
-                    // o2 is read before o1, so in a single comparison o2 receives the higher
-                    // pseudo-time.
+                    // Checked items share the same pseudo-time, so they compare as equal.
                     if (o2.isChecked()) {
                         l2 = sortOrderCounter;
-                        sortOrderCounter--;
                     }
                     if (o1.isChecked()) {
                         l1 = sortOrderCounter;
-                        sortOrderCounter--;
                     }
 
                     if (l1 < l2) {
@@ -780,6 +776,9 @@ public class QqClearActivity extends BaseClearActivity
      * Back does not return here.
      */
     public final void openCleanResult() {
+        if (!pageAlive) {
+            return;
+        }
         Intent intent = new Intent(AppContextHolder.getContext(), com.health.aimanager.manager.notifymanager.CleanResultActivity.class);
         intent.putExtra("clean_comefrom", "QqClearActivity");
         intent.putExtra("clean_content", "clean_content_qqClean");
@@ -905,7 +904,7 @@ public class QqClearActivity extends BaseClearActivity
     public final void saveTotalSize() {
         scanFinished = true;
         if (systemCacheLoaded == true && totalSize > 0) {
-            PreferenceStore.getInstance().putLong("clean_qq_total_size", (totalSize + qqVideoTotalSize + (pictureTotalSize + chatImageTotalSize) + documentTotalSize + emotionTotalSize + logTotalSize));
+            PreferenceStore.getInstance().putLong("clean_qq_total_size", (totalSize + qqVideoTotalSize + (pictureTotalSize + chatImageTotalSize) + documentTotalSize + voiceTotalSize + emotionTotalSize + logTotalSize));
         }
     }
 
@@ -1157,9 +1156,9 @@ public class QqClearActivity extends BaseClearActivity
             return;
         }
 
-        // startScanAllOneType always passes what=10, which never equals QQ_TEN_TEMP_CACHE (102),
-        // so folders whose path contains /MobileQQ/shortvideo/thumbs are always skipped.
-        if (file.getAbsolutePath().contains("/MobileQQ/shortvideo/thumbs") && what != QQ_TEN_TEMP_CACHE) {
+        // Folders whose path contains /MobileQQ/shortvideo/thumbs are skipped unless the walk is
+        // for QQ_TEN_TEMP_CACHE (102).
+        if (file.getAbsolutePath().contains("/MobileQQ/shortvideo/thumbs") && type != QQ_TEN_TEMP_CACHE) {
         } else {
             ScopedFile[] listFile = file.listFiles(AppContextHolder.getContext());
 
@@ -1229,7 +1228,7 @@ public class QqClearActivity extends BaseClearActivity
             return;
         }
 
-        if (file.getAbsolutePath().contains("/MobileQQ/shortvideo/thumbs") && what != QQ_TEN_TEMP_CACHE) {
+        if (file.getAbsolutePath().contains("/MobileQQ/shortvideo/thumbs") && type != QQ_TEN_TEMP_CACHE) {
         } else {
             File[] listFile = file.listFiles();
 
@@ -1845,6 +1844,7 @@ public class QqClearActivity extends BaseClearActivity
                     // Temp-list items are merged back before being marked, so they take the new
                     // state and are included in the count and size below.
                     chatImageList.addAll(chatImageTempList);
+                    chatImageTempList.clear();
                     for (int i = 0; i < chatImageList.size(); i++) {
                         chatImageList.get(i).setChecked(isclick);
                     }
@@ -1872,6 +1872,7 @@ public class QqClearActivity extends BaseClearActivity
                 tempCacheChecked = isclick;
                 if (null != tempCacheList) {
                     tempCacheList.addAll(tempCacheTempList);
+                    tempCacheTempList.clear();
                     for (int i = 0; i < tempCacheList.size(); i++) {
                         tempCacheList.get(i).setChecked(isclick);
                     }
@@ -1905,24 +1906,28 @@ public class QqClearActivity extends BaseClearActivity
                 }
                 if (null != headCacheList) {
                     headCacheList.addAll(headCacheTempList);
+                    headCacheTempList.clear();
                     for (int i = 0; i < headCacheList.size(); i++) {
                         headCacheList.get(i).setChecked(isclick);
                     }
                 }
                 if (null != chatImageList) {
                     chatImageList.addAll(chatImageTempList);
+                    chatImageTempList.clear();
                     for (int i = 0; i < chatImageList.size(); i++) {
                         chatImageList.get(i).setChecked(isclick);
                     }
                 }
                 if (null != tempCacheList) {
                     tempCacheList.addAll(tempCacheTempList);
+                    tempCacheTempList.clear();
                     for (int i = 0; i < tempCacheList.size(); i++) {
                         tempCacheList.get(i).setChecked(isclick);
                     }
                 }
                 if (null != sdkVideoList) {
                     sdkVideoList.addAll(sdkVideoTempList);
+                    sdkVideoTempList.clear();
                     for (int i = 0; i < sdkVideoList.size(); i++) {
                         sdkVideoList.get(i).setChecked(isclick);
                     }
@@ -2057,6 +2062,7 @@ public class QqClearActivity extends BaseClearActivity
                 headCacheChecked = isclick;
                 if (null != headCacheList) {
                     headCacheList.addAll(headCacheTempList);
+                    headCacheTempList.clear();
                     for (int i = 0; i < headCacheList.size(); i++) {
                         headCacheList.get(i).setChecked(isclick);
                     }
@@ -2101,6 +2107,7 @@ public class QqClearActivity extends BaseClearActivity
                 shortVideoChecked = isclick;
                 if (null != sdkVideoList) {
                     sdkVideoList.addAll(sdkVideoTempList);
+                    sdkVideoTempList.clear();
                     for (int i = 0; i < sdkVideoList.size(); i++) {
                         sdkVideoList.get(i).setChecked(isclick);
                     }
