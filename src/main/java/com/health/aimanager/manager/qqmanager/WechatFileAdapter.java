@@ -82,13 +82,16 @@ public class WechatFileAdapter extends BaseQuickAdapter<PhotoItem, BaseViewHolde
                 // CleanConstants.isEnabledDefault is true. The row switches to the badge only if
                 // that load fails.
                 if (item.isPicLoadFaile()) {
+                    helper.setImageDrawable(R.id.videomanager_layoutid_list_icon_3, null);
                     if (CleanConstants.isEnabledDefault) {
                         try {
-                            // Only onLoadFailed acts on the row; every other callback of this
-                            // target does nothing.
-                            Glide.with(context).load(R.drawable.wxmanager_wechat_audio_icon_5).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(new Target<Drawable>() {
+                            // Only onResourceReady, getSize and onLoadFailed act; every other
+                            // callback of this target does nothing.
+                            Glide.with(context).load(item.getFilePath()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(new Target<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                    // The row may have been rebound to another item by now.
+                                    if (getData().indexOf(item) == helper.getLayoutPosition()) helper.setImageDrawable(R.id.videomanager_layoutid_list_icon_3, resource);
 
                                 }
 
@@ -99,6 +102,8 @@ public class WechatFileAdapter extends BaseQuickAdapter<PhotoItem, BaseViewHolde
 
                                 @Override
                                 public void getSize(@NonNull SizeReadyCallback cb) {
+                                    View icon = helper.getView(R.id.videomanager_layoutid_list_icon_3);
+                                    cb.onSizeReady(icon.getLayoutParams().width, icon.getLayoutParams().height);
 
                                 }
 
@@ -128,7 +133,7 @@ public class WechatFileAdapter extends BaseQuickAdapter<PhotoItem, BaseViewHolde
                                     // The flag is cleared first, so a later bind of this item goes
                                     // straight to the badge instead of loading again.
                                     item.setPicLoadFaile(false);
-                                    refreshExtensionLabel(helper, item);
+                                    if (getData().indexOf(item) == helper.getLayoutPosition()) refreshExtensionLabel(helper, item);
                                 }
 
                                 @Override
