@@ -59,6 +59,8 @@ public class WechatPhotoAdapter extends BaseQuickAdapter<PhotoItem, BaseViewHold
         if (item.getType() == 107 || item.getType() == 112) {
             helper.setVisible(R.id.v_item_video_bg, true).setVisible(R.id.videomanager_layoutid_list_text_3, item.isChecked()).setText(R.id.tv_wx_video_text,
                     AppContextHolder.formetFileSize(item.getSize(), false));
+        } else {
+            helper.setVisible(R.id.v_item_video_bg, false).setVisible(R.id.videomanager_layoutid_list_text_3, false).setText(R.id.tv_wx_video_text, "");
         }
 
         if (CleanConstants.isCleanFlagB) {
