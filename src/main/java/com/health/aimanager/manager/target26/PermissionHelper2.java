@@ -397,9 +397,8 @@ public class PermissionHelper2 implements LifecycleObserver {
                         // Both callbacks write the package name under this key before anything
                         // else.
                         PreferenceStore2.getInstance().setString("O0o0o0o0o", App.getInstance().getPackageName());
-                        // Matches the literal string "Permission.Group.STORAGE" in the granted
-                        // list. A plain manifest permission name does not set the flag.
-                        if (data.contains("Permission.Group.STORAGE")) {
+                        // Sets the flag when every storage permission is in the granted list.
+                        if (data.containsAll(Arrays.asList(BaseAdapter2.BaseViewHolder.STORAGE))) {
                             ConfigStore.put("mobile_storage_permiss_request", true);
                         }
                         hasStoragePermission();
