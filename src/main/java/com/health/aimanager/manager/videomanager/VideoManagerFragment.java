@@ -196,10 +196,14 @@ public class VideoManagerFragment extends BaseFragment implements View.OnClickLi
         TaskExecutor.executeNormalTask("-VideoManagerNativeVideoFragment03MainManager-getVideoData-163--", new Runnable() {
             @Override
             public void run() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 //刷新媒体库
-                sendSdcardScanFileBroadcast(getActivity());
+                sendSdcardScanFileBroadcast(activity);
 
-                ContentResolver contentResolver = getActivity().getContentResolver();
+                ContentResolver contentResolver = activity.getContentResolver();
                 MediaScanner musicVideoSearching = new MediaScanner(1);
                 musicVideoSearching.getMusicOrVideoList(true, false, 1, contentResolver);
             }
@@ -407,6 +411,9 @@ public class VideoManagerFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.appmanager_select_condition_textview_1:
             case R.id.appmanager_select_image_1:
+                if (sortPopup == null) {
+                    break;
+                }
                 if (!sortPopup.isShowing()) {
                     //半透明效果的处理
                     backgroundAlpha(getActivity(), 1f);
@@ -429,6 +436,7 @@ public class VideoManagerFragment extends BaseFragment implements View.OnClickLi
 
 
             case R.id.appmanager_local_all_clean_1:
+                selectAllCheckBox.setChecked(!selectAllCheckBox.isChecked());
                 if (selectAllCheckBox.isChecked()) {
                     cleanButton.setEnabled(true);
                 } else {
