@@ -160,6 +160,7 @@ public class WxCleanActivity extends BaseClearActivity implements FragmentHost {
      * tells the pages.
      */
     public void scanWechatFiles() {
+        currentDays = dayOf(System.currentTimeMillis());
         TaskExecutor.executeNormalTask("-WxCleanActivity-scanWechatFiles--", new Runnable() {
             @Override
             public void run() {
