@@ -25,6 +25,11 @@ public class WxGroupItem extends AbstractExpandableItem<WxDayGroup> implements M
         return WxPicAdapter.TYPE_DAY_HEADER;
     }
 
+    @Override
+    public int getLevel() {
+        return 0;
+    }
+
     public int getDays() {
         return days;
     }
