@@ -85,6 +85,7 @@ public class BridgeActivity extends Activity {
                 break;
             case 6:
                 action = Settings.ACTION_APP_NOTIFICATION_SETTINGS;
+                pkg = null;
                 break;
             case 7:
                 action = Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS;
