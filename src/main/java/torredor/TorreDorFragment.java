@@ -278,22 +278,23 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
                 }
             }
             this.filemanager_layoutid_disk_photo_recyclerview_7.getAdapter().notifyDataSetChanged();
-            this.updateState();
             this.photoStats.checkedCount -= cout;
             this.photoStats.checkedSize -= size;
+            this.updateState();
             // totalSize shrinks by the removed bytes here, before the files are actually deleted
             // in the background.
             this.photoStats.totalSize -= size;
+            final List<PhotoItem> queued = new ArrayList<>(this.deletedItems);
+            this.deletedItems.clear();
             TaskExecutor.executeNormalTask("-PictureRecyclerPhotoDiskScanFragment09MainManager-delete-753--", new Runnable() {
                 @Override
                 public void run() {
-                    // deletedItems is filled on the main thread and drained here. The list is
-                    // cleared only after every queued file has been passed to deleteFile.
-                    if (TorreDorFragment.this.deletedItems != null && TorreDorFragment.this.deletedItems.size() > 0) {
-                        for (PhotoItem photoItem : TorreDorFragment.this.deletedItems) {
+                    // deletedItems is filled on the main thread and handed over here as a copy,
+                    // taken and cleared on the main thread before this task starts.
+                    if (queued.size() > 0) {
+                        for (PhotoItem photoItem : queued) {
                             TorreDorFragment.this.deleteFile(photoItem);
                         }
-                        TorreDorFragment.this.deletedItems.clear();
                     }
                 }
             });
@@ -316,6 +317,11 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
                     checkedSize += this.photoItems.get(i2).getSize();
                 }
                 totalSize += this.photoItems.get(i2).getSize();
+            }
+        }
+        if (this.hiddenItems != null) {
+            for (int i3 = 0; i3 < this.hiddenItems.size(); i3++) {
+                totalSize += this.hiddenItems.get(i3).getSize();
             }
         }
         this.photoStats.checkedCount = checkedCount;
@@ -359,10 +365,12 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
                 this.filemanager_layoutid_disk_photo_recyclerview_7.getAdapter().notifyDataSetChanged();
             }
         }
-        // These resets run on both paths right after the filter is started. On the large-list
-        // path, applyFilter may still be running at this point.
-        this.photoStats.checkedCount = 0;
-        this.photoStats.checkedSize = 0;
+        // These resets run only on the small-list path, after applyFilter has finished. On the
+        // large-list path, applyFilter lowers the counters itself on the background task.
+        if (size <= 20000) {
+            this.photoStats.checkedCount = 0;
+            this.photoStats.checkedSize = 0;
+        }
     }
 
     public void isAllChecked() {
@@ -454,14 +462,15 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
     }
 
     public final void startDelete() {
+        final List<PhotoItem> queued = new ArrayList<>(this.deletedItems);
+        this.deletedItems.clear();
         TaskExecutor.executeNormalTask("-PictureRecyclerPhotoDiskScanFragment09MainManager-startDelete-355--", new Runnable() {
             @Override
             public void run() {
-                if (TorreDorFragment.this.deletedItems != null && TorreDorFragment.this.deletedItems.size() > 0) {
-                    for (PhotoItem photoItem : TorreDorFragment.this.deletedItems) {
+                if (queued.size() > 0) {
+                    for (PhotoItem photoItem : queued) {
                         TorreDorFragment.this.deleteFile(photoItem);
                     }
-                    TorreDorFragment.this.deletedItems.clear();
                 }
             }
         });
