@@ -1384,8 +1384,8 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
                                 StringBuilder sb2 = new StringBuilder();
                                 sb2.append("选中字数 传值 nAllCount==");
                                 sb2.append(screenItem2.getValue());
-                                if (this.selectedAllCount != null) {
-                                    // A selected word count must be an integer string; an empty or
+                                if (this.selectedAllCount != null && !this.selectedAllCount.isEmpty()) {
+                                    // An empty count (rows without one) keeps digCount 0; a
                                     // non-numeric value makes parseInt throw.
                                     digCount = Integer.parseInt(this.selectedAllCount);
                                     StringBuilder sb3 = new StringBuilder();
