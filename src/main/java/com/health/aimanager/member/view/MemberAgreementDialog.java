@@ -171,7 +171,7 @@ public class MemberAgreementDialog extends BaseActivity implements View.OnClickL
             if (AppContextHolder.isXiaoer()){
                 Toast.makeText(App.getAppContext(), "我的->主题风格[推荐]相关项，已关闭", Toast.LENGTH_SHORT).show();
             }else{
-                Toast.makeText(App.getAppContext(), "我的->我的->为你推荐相关功能，已关闭", Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.getAppContext(), "我的->为你推荐相关功能，已关闭", Toast.LENGTH_SHORT).show();
             }
 
         }
