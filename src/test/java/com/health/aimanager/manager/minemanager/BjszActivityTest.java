@@ -1,11 +1,13 @@
 package com.health.aimanager.manager.minemanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,5 +38,20 @@ public class BjszActivityTest {
         // a themed page opened afterwards starts in the saved colour
         BjszActivity next = Robolectric.setupActivity(BjszActivity.class);
         assertEquals(Color.parseColor("#E53935"), ((ColorDrawable) next.findViewById(R.id.toolbar).getBackground()).getColor());
+    }
+
+    @Test
+    public void aSavedColourFromAnUnshownRowStillMovesTheCheckMark() {
+        // color.json row 11 is 石墨灰, picked on an earlier visit; its card is not bound on opening
+        PreferenceStore2.getInstance().setString("update_evenbus_main_theme_save", "#546E7A");
+        BjszActivity activity = Robolectric.setupActivity(BjszActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        assertNull(rv.findViewHolderForAdapterPosition(11));
+        View first = rv.findViewHolderForAdapterPosition(1).itemView;
+        first.findViewById(R.id.cardview1).performClick();
+        rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cardview1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, first.findViewById(R.id.tp1).getVisibility());
     }
 }
