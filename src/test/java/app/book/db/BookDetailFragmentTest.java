@@ -3,7 +3,9 @@ package app.book.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.itemclick.TemplateHome;
@@ -90,5 +93,26 @@ public class BookDetailFragmentTest {
         assertTrue(picker(empty).items.get(0).getChildren().isEmpty());
         assertTrue(picker(empty).items.get(1).getChildren().isEmpty());
         assertEquals("您选择场景是:，字数: 字", ((TextView) empty.findViewById(R.id.select_tip)).getText().toString());
+    }
+
+    @Test
+    public void aCategoryWithoutWordCountsStillOpensItsTemplate() {
+        TemplateHome.loadHome();
+        // a category whose rows carry no word count
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
+                .getDatabasePath("com.health.aimanager.iletter22_1210.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        ContentValues row = new ContentValues();
+        row.put("keyType", "贺卡系列");
+        row.put("keyName", "新年贺卡");
+        row.put("Scene", "新年");
+        row.put("AllCount", "");
+        db.insert("BookDetail", null, row);
+        db.close();
+
+        View root = open(new Intent().putExtra("KeyType", "贺卡系列").putExtra("comefrom", "KeyType")).getWindow().getDecorView();
+        TemplateHome.findText(root, "新年贺卡").performClick();
+        TemplateHome.idle();
+        root.findViewById(R.id.tv_book_detail).performClick();
+        assertEquals("新年贺卡", TemplateHome.nextStarted().getStringExtra("keyName"));
     }
 }
