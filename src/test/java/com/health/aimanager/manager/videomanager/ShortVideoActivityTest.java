@@ -60,6 +60,28 @@ public class ShortVideoActivityTest {
     }
 
     @Test
+    public void uncheckingEveryAppDisablesCleanAndCheckingOneOffersItsSize() throws Exception {
+        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        final ShortVideoFragment fragment = (ShortVideoFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.google.android.material.R.id.container);
+        CleanVideoActivityTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+            return fragment.adapter != null;
+        });
+        android.view.View douyin = fragment.adapter.getView(0, null, null);
+        android.view.View kuaishou = fragment.adapter.getView(1, null, null);
+        douyin.findViewById(com.health.aimanager.iletter.R.id.appmanager_layout_checkbox_app_1).performClick();
+        kuaishou.findViewById(com.health.aimanager.iletter.R.id.appmanager_layout_checkbox_app_1).performClick();
+        assertFalse(fragment.cleanButton.isEnabled());
+        assertEquals("末发现", fragment.cleanButtonText.getText().toString());
+
+        kuaishou.findViewById(com.health.aimanager.iletter.R.id.appmanager_layout_checkbox_app_1).performClick();
+        assertTrue(fragment.cleanButton.isEnabled());
+        fragment.cleanButton.performClick();
+        assertEquals(2000L, shadowOf(activity).getNextStartedActivity().getLongExtra("size", 0));
+    }
+
+    @Test
     public void withNoCacheTheResultPageOpensWithNothingCleaned() throws Exception {
         douyin1.delete();
         douyin2.delete();
