@@ -90,6 +90,17 @@ public class CleanVideoActivityTest {
     }
 
     @Test
+    public void tappingBesideTheSelectAllBoxSelectsEveryVideo() throws Exception {
+        CleanVideoActivity activity = Robolectric.buildActivity(CleanVideoActivity.class).setup().get();
+        final VideoManagerFragment local = (VideoManagerFragment) activity.documentPagerAdapter.getItem(0);
+        waitFor(() -> local.sortPopup != null);
+        local.getView().findViewById(R.id.appmanager_local_all_clean_1).performClick();
+        assertTrue(local.selectAllCheckBox.isChecked());
+        assertEquals("2/2", local.selectedCountText.getText().toString());
+        assertTrue(local.cleanButton.isEnabled());
+    }
+
+    @Test
     public void downloadTabListsTheDownloadedVideos() throws Exception {
         CleanVideoActivity activity = Robolectric.buildActivity(CleanVideoActivity.class).setup().get();
         activity.findViewById(R.id.videomanager_layoutid_activity_clean_download_3).performClick();
