@@ -93,6 +93,20 @@ public class QqClearActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void leavingBeforeTheEmptyScanEndsOpensNoResultPage() throws Exception {
+        new File(root, "Tencent").renameTo(new File(root, "gone"));
+        new File(root, "Android").renameTo(new File(root, "gone2"));
+        QqClearActivity activity = Robolectric.buildActivity(QqClearActivity.class).setup().get();
+        activity.findViewById(R.id.filemanager_layout_allfie_back_1).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity.systemCacheLoaded;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
     public static QqClearActivity scanned(Intent intent) throws Exception {
         final QqClearActivity activity = Robolectric.buildActivity(QqClearActivity.class, intent).setup().get();
         waitFor(() -> {
