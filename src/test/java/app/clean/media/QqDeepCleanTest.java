@@ -69,6 +69,17 @@ public class QqDeepCleanTest {
     }
 
     @Test
+    public void aReceivedFileThatIsNoPictureShowsItsExtensionBadge() throws Exception {
+        MediaCleanFragment files = open(4);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return row(files.recyclerView, 0).findViewById(R.id.filemanager_layout_bigfiles_ext_file_7).getVisibility() == View.VISIBLE;
+        });
+        View badge = row(files.recyclerView, 0).findViewById(R.id.filemanager_layout_bigfiles_ext_file_7);
+        assertEquals("txt", ((android.widget.TextView) badge).getText().toString());
+    }
+
+    @Test
     public void emojiTabListsFavouritesAndEmotions() throws Exception {
         PhotoVideoFragment emoji = (PhotoVideoFragment) open(2, MediaCleanGroupFragment.class);
         assertEquals(favourite.getAbsolutePath(), ((MediaCleanFragment) emoji.fragments.get(0)).itemList.get(0).getFilePath());
