@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.health.aimanager.iletter.R;
@@ -65,7 +65,7 @@ public class VideoManagerActivityTest {
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/*", play.getType());
         ShortVideoItem shown = (ShortVideoItem) activity.adapter.getData().get(1);
-        assertEquals(Uri.fromFile(new File(shown.getUrl())), play.getData());
+        assertEquals(FileProvider.getUriForFile(activity, "com.health.aimanager.iletter.fileprovider", new File(shown.getUrl())), play.getData());
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.health.aimanager.manager.mainmanager.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -17,7 +15,6 @@ import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.videomanager.ShortVideoGroup;
 import com.health.aimanager.manager.videomanager.ShortVideoItem;
 
-import java.io.File;
 import java.util.List;
 
 import shortvideo.ShortVideoData;
@@ -25,6 +22,7 @@ import shortvideo.ShortVideoData;
 import clean2.IconUtil;
 import app.clean2.ImageLoader;
 import app.clean2.AppContextHolder;
+import app.pellania.FileOpenHelper;
 
 import app.notify.ItemDeleteListener;
 
@@ -148,14 +146,10 @@ public class VideoExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Any failure to start a viewer, for example when no app handles video, is
-                        // ignored.
+                        // FileOpenHelper opens the video through the file provider and shows a toast
+                        // when no app handles video; any other failure is ignored.
                         try {
-                            Intent intent = new Intent(Intent.ACTION_VIEW);
-                            String type = "video/*";
-                            Uri uri = Uri.fromFile(new File(shortItem.getUrl()));
-                            intent.setDataAndType(uri, type);
-                            context.startActivity(intent);
+                            FileOpenHelper.openFile("video/*", context, shortItem.getUrl());
                         }catch (Exception e){
 
                         }
