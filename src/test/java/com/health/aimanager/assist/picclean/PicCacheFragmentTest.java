@@ -72,4 +72,12 @@ public class PicCacheFragmentTest {
         assertEquals(0, again.adapter2.getData().size());
         assertEquals(1, again.adapter1.getData().size());
     }
+
+    @Test
+    public void scanOfAnEmptyStorageEndsWithNothingFound() throws Exception {
+        PicCacheFragment fragment = scannedPage().fragment;
+        assertEquals(View.VISIBLE, fragment.allCheckBox1.getVisibility());
+        assertEquals(0, fragment.adapter1.getData().size() + fragment.adapter2.getData().size());
+        assertFalse(fragment.fastCleanButton.isEnabled());
+    }
 }
