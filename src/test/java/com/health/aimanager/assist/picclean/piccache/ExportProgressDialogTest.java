@@ -12,10 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExportProgressDialogTest {
@@ -48,5 +50,39 @@ public class ExportProgressDialogTest {
         File exported = new File(Environment.getExternalStorageDirectory(), "DCIM/万能检讨书相册/blob.jpg");
         assertEquals(123, exported.length());
         assertEquals(1, dialog.progressBar.getProgress());
+    }
+
+    @Test
+    public void exportAfterOneWithAVanishedPictureReportsSuccess() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File cache = new File(Environment.getExternalStorageDirectory(), "tencent/cache/blob");
+        cache.getParentFile().mkdirs();
+        new FileOutputStream(cache).close();
+        CleanPicCacheInfo vanished = new CleanPicCacheInfo();
+        vanished.setFilePath(cache.getAbsolutePath() + "2");
+        CleanPicCacheInfo info = new CleanPicCacheInfo();
+        info.setFilePath(cache.getAbsolutePath());
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final int[] finished = {0};
+        ExportProgressDialog<CleanPicCacheInfo> dialog = new ExportProgressDialog<>(activity, new ExportProgressDialog.ExportCallback() {
+            @Override public void dialogDoFinish(boolean isOverwrite) { finished[0]++; }
+            @Override public void cancel() { }
+        });
+        dialog.setSavePath("/DCIM/万能检讨书相册/");
+        dialog.show(Collections.singletonList(vanished), false);
+        for (int i = 0; i < 300 && finished[0] < 1; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("文件保存失败 ", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+        dialog.show(Collections.singletonList(info), false);
+        for (int i = 0; i < 300 && finished[0] < 2; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("文件已保存至 /DCIM/万能检讨书相册/ ", ShadowToast.getTextOfLatestToast());
     }
 }
