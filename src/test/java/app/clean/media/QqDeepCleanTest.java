@@ -24,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 
 import app.garbage.AgreementChecker;
 
@@ -114,6 +116,36 @@ public class QqDeepCleanTest {
         });
         assertEquals(1500L, exported.length());
         assertTrue(chatPic.exists());
+    }
+
+    @Test
+    public void tappedVideoOpensInAPlayerThroughTheFileProvider() throws Exception {
+        row(page(0).recyclerView, 0).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals("content", play.getData().getScheme());
+        assertEquals("video/*", play.getType());
+    }
+
+    @Test
+    public void exportAfterOneWithAVanishedPictureReportsSuccess() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PhotoVideoFragment pictures = (PhotoVideoFragment) open(1, PhotoVideoFragment.class);
+        MediaCleanFragment chat = (MediaCleanFragment) pictures.fragments.get(0);
+        assertTrue(chatPic.delete());
+        export(chat, "文件已保存失败 ");
+        write(chatPic, 1500);
+        export(chat, "文件已保存至 /DCIM/情书大全相册 ");
+    }
+
+    static void export(MediaCleanFragment list, String toast) throws Exception {
+        row(list.recyclerView, 0).findViewById(R.id.filemanager_layoutid_head_photo_check_item_7).performClick();
+        list.getView().findViewById(R.id.filemanager_layoutid_disk_photo_photo_send2_7).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.filemanager_layout_dialog_all_sure_7).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return toast.equals(ShadowToast.getTextOfLatestToast());
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     MediaCleanFragment page(int index) {
