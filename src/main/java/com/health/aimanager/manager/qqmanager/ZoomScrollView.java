@@ -139,14 +139,16 @@ public class ZoomScrollView extends ScrollView {
         }
 
         switch (event.getAction()) {
-            // ACTION_UP: stop zooming, shrink the width back and restore any shifted content.
+            // ACTION_UP or ACTION_CANCEL: stop zooming, shrink the width back and restore any
+            // shifted content.
             case 1:
+            case 3:
                 this.zooming = false;
                 this.replyImage();
                 if (this.isNeedAnimation()) {
                     this.animation();
-                    this.isMoving = false;
                 }
+                this.isMoving = false;
 
                 this.resetTouchState();
                 break;
@@ -195,7 +197,7 @@ public class ZoomScrollView extends ScrollView {
             this.deltaX = this.touchX - this.lastX;
             this.deltaY = this.touchY - this.lastY;
             // A drag counts as vertical once a single move has |dy| over 12 px and larger than
-            // |dx|. It stays set until ACTION_UP resets it.
+            // |dx|. It stays set until ACTION_UP or ACTION_CANCEL resets it.
             if (Math.abs(this.deltaX) < Math.abs(this.deltaY) && Math.abs(this.deltaY) > 12.0F) {
                 this.isVerticalDrag = true;
             }
