@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 
 import com.health.aimanager.igoodluck.view.BookFinishActivity_igoodluck;
 import com.health.aimanager.iletter.R;
 import com.health.aimanager.manager.mainmanager.activity.MainActivity;
 import com.health.aimanager.manager.mainmanager.activity.MainActivityTest;
+import com.health.aimanager.manager.mainmanager.view.PullScrollView;
 import com.health.aimanager.manager.mytoolmanager.ClockActivity;
 import com.health.aimanager.manager.mytoolmanager.ColorPictureActivity;
 import com.health.aimanager.manager.mytoolmanager.LedActivity;
@@ -74,6 +77,31 @@ public class MainToolFragmentTest {
         activity.sendBroadcast(new Intent(BridgeReceiver.ACTION));
 
         assertEquals(ColorPictureActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void dragAtTheTopStartsWithoutAJump() {
+        activity = MainActivityTest.launch();
+        activity.bottomTabBar.getChildAt(1).performClick();
+        MainActivityTest.runQueued();
+        PullScrollView scroll = ((MainToolFragment) activity.pagerAdapter.getItem(1)).dropView;
+        // A drag in mid-page, which never moves the header.
+        scroll.scrollTo(0, 100);
+        touch(scroll, MotionEvent.ACTION_DOWN, 300);
+        touch(scroll, MotionEvent.ACTION_MOVE, 250);
+        touch(scroll, MotionEvent.ACTION_UP, 250);
+        // Back at the top, the next drag's first move takes no delta from the last drag.
+        scroll.scrollTo(0, 0);
+        touch(scroll, MotionEvent.ACTION_DOWN, 100);
+        touch(scroll, MotionEvent.ACTION_MOVE, 80);
+        assertEquals(0, scroll.contentView.getTop());
+    }
+
+    private static void touch(PullScrollView scroll, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, 200, y, 0);
+        scroll.dispatchTouchEvent(e);
+        e.recycle();
     }
 
     private Intent nextStarted() throws InterruptedException {
