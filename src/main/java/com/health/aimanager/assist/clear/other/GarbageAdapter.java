@@ -226,9 +226,8 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
 
                     }
 
-                    // Header clicks are ignored while a scan runs. A position of -1 (holder not
-                    // bound) is clamped to 0, so the first row is expanded or collapsed in its
-                    // place.
+                    // Header clicks are ignored while a scan runs, or when the holder is not
+                    // bound (position -1).
                     helper.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -237,7 +236,7 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                             }
                             int position = helper.getAdapterPosition();
                             if (position < 0) {
-                                position = 0;
+                                return;
                             }
 
                             try {
