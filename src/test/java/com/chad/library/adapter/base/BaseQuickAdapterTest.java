@@ -82,12 +82,15 @@ public class BaseQuickAdapterTest {
         header.addSubItem(app);
         List<MultiItemEntity> data = new ArrayList<>(Arrays.asList(header));
         ScanGarbageDetailFragment.clickLocked = false;
-        View row = laidOut(new GarbageScanAdapter(RuntimeEnvironment.getApplication(), data))
-                .findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView list = laidOut(new GarbageScanAdapter(RuntimeEnvironment.getApplication(), data));
 
-        row.performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Arrays.asList(header, app, file), data);
-        row.performClick();
+        // The next frame lays the list out again before another tap can arrive.
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Arrays.asList(header), data);
     }
 
