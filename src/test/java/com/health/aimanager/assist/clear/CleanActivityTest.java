@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.health.aimanager.assist.clear.adapter.GarbageScanAdapter;
 import com.health.aimanager.assist.clear.bean.GarbageHeaderItem;
+import com.health.aimanager.assist.clear.bean.OneLevelGarbageInfo;
 import com.health.aimanager.iletter.R;
 
 import org.junit.Before;
@@ -148,6 +149,48 @@ public class CleanActivityTest {
         assertEquals("没有选中可删除的东东", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(appCache.exists() && leftover.exists() && apk.exists());
+    }
+
+    @Test
+    public void aReopenWithinThreeMinutesListsEachFileOfAnEntryOnce() throws Exception {
+        scannedActivity();
+        CleanActivity again = scannedActivity();
+        int entries = 0;
+        for (MultiItemEntity item : ((GarbageScanAdapter) ((RecyclerView) again.findViewById(R.id.rv_wx)).getAdapter()).getData()) {
+            if (item instanceof GarbageHeaderItem && ((GarbageHeaderItem) item).getSubItems() != null) {
+                for (OneLevelGarbageInfo entry : ((GarbageHeaderItem) item).getSubItems()) {
+                    if (entry.getSubGarbages() != null) {
+                        assertEquals(entry.getSubGarbages().size(), entry.getSubItems().size());
+                        entries++;
+                    }
+                }
+            }
+        }
+        assertTrue(entries > 0);
+    }
+
+    @Test
+    public void tickingAHeaderOverAPartlyTickedEntryCountsTheEntryOnce() throws Exception {
+        File files = new File(Environment.getExternalStorageDirectory(), "Android/data/com.junk.app/files");
+        write(new File(files, "ad/a.bin"), 3000);
+        write(new File(files, "more/ad/b.bin"), 500);
+        CleanActivity activity = scannedActivity();
+        RecyclerView list = activity.findViewById(R.id.rv_wx);
+        GarbageHeaderItem ads = (GarbageHeaderItem) ((GarbageScanAdapter) list.getAdapter()).getData().get(1);
+        row(list, 1).performClick(); // the ad header shows its entry
+        row(list, 2).performClick(); // the entry shows its two files
+        row(list, 3).findViewById(R.id.cb_app_check).performClick(); // one file unticked
+        row(list, 1).findViewById(R.id.cb_app_header_check).performClick(); // header off
+        row(list, 1).findViewById(R.id.cb_app_header_check).performClick(); // header on again
+        assertEquals(3500L, ads.getSize());
+        assertEquals(3500L, ads.getSelectSize());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static CleanActivity scannedActivity() throws Exception {
