@@ -35,4 +35,19 @@ public class CleanMainActivityTest {
         assertEquals(3000L, page.getOtherGroup.getSize());
         assertEquals("日志文件", page.getOtherGroup.getSubItems().get(0).getAppGarbageName());
     }
+
+    @Test
+    public void aDotCloudFolderIsListedAsSuspectCache() throws Exception {
+        AgreementChecker.authUserAgreement();
+        File files = new File(Environment.getExternalStorageDirectory(), "Android/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/files");
+        CleanActivityTest.write(new File(files, ".cloud/sync.bin"), 2000);
+
+        CleanMainActivity activity = Robolectric.buildActivity(CleanMainActivity.class).create().start().get();
+        GarbageCleanDetailActivity page = (GarbageCleanDetailActivity) activity.fragment;
+        for (int i = 0; i < 500 && page.getOtherGroup.isLoading(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(2000L, page.getOtherGroup.getSize());
+        assertEquals("可疑缓存", page.getOtherGroup.getSubItems().get(0).getAppGarbageName());
+    }
 }
