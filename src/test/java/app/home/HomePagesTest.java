@@ -69,6 +69,13 @@ public class HomePagesTest {
     }
 
     @Test
+    public void aSectionWithoutTemplatesShowsItsBuiltInList() throws Exception {
+        Home2Fragment2 categories = page(launchLoaded(), Home2Fragment2.class);
+        // the sample data has no data4 rows, so section 4 keeps the built-in army-training list
+        assertEquals(Home2Fragment2.armyPenaltyItems.split(",").length, categories.section4Flow.getChildCount());
+    }
+
+    @Test
     public void aSecondLoadStartsEverySectionAfresh() throws Exception {
         Home2Fragment2 categories = page(launchLoaded(), Home2Fragment2.class);
         String section1 = Home2Fragment2.section1Items;
