@@ -13,11 +13,13 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.health.aimanager.manager.filemanager.other.DiskScanHost;
+import com.health.aimanager.manager.wxmanager.PhotoItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -43,8 +45,8 @@ public class TorreDorFragmentTest {
     }
 
     static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
-            Thread.sleep(20);
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
     }
@@ -76,5 +78,38 @@ public class TorreDorFragmentTest {
         assertFalse(photos[1].exists());
         assertTrue(page.photoList.isEmpty());
         assertEquals(0, host.totalSize);
+    }
+
+    @Test
+    public void filteringALargeAlbumClearsTheSelection() throws Exception {
+        final DiskScanHost host = Robolectric.buildActivity(DiskScanHost.class).setup().get();
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("photo") != null);
+        final TorreDorFragment page = (TorreDorFragment) host.getSupportFragmentManager().findFragmentByTag("photo");
+        for (int i = 0; i <= 20000; i++) { // above 20000 photos the filter runs behind a progress dialog
+            PhotoItem item = new PhotoItem();
+            item.setFilePath("/sdcard/DCIM/p" + i + ".jpg");
+            item.setSize(100);
+            item.setTime(System.currentTimeMillis());
+            page.photoList.add(item);
+        }
+        page.checkAllBox.performClick();
+        assertEquals(20001, host.selectedCount);
+
+        page.filterList(1);
+        waitFor(() -> !page.progressDialog.isShowing());
+        assertEquals(0, host.selectedCount);
+        assertEquals(0, host.selectedSize);
+    }
+
+    @Test
+    public void aRecreatedAlbumShowsOnePhotoPage() throws Exception {
+        final ActivityController<DiskScanHost> controller = Robolectric.buildActivity(DiskScanHost.class).setup();
+        waitFor(() -> controller.get().filterEnabled);
+        ShadowLooper.idleMainLooper();
+        controller.recreate(); // the screen is turned
+        final DiskScanHost host = controller.get();
+        waitFor(() -> host.filterEnabled);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, host.getSupportFragmentManager().getFragments().size());
     }
 }
