@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -28,6 +33,46 @@ public class NorveTixActivityTest {
 
     private static String cell(RecyclerView grid, int position, int id) {
         return ((TextView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The media index: one 100 MiB document, no pictures, music or videos. */
+    public static class Docs extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(p);
+            if (uri.getPath().endsWith("/file")) {
+                Object[] row = new Object[p.length];
+                row[java.util.Arrays.asList(p).indexOf("_size")] = String.valueOf(100L << 20);
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void aFirstScanDoesNotMarkDocumentsAsGrowing() throws Exception {
+        AgreementChecker.authUserAgreement();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 400, 400);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 400, 400);
+        Robolectric.buildContentProvider(Docs.class).create("media");
+        NorveTixActivity activity = Robolectric.buildActivity(NorveTixActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.mainmanger_layoutid_fragment_big_gigarbage_0);
+        boolean done = false;
+        for (int i = 0; i < 300 && !done; i++) { // the marks are set once every category has reported
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            done = true;
+            for (int p = 0; p < 8; p++) {
+                done = done && !"--".equals(cell(grid, p, R.id.tv_big_photo_number));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("100MB", cell(grid, 3, R.id.tv_big_photo_number));
+        assertEquals("占用多", cell(grid, 3, R.id.mainmanger_layoutid_biggargage_top_notice_0)); // not "增长快"
     }
 
     @Test
