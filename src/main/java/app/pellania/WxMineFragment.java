@@ -2,6 +2,7 @@ package app.pellania;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
@@ -18,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.health.aimanager.App;
@@ -940,7 +943,10 @@ public class WxMineFragment extends BaseFragment implements View.OnClickListener
                         // swallowed, so the tap simply does nothing.
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            Uri uri = Uri.fromFile(videoItems.get(index).getFile());
+                            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                                    ? FileProvider.getUriForFile(getActivity(), "com.health.aimanager.iletter.fileprovider", videoItems.get(index).getFile())
+                                    : Uri.fromFile(videoItems.get(index).getFile());
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             intent.setDataAndType(uri, "video/*");
                             getActivity().startActivity(intent);
                         } catch (Exception e) {
