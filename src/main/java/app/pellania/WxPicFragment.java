@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
@@ -21,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -599,7 +601,10 @@ public class WxPicFragment extends BaseFragment implements View.OnClickListener,
                     // Any failure to start a viewer, such as no app handling video, is swallowed
                     // and the tap does nothing.
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    Uri uri = Uri.fromFile(item.getFile());
+                    Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(getActivity(), "com.health.aimanager.iletter.fileprovider", item.getFile())
+                            : Uri.fromFile(item.getFile());
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(uri, "video/*");
                     getActivity().startActivity(intent);
                 } catch (Exception e) {
