@@ -2,11 +2,13 @@ package com.health.aimanager.manager.filemanager.picturerecovery;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -147,7 +149,10 @@ public class PictureRecoveryActivity extends BaseFragmentActivity implements Vie
         } else {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.fromFile(new File(picture.path)), "image/*");
+                intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(this, "com.health.aimanager.iletter.fileprovider", new File(picture.path))
+                        : Uri.fromFile(new File(picture.path)), "image/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             } catch (Exception e) {
             }
