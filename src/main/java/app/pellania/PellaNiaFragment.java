@@ -295,7 +295,10 @@ public class PellaNiaFragment extends BaseFragment implements View.OnClickListen
 
         @Override
         public void handleMessage(Message msg) {
-            activityRef.get().handleRefresh(msg);
+            PellaNiaFragment fragment = activityRef.get();
+            if (fragment != null) {
+                fragment.handleRefresh(msg);
+            }
         }
     }
 
