@@ -148,6 +148,15 @@ public class QqDeepCleanTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    @Test
+    public void aReceivedFileOpensThroughTheAppsFileProvider() throws Exception {
+        MediaCleanFragment files = open(4);
+        row(files.recyclerView, 0).performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals("text/plain", view.getType());
+        assertEquals("content", view.getData().getScheme());
+    }
+
     MediaCleanFragment page(int index) {
         return (MediaCleanFragment) deep.fragments.get(index);
     }
