@@ -129,6 +129,23 @@ public class WxDeepCleanTest {
     }
 
     @Test
+    public void theExportDialogNamesTheSelectionEachTimeItOpens() throws Exception {
+        WxCleanActivity activity = scanned(deepIntent());
+        PellaNiaFragment deep = (PellaNiaFragment) activity.openFragments.get(0);
+        deep.viewPager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = deep.fragments.get(3).getView();
+        mine.findViewById(R.id.fl_pic_1).findViewById(R.id.filemanager_layoutid_head_photo_check_item_7).performClick();
+        tap(mine.findViewById(R.id.filemanager_layoutid_disk_photo_photo_send2_7));
+        DeleteConfirmDialog2 confirm = (DeleteConfirmDialog2) ShadowDialog.getLatestDialog();
+        confirm.cancelButton.performClick();
+        mine.findViewById(R.id.wxmanager_layoutid_mine_video_fl_51).findViewById(R.id.filemanager_layoutid_head_photo_check_item_7).performClick();
+        tap(mine.findViewById(R.id.filemanager_layoutid_disk_photo_photo_send2_7));
+        assertTrue(confirm.isShowing());
+        assertTrue(confirm.checkBoxText.getText().toString().endsWith("1个图片和1个视频"));
+    }
+
+    @Test
     public void aReceivedFileOpensByItsType() throws Exception {
         WxCleanActivity activity = scanned(deepIntent());
         PellaNiaFragment deep = (PellaNiaFragment) activity.openFragments.get(0);
