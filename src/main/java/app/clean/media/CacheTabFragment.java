@@ -202,9 +202,9 @@ public class CacheTabFragment extends BaseFragment implements View.OnClickListen
     }
     public void setShowpage(int currentPage) {
         this.currentPage = currentPage;
-        // getChildCount() counts page views attached to the pager, not adapter items. Before the
-        // adapter is set it is 0, so the page is only stored and initData applies it.
-        if (viewPager != null && currentPage < viewPager.getChildCount()) {
+        // Moves the pager only when it has an adapter and the page is below its page count.
+        // Otherwise the page is only stored and initData applies it.
+        if (viewPager != null && viewPager.getAdapter() != null && currentPage < viewPager.getAdapter().getCount()) {
             viewPager.setCurrentItem(this.currentPage, false);
         }
     }
