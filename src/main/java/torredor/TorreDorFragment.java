@@ -681,17 +681,17 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
          * A weak reference lets the fragment be collected while a message from the filter task is
          * still queued. Messages for a collected fragment are ignored.
          */
-        public WeakReference<TorreDorFragment> activityRef;
+        public WeakReference<TorreDorFragment> fragmentRef;
 
         @Override
         public void handleMessage(Message message) {
-            if (this.activityRef != null && this.activityRef.get() != null) {
-                this.activityRef.get().dispatchMessage(message);
+            if (this.fragmentRef != null && this.fragmentRef.get() != null) {
+                this.fragmentRef.get().dispatchMessage(message);
             }
         }
 
         public PhotoHandler(TorreDorFragment fragment) {
-            this.activityRef = new WeakReference<>(fragment);
+            this.fragmentRef = new WeakReference<>(fragment);
         }
     }
 

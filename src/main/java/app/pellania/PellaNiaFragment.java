@@ -287,15 +287,15 @@ public class PellaNiaFragment extends BaseFragment implements View.OnClickListen
      */
     public static class SafeHandler extends Handler {
 
-        public WeakReference<PellaNiaFragment> activityRef;
+        public WeakReference<PellaNiaFragment> fragmentRef;
 
         public SafeHandler(PellaNiaFragment fragment) {
-            activityRef = new WeakReference<>(fragment);
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            PellaNiaFragment fragment = activityRef.get();
+            PellaNiaFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 fragment.handleRefresh(msg);
             }

@@ -136,15 +136,15 @@ public class PellaNiaHomeFragment extends BaseFragment implements View.OnClickLi
      * away.
      */
     private static class MainHandler extends Handler {
-        WeakReference<PellaNiaHomeFragment> activityRef;
+        WeakReference<PellaNiaHomeFragment> fragmentRef;
 
-        MainHandler(PellaNiaHomeFragment activity) {
-            activityRef = new WeakReference<>(activity);
+        MainHandler(PellaNiaHomeFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            PellaNiaHomeFragment fragment = activityRef.get();
+            PellaNiaHomeFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 fragment.handleUiMessage(msg);
             }

@@ -52,16 +52,16 @@ public class PellaNiaListFragment extends BaseFragment implements View.OnClickLi
      */
     public static class RefreshHandler extends android.os.Handler {
 
-        public WeakReference<PellaNiaListFragment> activityRef;
+        public WeakReference<PellaNiaListFragment> fragmentRef;
 
-        public RefreshHandler(PellaNiaListFragment activity) {
-            activityRef = new WeakReference<>(activity);
+        public RefreshHandler(PellaNiaListFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
 
-            PellaNiaListFragment fragment = activityRef.get();
+            PellaNiaListFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 dispatchHandlerMessage(fragment, msg);
             }
@@ -194,14 +194,14 @@ public class PellaNiaListFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    public static ViewPager getViewPager(PellaNiaListFragment activity) {
+    public static ViewPager getViewPager(PellaNiaListFragment fragment) {
 
-        return activity.viewPager;
+        return fragment.viewPager;
     }
 
-    public static void changeTab(PellaNiaListFragment activity, int tab) {
+    public static void changeTab(PellaNiaListFragment fragment, int tab) {
 
-        activity.updateTabStyle(tab);
+        fragment.updateTabStyle(tab);
     }
 
     /**

@@ -1949,20 +1949,20 @@ public class BookDetailFragment extends BaseFragment implements View.OnClickList
 
     // Forwards messages to the fragment only while it is still referenced.
     public static class BookDetailHandler extends Handler {
-        public WeakReference<BookDetailFragment> activityRef;
+        public WeakReference<BookDetailFragment> fragmentRef;
 
         /**
          * Only a weak reference is kept, so pending messages do not keep the fragment alive after
          * it is gone.
          */
         public BookDetailHandler(BookDetailFragment bookDetailFragment) {
-            this.activityRef = new WeakReference<>(bookDetailFragment);
+            this.fragmentRef = new WeakReference<>(bookDetailFragment);
         }
 
         @Override
         public void handleMessage(Message message) {
-            if (this.activityRef != null && this.activityRef.get() != null) {
-                BookDetailFragment.dispatchMessage(this.activityRef.get(), message);
+            if (this.fragmentRef != null && this.fragmentRef.get() != null) {
+                BookDetailFragment.dispatchMessage(this.fragmentRef.get(), message);
             }
         }
     }

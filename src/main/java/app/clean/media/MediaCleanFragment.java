@@ -149,19 +149,19 @@ public class MediaCleanFragment extends BaseFragment implements View.OnClickList
 
     //持有碎片弱引用的消息处理器
     public static class WeakHandler extends Handler {
-        public WeakReference<MediaCleanFragment> activityRef ;
+        public WeakReference<MediaCleanFragment> fragmentRef ;
         public WeakHandler(MediaCleanFragment fragment) {
-            activityRef = new WeakReference<>(fragment);
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
             // The handler holds the fragment only weakly, so queued messages do not keep it alive,
             // and messages arriving after it has been collected are dropped.
-            if (activityRef == null || activityRef.get()== null){
+            if (fragmentRef == null || fragmentRef.get()== null){
                 return;
             }
-            activityRef.get().handleMessage4(msg);
+            fragmentRef.get().handleMessage4(msg);
         }
     }
 

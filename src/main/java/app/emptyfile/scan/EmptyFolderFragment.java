@@ -65,18 +65,18 @@ public class EmptyFolderFragment extends BaseFragment implements View.OnClickLis
      */
     public static class EmptyFolderHandler extends Handler {
 
-        public WeakReference<EmptyFolderFragment> activityRef;
+        public WeakReference<EmptyFolderFragment> fragmentRef;
 
-        public EmptyFolderHandler(EmptyFolderFragment activity) {
-            activityRef = new WeakReference<>(activity);
+        public EmptyFolderHandler(EmptyFolderFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            if (activityRef == null || activityRef.get() == null) {
+            if (fragmentRef == null || fragmentRef.get() == null) {
                 return;
             }
-            forwardMessage(activityRef.get(), msg);
+            forwardMessage(fragmentRef.get(), msg);
         }
     }
 
@@ -437,8 +437,8 @@ public class EmptyFolderFragment extends BaseFragment implements View.OnClickLis
         super.onDestroyView();
     }
 
-    public static void forwardMessage(EmptyFolderFragment activity, Message msg) {
-        activity.processMessage(msg);
+    public static void forwardMessage(EmptyFolderFragment fragment, Message msg) {
+        fragment.processMessage(msg);
     }
 
     public final void processMessage(Message msg) {

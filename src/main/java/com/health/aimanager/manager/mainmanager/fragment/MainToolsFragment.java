@@ -612,19 +612,19 @@ public class MainToolsFragment extends BaseFragment2 implements View.OnClickList
      * 通过弱引用持有页面，收到消息后关闭加载框
      */
     public static class MainHandler extends Handler {
-        public WeakReference<MainToolsFragment> activityRef;
+        public WeakReference<MainToolsFragment> fragmentRef;
 
         @Override
         public void handleMessage(Message msg) {
-            if (activityRef == null || activityRef.get() == null) {
+            if (fragmentRef == null || fragmentRef.get() == null) {
                 return;
             }
-            MainToolsFragment activity = activityRef.get();
-            activity.dismissLoadingDialog(msg);
+            MainToolsFragment fragment = fragmentRef.get();
+            fragment.dismissLoadingDialog(msg);
         }
 
-        public MainHandler(MainToolsFragment activity) {
-            activityRef = new WeakReference<>(activity);
+        public MainHandler(MainToolsFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
     }
 
