@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.backpress.BackHandledFragment;
 import app.backpress.FragmentHost;
-import app.clean2.CleanConstants2;
+import app.clean2.CleanConstants;
 import app.ixbenix.ApkFragment;
 import app.ixbenix.DocumentPagerAdapter;
 import app.uninstall.UninstallFragment;
@@ -68,7 +68,7 @@ public class AppManagerActivity extends BaseFragmentActivity implements Fragment
                 selectTab(position);
             }
         });
-        int page = getIntent().getIntExtra(CleanConstants2.action, 0);
+        int page = getIntent().getIntExtra(CleanConstants.action, 0);
         viewPager.setCurrentItem(page);
         selectTab(viewPager.getCurrentItem());
     }
