@@ -39,12 +39,7 @@ public class ShortVideoActivityTest {
     @Test
     public void scanGroupsTheCachesByAppAndCleansThem() throws Exception {
         ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
-        final ShortVideoFragment fragment = (ShortVideoFragment) activity.getSupportFragmentManager()
-                .findFragmentById(com.google.android.material.R.id.container);
-        CleanVideoActivityTest.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
-            return fragment.adapter != null;
-        });
+        ShortVideoFragment fragment = scanned(activity);
         assertEquals(2, fragment.adapter.getCount());
         assertEquals("抖音", fragment.adapter.getFilterShortVideoList().get(0).getShortVideoTypeName());
         assertEquals(4000L, fragment.adapter.getFilterShortVideoList().get(0).getShortVideoTotalSize());
@@ -62,12 +57,7 @@ public class ShortVideoActivityTest {
     @Test
     public void uncheckingEveryAppDisablesCleanAndCheckingOneOffersItsSize() throws Exception {
         ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
-        final ShortVideoFragment fragment = (ShortVideoFragment) activity.getSupportFragmentManager()
-                .findFragmentById(com.google.android.material.R.id.container);
-        CleanVideoActivityTest.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
-            return fragment.adapter != null;
-        });
+        ShortVideoFragment fragment = scanned(activity);
         android.view.View douyin = fragment.adapter.getView(0, null, null);
         android.view.View kuaishou = fragment.adapter.getView(1, null, null);
         douyin.findViewById(com.health.aimanager.iletter.R.id.appmanager_layout_checkbox_app_1).performClick();
@@ -87,15 +77,21 @@ public class ShortVideoActivityTest {
         douyin2.delete();
         kuaishou.delete();
         ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        ShortVideoFragment fragment = scanned(activity);
+        assertFalse(fragment.cleanButton.isEnabled());
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.health.aimanager.manager.notifymanager.CleanResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(0, result.getIntExtra("garbageSize", -1));
+    }
+
+    /** The activity's fragment once its first scan has handed the adapter over. */
+    static ShortVideoFragment scanned(ShortVideoActivity activity) throws Exception {
         final ShortVideoFragment fragment = (ShortVideoFragment) activity.getSupportFragmentManager()
                 .findFragmentById(com.google.android.material.R.id.container);
         CleanVideoActivityTest.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
             return fragment.adapter != null;
         });
-        assertFalse(fragment.cleanButton.isEnabled());
-        Intent result = shadowOf(activity).getNextStartedActivity();
-        assertEquals(com.health.aimanager.manager.notifymanager.CleanResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(0, result.getIntExtra("garbageSize", -1));
+        return fragment;
     }
 }
