@@ -27,11 +27,7 @@ public class CleanMainActivityTest {
         CleanActivityTest.write(new File(files, "log/today.log"), 3000);
         CleanActivityTest.write(new File(files, "ad/banner.bin"), 5000);
 
-        CleanMainActivity activity = Robolectric.buildActivity(CleanMainActivity.class).create().start().get();
-        GarbageCleanDetailActivity page = (GarbageCleanDetailActivity) activity.fragment;
-        for (int i = 0; i < 500 && page.getOtherGroup.isLoading(); i++) {
-            Thread.sleep(20);
-        }
+        GarbageCleanDetailActivity page = leftoversScanned();
         assertEquals(3000L, page.getOtherGroup.getSize());
         assertEquals("日志文件", page.getOtherGroup.getSubItems().get(0).getAppGarbageName());
     }
@@ -42,12 +38,18 @@ public class CleanMainActivityTest {
         File files = new File(Environment.getExternalStorageDirectory(), "Android/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/files");
         CleanActivityTest.write(new File(files, ".cloud/sync.bin"), 2000);
 
+        GarbageCleanDetailActivity page = leftoversScanned();
+        assertEquals(2000L, page.getOtherGroup.getSize());
+        assertEquals("可疑缓存", page.getOtherGroup.getSubItems().get(0).getAppGarbageName());
+    }
+
+    /** The garbage page of a started CleanMainActivity once its leftover-file scan has ended. */
+    static GarbageCleanDetailActivity leftoversScanned() throws Exception {
         CleanMainActivity activity = Robolectric.buildActivity(CleanMainActivity.class).create().start().get();
         GarbageCleanDetailActivity page = (GarbageCleanDetailActivity) activity.fragment;
         for (int i = 0; i < 500 && page.getOtherGroup.isLoading(); i++) {
             Thread.sleep(20);
         }
-        assertEquals(2000L, page.getOtherGroup.getSize());
-        assertEquals("可疑缓存", page.getOtherGroup.getSubItems().get(0).getAppGarbageName());
+        return page;
     }
 }
