@@ -628,18 +628,7 @@ public class ShortVideoFragment extends BaseFragment implements View.OnClickList
         cleanButton.setBackgroundColor(getResources().getColor(R.color.delete_key_scanning));
 
         selectedSize = 0;
-        if (selectedSize != 0) {
-            String subTitle = AppContextHolder.formetFileSize(selectedSize, false);
-            cleanButton.setEnabled(true);
-            String themeColor = PreferenceStore2.getInstance().getString("update_evenbus_main_theme_save", CleanConstants.accentColor);
-            cleanButton.setBackgroundColor(Color.parseColor(themeColor));
-            cleanButtonText.setText("一键" + getResources().getString(R.string.appmanager_dialog_clean_1) + " " + subTitle);
-        } else {
-            cleanButton.setEnabled(false);
-            cleanButton.setBackgroundColor(getResources().getColor(R.color.delete_key_scanning));
-
-            cleanButtonText.setText("末发现");
-        }
+        cleanButtonText.setText("末发现");
 
         setAllChecked(false);
         adapter.notifyDataSetChanged();
