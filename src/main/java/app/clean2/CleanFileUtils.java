@@ -85,10 +85,9 @@ public class CleanFileUtils {
      * 递归删除文件或文件夹
      */
     public static boolean deleteRecursive(File file) {
-        // For a directory, the listing is taken once. Its children are deleted, but the directory
-        // itself is removed only when that listing was empty. A null listing throws inside the try
-        // and comes back as false. Otherwise true means no exception was thrown, not that anything
-        // was deleted.
+        // For a directory, the listing is taken once. Its children are deleted, then the directory
+        // itself. A null listing throws inside the try and comes back as false. Otherwise true
+        // means no exception was thrown, not that anything was deleted.
         try {
             if (file.isDirectory()) {
                 //如果二级等有目录，继续
@@ -96,13 +95,10 @@ public class CleanFileUtils {
                 for (int i = 0; i < files.length; ++i) {
                     deleteRecursive(files[i]);
                 }
-                //如果没有子文件夹files.length是0
-                if (files.length == 0) {
-                    boolean whethersuccess=file.delete();
-                    new StringBuilder().append("删除文件目录：").append(file.getAbsolutePath().toString())
-                            .append(",deleted==").append(whethersuccess);
-
-                }
+                //子文件删完后删除目录本身
+                boolean whethersuccess=file.delete();
+                new StringBuilder().append("删除文件目录：").append(file.getAbsolutePath().toString())
+                        .append(",deleted==").append(whethersuccess);
             } else {
 
                 // The length is read before delete because a deleted file reports 0.
@@ -362,16 +358,20 @@ public class CleanFileUtils {
                 for (File file : listFiles) {
                     if (file.isFile()) {
                         totalSize += file.length();
-                        //记录文件数量
-                        subGarbageInfo.setFilesCount(subGarbageInfo.getFilesCount() + 1);
-                        subGarbageInfo.setGarbageSize(subGarbageInfo.getGarbageSize() + file.length());
+                        //记录文件数量（线程池的各个线程共用同一个条目）
+                        synchronized (subGarbageInfo) {
+                            subGarbageInfo.setFilesCount(subGarbageInfo.getFilesCount() + 1);
+                            subGarbageInfo.setGarbageSize(subGarbageInfo.getGarbageSize() + file.length());
+                        }
                     } else {
 
                         // Folder entries count, and add their own entry length, only when b is
                         // true. This matches innerListFiles.
                         if (b) {
-                            subGarbageInfo.setFilesCount(subGarbageInfo.getFilesCount() + 1);
-                            subGarbageInfo.setGarbageSize(subGarbageInfo.getGarbageSize() + file.length());
+                            synchronized (subGarbageInfo) {
+                                subGarbageInfo.setFilesCount(subGarbageInfo.getFilesCount() + 1);
+                                subGarbageInfo.setGarbageSize(subGarbageInfo.getGarbageSize() + file.length());
+                            }
                         }
                         //如果是文件夹，继续待扫描
                         files.add(file);
@@ -402,9 +402,10 @@ public class CleanFileUtils {
             // backup file.
             String dirPath = file.getName();
             String destinationFilePath = destination + File.separator + dirPath + ".cmrec";
-            copyFile(file, new File(destinationFilePath));
-            // The source is deleted right after the copy.
-            file.delete();
+            // The source is deleted only when the copy succeeded.
+            if (copyFile(file, new File(destinationFilePath))) {
+                file.delete();
+            }
         }
     }
 
@@ -1477,9 +1478,7 @@ public class CleanFileUtils {
      */
     public static void deleteFileAndFolder(File file) {
 
-        // Children go first and the folder last. deleteRecursive removes a directory only when its
-        // listing is empty, so forceDelete on the folder can remove it only after its contents are
-        // gone. A null file or a missing path does nothing.
+        // Children go first and the folder last. A null file or a missing path does nothing.
         if (file != null && file.exists()) { //判断文件是否存在
 
 
@@ -1712,9 +1711,10 @@ public class CleanFileUtils {
 
             if(file.isDirectory()){
                 // Refuses to copy a folder into itself. Copying /a/b into /a/b/c gives /a/b/c/b,
-                // which contains /a/b, so dealCausedFalse(1) is sent. Copying into its own parent
-                // yields the same path, which is allowed and then renamed below.
-                if(newFinalFile.getAbsolutePath().contains(file.getAbsolutePath())&&!newFinalFile.getAbsolutePath().equals(file.getAbsolutePath())){
+                // which lies under /a/b/, so dealCausedFalse(1) is sent. A sibling such as /a/b2 is
+                // not inside. Copying into its own parent yields the same path, which is allowed and
+                // then renamed below.
+                if(newFinalFile.getAbsolutePath().startsWith(file.getAbsolutePath() + File.separator)&&!newFinalFile.getAbsolutePath().equals(file.getAbsolutePath())){
                     //目标目录位于源文件夹内部
                     if(deleteListener!=null){
                         deleteListener.dealCausedFalse(1);
