@@ -112,8 +112,11 @@ public abstract class BaseRecyclerAdapter<Data> extends RecyclerView.Adapter<Bas
                 return;
             }
             // Position is read at click time rather than bind time, so inserts or removals since
-            // binding still map to the current entry.
+            // binding still map to the current entry. A row being removed has no position.
             int position = baseViewHolder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             this.listener.onItemClick(baseViewHolder, items.get(position));
         }
@@ -129,6 +132,9 @@ public abstract class BaseRecyclerAdapter<Data> extends RecyclerView.Adapter<Bas
         // returns false and the event passes on.
         if (baseViewHolder != null && listener != null) {
             int adapterPosition = baseViewHolder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return false;
+            }
             this.listener.onItemLongClick(baseViewHolder, items.get(adapterPosition));
             return true;
         }
@@ -145,7 +151,7 @@ public abstract class BaseRecyclerAdapter<Data> extends RecyclerView.Adapter<Bas
 
         this.items.addAll(Arrays.asList(data));
 
-        notifyItemRangeChanged(oldCount, data.length);
+        notifyItemRangeInserted(oldCount, data.length);
 
     }
 
@@ -153,7 +159,7 @@ public abstract class BaseRecyclerAdapter<Data> extends RecyclerView.Adapter<Bas
     public void addAllData(Collection<Data> datas) {
         int oldCount = items.size();
         this.items.addAll(datas);
-        notifyItemRangeChanged(oldCount, datas.size());
+        notifyItemRangeInserted(oldCount, datas.size());
     }
 
     public void add(Data data) {
