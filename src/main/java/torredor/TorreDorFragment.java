@@ -341,9 +341,9 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
         if (this.hiddenItems != null) {
             size += (long) this.hiddenItems.size();
         }
-        // Above 20000 items in total, the filter runs off the main thread behind a progress dialog
-        // that cannot be cancelled. Message 2 then brings the UI refresh back to the main thread
-        // through uiHandler.
+        // Above 20000 items in total, the filter runs behind a progress dialog that cannot be
+        // cancelled. Message 2 carries the filter to the main thread through uiHandler, where it is
+        // applied and the UI refreshed, so the lists the adapter reads change only there.
         if (size > 20000) {
             this.progressDialog = ProgressDialog.show(this.getActivity(), null, "正在处理中...", true);
             this.progressDialog.setCanceledOnTouchOutside(false);
@@ -351,9 +351,8 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
             TaskExecutor.executeNormalTask("-PictureRecyclerPhotoDiskScanFragment09MainManager-filterList-479--", new Runnable() {
                 @Override
                 public void run() {
-                    TorreDorFragment.this.applyFilter(filter);
                     if (TorreDorFragment.this.uiHandler != null) {
-                        TorreDorFragment.this.uiHandler.sendEmptyMessage(2);
+                        TorreDorFragment.this.uiHandler.obtainMessage(2, filter, 0).sendToTarget();
                     }
                 }
             });
@@ -366,7 +365,7 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
             }
         }
         // These resets run only on the small-list path, after applyFilter has finished. On the
-        // large-list path, applyFilter lowers the counters itself on the background task.
+        // large-list path, applyFilter lowers the counters itself when message 2 arrives.
         if (size <= 20000) {
             this.photoStats.checkedCount = 0;
             this.photoStats.checkedSize = 0;
@@ -482,6 +481,7 @@ public class TorreDorFragment extends BaseFragment implements View.OnClickListen
         if (this.getActivity() != null) {
             switch (msg.what) {
                 case 2:
+                    this.applyFilter(msg.arg1);
                     if (this.progressDialog != null) {
                         this.progressDialog.dismiss();
                     }

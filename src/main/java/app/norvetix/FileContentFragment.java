@@ -207,35 +207,42 @@ public class FileContentFragment extends BaseFragment implements View.OnClickLis
         TaskExecutor.executeNormalTask("-FileManagerFileContentFragment07MainManager-loadData-156--", new Runnable() {
             @Override
             public void run() {
-                if (fileList == null) {
-                    fileList = new ArrayList<>();
-                }
-                // Items are appended to whatever fileList already holds. A null result adds
-                // nothing.
-                List<FileItem> files = getFileList();
-                if (files != null && files.size() > 0) {
-                    fileList.addAll(files);
-                }
+                // The folder is read here; fileList, which the adapter draws from, is changed only
+                // on the main thread.
+                final List<FileItem> files = getFileList();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (fileList == null) {
+                            fileList = new ArrayList<>();
+                        }
+                        // Items are appended to whatever fileList already holds. A null result adds
+                        // nothing.
+                        if (files != null && files.size() > 0) {
+                            fileList.addAll(files);
+                        }
 
-                // Reapplies the current sortMode. The default value selects newest-first ordering.
-                switch (sortMode) {
-                    case "按日期倒序":
-                        sortByDateOldestFirst();
-                        break;
-                    case "按日期顺序":
-                        sortByDateNewestFirst();
-                        break;
-                    case "按名称（A-Z）":
-                        sortByNameAscending();
-                        break;
-                    case "按名称（Z-A）":
-                        sortByNameDescending();
-                        break;
-                }
+                        // Reapplies the current sortMode. The default value selects newest-first ordering.
+                        switch (sortMode) {
+                            case "按日期倒序":
+                                sortByDateOldestFirst();
+                                break;
+                            case "按日期顺序":
+                                sortByDateNewestFirst();
+                                break;
+                            case "按名称（A-Z）":
+                                sortByNameAscending();
+                                break;
+                            case "按名称（Z-A）":
+                                sortByNameDescending();
+                                break;
+                        }
 
-                if (handler != null) {
-                    handler.sendEmptyMessage(messageRefresh);
-                }
+                        if (handler != null) {
+                            handler.sendEmptyMessage(messageRefresh);
+                        }
+                    }
+                });
             }
         });
     }
@@ -245,74 +252,78 @@ public class FileContentFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void run() {
                 //对比内存集合，删除已经不存在的数据，同时把新数据追加到集合后面
-                List<FileItem> files = getFileList();
-                if (files == null) {
-                    files = new ArrayList<>();
-                }
-                for (FileItem fileItem : files) {
+                List<FileItem> found = getFileList();
+                final List<FileItem> files = found != null ? found : new ArrayList<FileItem>();
+                // fileList, which the adapter draws from, is changed only on the main thread.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (FileItem fileItem : files) {
 
-                }
-
-                if (fileList == null) {
-                    fileList = new ArrayList<>();
-                }
-
-                if (fileList.size() == 0) {
-                    //本来就没有数据
-                    fileList.addAll(files);
-                } else {
-                    //已经删除的，就从里面直接删除数据
-                    for (int i = 0; i < fileList.size(); i++) {
-                        if (!fileList.get(i).getFile().exists()) {
-                            fileList.remove(i);
-                            i--;
                         }
-                    }
 
-                    //新增的数据，判断原来的里面是否有同名的，如果没有，就添加进去
-                    if (files.size() > 0) {
-                        for (int i = 0; i < files.size(); i++) {
-                            boolean has = false;
-                            for (int j = 0; j < fileList.size(); j++) {
-                                // New entries are matched to existing ones by file name only. An
-                                // existing item with the same name is kept and the new one is
-                                // dropped.
-                                if (files.get(i).getFile().getName().equals(fileList.get(j).getFile().getName())) {
-                                    has = true;
-                                    break;
+                        if (fileList == null) {
+                            fileList = new ArrayList<>();
+                        }
+
+                        if (fileList.size() == 0) {
+                            //本来就没有数据
+                            fileList.addAll(files);
+                        } else {
+                            //已经删除的，就从里面直接删除数据
+                            for (int i = 0; i < fileList.size(); i++) {
+                                if (!fileList.get(i).getFile().exists()) {
+                                    fileList.remove(i);
+                                    i--;
                                 }
                             }
 
-                            if (!has) {
-                                //没有存在的就加进去
-                                fileList.add(files.get(i));
-                                files.remove(i);
-                                i--;
+                            //新增的数据，判断原来的里面是否有同名的，如果没有，就添加进去
+                            if (files.size() > 0) {
+                                for (int i = 0; i < files.size(); i++) {
+                                    boolean has = false;
+                                    for (int j = 0; j < fileList.size(); j++) {
+                                        // New entries are matched to existing ones by file name only. An
+                                        // existing item with the same name is kept and the new one is
+                                        // dropped.
+                                        if (files.get(i).getFile().getName().equals(fileList.get(j).getFile().getName())) {
+                                            has = true;
+                                            break;
+                                        }
+                                    }
+
+                                    if (!has) {
+                                        //没有存在的就加进去
+                                        fileList.add(files.get(i));
+                                        files.remove(i);
+                                        i--;
+                                    }
+                                }
                             }
+
+                        }
+
+                        //根据之前的规则进行重新排序
+                        switch (sortMode) {
+                            case "按日期倒序":
+                                sortByDateOldestFirst();
+                                break;
+                            case "按日期顺序":
+                                sortByDateNewestFirst();
+                                break;
+                            case "按名称（A-Z）":
+                                sortByNameAscending();
+                                break;
+                            case "按名称（Z-A）":
+                                sortByNameDescending();
+                                break;
+                        }
+
+                        if (handler != null) {
+                            handler.sendEmptyMessage(messageRefresh);
                         }
                     }
-
-                }
-
-                //根据之前的规则进行重新排序
-                switch (sortMode) {
-                    case "按日期倒序":
-                        sortByDateOldestFirst();
-                        break;
-                    case "按日期顺序":
-                        sortByDateNewestFirst();
-                        break;
-                    case "按名称（A-Z）":
-                        sortByNameAscending();
-                        break;
-                    case "按名称（Z-A）":
-                        sortByNameDescending();
-                        break;
-                }
-
-                if (handler != null) {
-                    handler.sendEmptyMessage(messageRefresh);
-                }
+                });
             }
         });
     }
