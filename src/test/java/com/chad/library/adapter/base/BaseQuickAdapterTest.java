@@ -15,6 +15,8 @@ import com.health.aimanager.assist.clear.adapter.GarbageScanAdapter;
 import com.health.aimanager.assist.clear.bean.GarbageHeaderItem;
 import com.health.aimanager.assist.clear.bean.GarbageItem;
 import com.health.aimanager.assist.clear.bean.OneLevelGarbageInfo;
+import com.health.aimanager.assist.clear.other.GarbageAdapter;
+import com.health.aimanager.iletter.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +94,19 @@ public class BaseQuickAdapterTest {
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Arrays.asList(header), data);
+    }
+
+    @Test
+    public void aRecycledAppCacheRowGivesAFolderItemItsCheckboxBack() {
+        GarbageItem appCache = new GarbageItem();
+        appCache.setPackageName("com.demo.app");
+        GarbageItem folder = new GarbageItem();
+        List<MultiItemEntity> data = new ArrayList<>(Arrays.asList(appCache, folder));
+        GarbageAdapter adapter = new GarbageAdapter(RuntimeEnvironment.getApplication(), data);
+        BaseViewHolder row = (BaseViewHolder) laidOut(adapter).findViewHolderForAdapterPosition(0);
+
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.getView(R.id.rlt_checkbxoarea).getVisibility());
     }
 
     @Test

@@ -468,6 +468,7 @@ public class GarbageScanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     helper.setImageDrawable(R.id.iv_garbageicon, context.getResources().getDrawable(R.drawable.mobile_delete_select));
                 } else {
                     helper.getView(R.id.rlt_checkbxoarea).setVisibility(View.VISIBLE);
+                    helper.setImageResource(R.id.iv_garbageicon, R.drawable.rubbish_clear_item_cache);
                 }
                 // 点击整个item弹出dialog
                 helper.itemView.setOnClickListener(new View.OnClickListener() {

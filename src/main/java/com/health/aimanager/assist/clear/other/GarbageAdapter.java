@@ -500,11 +500,15 @@ public class GarbageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                         helper.getView(R.id.cb_app_check).performClick();
                     }
                 });
-                // Rows that carry a package name get no checkbox and a fixed icon.
+                // Rows that carry a package name get no checkbox and a fixed icon; a recycled row
+                // gets both back for an item without one.
                 if (!TextUtils.isEmpty(garbageItem.getPackageName())) {
                     helper.getView(R.id.rlt_checkbxoarea).setVisibility(View.INVISIBLE);
                     helper.setImageDrawable(R.id.iv_garbageicon,context.getResources().getDrawable(R.drawable.mobile_delete_select));
 
+                } else {
+                    helper.getView(R.id.rlt_checkbxoarea).setVisibility(View.VISIBLE);
+                    helper.setImageResource(R.id.iv_garbageicon, R.drawable.rubbish_clear_item_cache);
                 }
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
