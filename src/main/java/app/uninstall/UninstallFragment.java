@@ -65,6 +65,10 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
      * 是否在前台
      */
     private volatile boolean resumed = true;
+    /**
+     * 卸载轮询是否在跑：跑的时候不再开第二个，也不动 selectedList
+     */
+    private volatile boolean uninstalling = false;
     List<GarbageItem> wxGarbageList;
     private int checkedCount = 0;
     private LinearLayout selectLayout;
@@ -321,6 +325,7 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
      */
     private void uninstallNext() {
 
+        uninstalling = true;
         TaskExecutor.executeNormalTask("-AppMangerUninstallFragment01MainManager-startScreenListener-551--", new Runnable() {
             @Override
             public void run() {
@@ -382,6 +387,7 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
                         curr = false;
                     }
 				}
+				uninstalling = false;
 
 			}
 
@@ -622,6 +628,10 @@ public class UninstallFragment extends BaseFragment implements View.OnClickListe
 
         switch (v.getId()) {
         case R.id.appmanager_quick_clean_1:
+            // A tap while the previous loop still runs is ignored; that loop goes on with its list.
+            if (uninstalling) {
+                break;
+            }
             if (appList != null && selectedList != null) {
                 // Takes a snapshot of all entries. Only the checked ones are launched, and entries
                 // removed from appList meanwhile do not shift this list.
