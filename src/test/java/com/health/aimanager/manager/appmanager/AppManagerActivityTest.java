@@ -70,18 +70,8 @@ public class AppManagerActivityTest {
 
     @Test
     public void twoCheckedAppsOpenTheirUninstallScreensOneAfterTheOther() throws Exception {
-        AgreementChecker.authUserAgreement();
-        install("com.demo.big", "大应用", 3 * 1024 * 1024);
-        install("com.demo.small", "小应用", 1024 * 1024);
-        org.robolectric.android.controller.ActivityController<AppManagerActivity> controller = Robolectric.buildActivity(AppManagerActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<AppManagerActivity> controller = twoAppsChecked();
         AppManagerActivity activity = controller.get();
-        ListView list = activity.findViewById(R.id.list);
-        for (int i = 0; i < 300 && list.getCount() < 2; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.appmanager_item_uninstall_checkbox_1)).performClick();
-        ((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.appmanager_item_uninstall_checkbox_1)).performClick();
         activity.findViewById(R.id.appmanager_quick_clean_1).performClick();
         assertEquals("package:com.demo.big", nextStarted(activity).getDataString());
         Thread.sleep(500);
@@ -93,24 +83,30 @@ public class AppManagerActivityTest {
 
     @Test
     public void aSecondTapWhileUninstallingDoesNotOpenTheSameAppAgain() throws Exception {
-        AgreementChecker.authUserAgreement();
-        install("com.demo.big", "大应用", 3 * 1024 * 1024);
-        install("com.demo.small", "小应用", 1024 * 1024);
-        org.robolectric.android.controller.ActivityController<AppManagerActivity> controller = Robolectric.buildActivity(AppManagerActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<AppManagerActivity> controller = twoAppsChecked();
         AppManagerActivity activity = controller.get();
-        ListView list = activity.findViewById(R.id.list);
-        for (int i = 0; i < 300 && list.getCount() < 2; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.appmanager_item_uninstall_checkbox_1)).performClick();
-        ((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.appmanager_item_uninstall_checkbox_1)).performClick();
         activity.findViewById(R.id.appmanager_quick_clean_1).performClick();
         assertEquals("package:com.demo.big", nextStarted(activity).getDataString());
         activity.findViewById(R.id.appmanager_quick_clean_1).performClick();
 
         controller.pause().resume();
         assertEquals("package:com.demo.small", nextStarted(activity).getDataString());
+    }
+
+    /** The app manager with a bigger and a smaller app listed and both ticked. */
+    private static org.robolectric.android.controller.ActivityController<AppManagerActivity> twoAppsChecked() throws Exception {
+        AgreementChecker.authUserAgreement();
+        install("com.demo.big", "大应用", 3 * 1024 * 1024);
+        install("com.demo.small", "小应用", 1024 * 1024);
+        org.robolectric.android.controller.ActivityController<AppManagerActivity> controller = Robolectric.buildActivity(AppManagerActivity.class).setup();
+        ListView list = controller.get().findViewById(R.id.list);
+        for (int i = 0; i < 300 && list.getCount() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.appmanager_item_uninstall_checkbox_1)).performClick();
+        ((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.appmanager_item_uninstall_checkbox_1)).performClick();
+        return controller;
     }
 
     private static Intent nextStarted(AppManagerActivity activity) throws InterruptedException {
